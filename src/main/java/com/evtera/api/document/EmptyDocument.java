@@ -1,0 +1,7 @@
+package com.evtera.api.document;
+
+/*
+document for an empty response
+ */
+public class EmptyDocument {
+}

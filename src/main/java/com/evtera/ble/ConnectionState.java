@@ -1,0 +1,8 @@
+package com.evtera.ble;
+
+/**
+ * Connection lifecycle states, including three distinct failure kinds.
+ */
+public enum ConnectionState {
+    CONNECTED, DISCONNECTED, CONNECTING, CONNECTION_ERROR, CONNECTION_BUSY, CONNECTION_TIMEOUT
+}

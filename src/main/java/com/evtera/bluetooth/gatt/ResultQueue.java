@@ -1,0 +1,35 @@
+package com.evtera.bluetooth.gatt;
+
+import com.evtera.bluetooth.model.GattResult;
+import com.evtera.bluetooth.rx.ErrorDispatcher;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import io.b.i.b_2;
+
+/**
+ * Concurrent FIFO of waiters for GATT results, so offers and polls may come from different
+ * threads.
+ */
+public class ResultQueue extends ConcurrentLinkedQueue<b_2<GattResult>> {
+
+  /**
+   * On an empty queue, null is passed on and only logged.
+   */
+  public void failNext(final Throwable throwable) {
+    ErrorDispatcher.dispatchError(throwable, poll());
+  }
+
+  /**
+   * Drains until empty, so each waiter receives the error once.
+   */
+  public void failAll(final Throwable throwable) {
+    while (true) {
+      final b_2<GattResult> subject = poll();
+      if (subject == null) {
+        break;
+      }
+      ErrorDispatcher.dispatchError(throwable, subject);
+    }
+  }
+}

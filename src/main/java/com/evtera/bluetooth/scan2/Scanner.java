@@ -1,0 +1,26 @@
+package com.evtera.bluetooth.scan2;
+
+import com.evtera.bluetooth.model.ScanInfo;
+
+import io.b.n;
+
+/**
+ * Implementations end a scan themselves after a timeout, so a caller need not call stop().
+ */
+public interface Scanner {
+
+  /**
+   * Start new rx scan.<br>
+   * Scan will be stopped internally, so observer should be ready to receive scan stop.<br>
+   * <b>Note:</b> if scanning already started continue with that scanner
+   *
+   * @return stream of scan results as {@link ScanInfo}
+   */
+  n<ScanInfo> scan();
+
+
+  /**
+   * Manually call stopping of scanning.
+   */
+  void stop();
+}

@@ -1,0 +1,54 @@
+package com.evtera.detail;
+
+import com.evtera.domain.consumer.CredentialSaver;
+import com.evtera.network.api.ApiService;
+import com.evtera.converter.ProfileDetailConverter;
+import com.evtera.repository.local.UserRepository;
+import com.evtera.ui.model.PetProfile;
+
+import io.b.s;
+
+public class DetailsLoader {
+
+    private final ApiService settings;
+
+    private final ProfileDetailConverter detailsApi;
+
+    private final UserRepository resultStore;
+
+    private final CredentialSaver cache;
+
+    public DetailsLoader(ApiService settings, ProfileDetailConverter detailsApi, UserRepository resultStore, CredentialSaver cache) {
+
+        this.settings = settings;
+
+        this.detailsApi = detailsApi;
+
+        this.resultStore = resultStore;
+
+        this.cache = cache;
+    }
+
+    /**
+     * The server lookup uses the name of the locally stored profile. The fetched user passes
+     * through the credential saver before it is converted.
+     */
+    public s<PetProfile> loadDetails() {
+
+        return s.b(resultStore)
+
+                .e(UserRepository::getUser)
+
+                .e(PetProfile::getName)
+
+                .a(settings::getUser)
+
+                .b(cache)
+
+                .e(detailsApi)
+
+                .a(io.b.a.b.a_2.a())
+
+                .b(io.b.h.a_2.b());
+    }
+}

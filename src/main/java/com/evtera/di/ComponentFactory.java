@@ -1,0 +1,18 @@
+package com.evtera.di;
+
+import com.evtera.di.module.AppModule;
+import com.evtera.di.module.BluetoothModule;
+import com.evtera.di.module.NetworkModule2;
+import com.evtera.di.module.ReactiveModule;
+import com.evtera.di.module.RepositoryProviders;
+
+public interface ComponentFactory {
+    /**
+     * Builds an injector from all five modules, and the caller must supply each one.
+     */
+    AppInjector create(AppModule appModule,
+                       ReactiveModule reactiveModule,
+                       NetworkModule2 networkModule,
+                       RepositoryProviders repositoryProviders,
+                       BluetoothModule bluetoothModule);
+}

@@ -1,0 +1,62 @@
+package com.evtera.di.module;
+
+import android.content.Context;
+import com.evtera.repository.local.PortionSettingsRepository;
+import com.evtera.repository.realm.DailyPortionMigration;
+import com.evtera.repository.realm.RealmDeviceRepository;
+import com.evtera.repository.realm.RealmMealRepository;
+import com.evtera.repository.realm.RealmRepository;
+import com.evtera.ui.model.EvteRaDevice;
+import com.evtera.ui.model.Schedule;
+import com.evtera.logging.ScaleMapper;
+import com.evtera.network2.ConnectivityChecker;
+
+/**
+ * Keeps the Context given at construction, and getContext returns it unchanged.
+ */
+public class AppModule {
+    private final Context context;
+
+    public AppModule(Context context) {
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public ScaleMapper provideDeviceApi(PortionSettingsRepository settingsRepository) {
+        return new ScaleMapper(settingsRepository);
+    }
+
+    public RealmRepository<String, EvteRaDevice> provideRealmCache(io.realm.j realm) {
+        return new RealmDeviceRepository(realm);
+    }
+
+    public RealmRepository<String, Schedule> provideRealmMap(io.realm.j realm) {
+        return new RealmMealRepository(realm);
+    }
+
+    /**
+     * Each call builds a new configuration with the name "default.realm" and
+     * DailyPortionMigration. It passes that configuration to io.realm.j.c before io.realm.j.b, and
+     * nothing is cached.
+     */
+    public io.realm.j provideRealm() {
+        io.realm.n config = new io.realm.n.a_2()
+                .a("default.realm")
+                .a(1L)
+                .a(new DailyPortionMigration())
+                .a();
+        io.realm.j.c(config);
+        return io.realm.j.b(config);
+    }
+
+    /**
+     * Returns a new ConnectivityChecker on every call, built on the stored context.
+     */
+    public ConnectivityChecker provideApiClient() {
+        return new ConnectivityChecker(context);
+    }
+
+}

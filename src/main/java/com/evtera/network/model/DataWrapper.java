@@ -1,0 +1,14 @@
+package com.evtera.network.model;
+
+/**
+ * This request body holds a single payload as its data field.
+ */
+public class DataWrapper<ENTITY> {
+
+	@com.google.a.a.c_2(a = "data")
+	private ENTITY data;
+
+	public DataWrapper(ENTITY data){
+		this.data = data;
+	}
+}

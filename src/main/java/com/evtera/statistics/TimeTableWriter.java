@@ -1,0 +1,50 @@
+package com.evtera.statistics;
+
+import com.evtera.bluetooth.model.TimeTableSlot;
+import com.evtera.network.api.ApiService;
+import com.evtera.b.b.common.FeedingLog;
+import com.evtera.logging.AppLogger;
+
+import io.b.d.f;
+import io.b.f_2;
+
+import java.util.Date;
+import java.util.List;
+
+public class TimeTableWriter {
+
+    private final ApiService dataSource;
+    private final AppLogger log = new AppLogger(AppLogger.LogSource.BLUETOOTH, this);
+
+    public TimeTableWriter(ApiService dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    /**
+     * Each slot is logged and turned into a FeedingLog tagged with mac. All entries then go to
+     * saveEntries in a single call.
+     */
+    public io.b.b_2 writeTimeTable(List<TimeTableSlot> timeTableSlots, String mac) {
+        return f_2.a(timeTableSlots).a(this::logSlot).c(timeTableSlot -> toEntry(mac, timeTableSlot)).i()
+            .b((f<List>) this::logTotal)
+            .d(this::saveEntries).b(io.b.h.a_2.b()).a(io.b.a.b.a_2.a());
+    }
+
+    public io.b.b_2 saveEntries(List<FeedingLog> feedingLogs) {
+        // An empty list never reaches sendFeedingLogs, so no request is made without slots.
+        return feedingLogs.isEmpty() ? io.b.b_2.a() : dataSource.sendFeedingLogs(feedingLogs);
+    }
+
+    private void logSlot(TimeTableSlot timeTableSlot) throws Exception {
+        // The slot time is read as epoch milliseconds.
+        log.debug("Characteristic:timeTable: " + new Date(timeTableSlot.getTime()));
+    }
+
+    private void logTotal(List slots) throws Exception {
+        log.debug("Characteristic:timeTable: total: " + slots.size());
+    }
+
+    private static FeedingLog toEntry(String mac, TimeTableSlot timeTableSlot) throws Exception {
+        return new FeedingLog(timeTableSlot.getTime(), timeTableSlot.getValue(), mac);
+    }
+}

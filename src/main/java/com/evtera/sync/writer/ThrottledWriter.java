@@ -1,0 +1,94 @@
+package com.evtera.sync.writer;
+
+import android.annotation.SuppressLint;
+
+import com.evtera.ble.BleCommands;
+import com.evtera.ble.GattClient;
+import com.evtera.bluetooth.model.GattResult;
+import com.evtera.logging.AppLogger;
+import com.evtera.ui.model.MotorPosition;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import org.reactivestreams.Publisher;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.security.auth.Destroyable;
+
+/**
+ * Turns submitted MotorPosition values into MOTOR_POSITION writes through a subject that
+ * createSubject rebuilds when needed.
+ */
+public class ThrottledWriter implements Destroyable {
+
+    private final AppLogger log = new AppLogger(AppLogger.Category.BLUETOOTH, ThrottledWriter.class);
+
+    private final GattClient device;
+
+    private io.b.i.a_2<MotorPosition> subject;
+
+    public ThrottledWriter(GattClient device) {
+        this.device = device;
+        this.subject = createSubject(device);
+    }
+
+    /**
+     * CheckResult is suppressed because the chain's return value is not kept; the subject is the
+     * only handle returned.
+     */
+    @SuppressLint("CheckResult")
+    private io.b.i.a_2<MotorPosition> createSubject(GattClient device) {
+        io.b.i.a_2<MotorPosition> subject = io.b.i.a_2.i();
+        // BackpressureStrategy.LATEST keeps only the newest packet when writes fall behind, so
+        // intermediate positions can be dropped.
+        subject.b(50L, TimeUnit.MILLISECONDS)
+                .g(this::buildPacket)
+                .a(BackpressureStrategy.LATEST)
+                .a((Function<byte[], Publisher<GattResult>>) data -> writeBytes(device, data))
+                .a(AndroidSchedulers.mainThread())
+                .b(Schedulers.b())
+                .a(this::onSuccess, log::debug);
+        return subject;
+    }
+
+    private Publisher<GattResult> writeBytes(GattClient device, byte[] bytes) throws Exception {
+        return device.write(bytes, log).c();
+    }
+
+    private void onSuccess(GattResult gattResult) throws Exception {
+        log.debug("success");
+    }
+
+    /**
+     * Y goes in byte 1 and X in byte 2. All other bytes come from the cloned template.
+     */
+    private byte[] buildPacket(MotorPosition position) {
+        byte[] packet = BleCommands.MOTOR_POSITION.clone();
+        packet[1] = position.getMotorYPosition();
+        packet[2] = position.getMotorXPosition();
+        return packet;
+    }
+
+    public void submit(MotorPosition position) {
+        if (!subject.j())
+        {
+            if (!isDestroyed()) subject.o_();
+            subject = createSubject(device);
+        }
+        subject.a_(position);
+    }
+
+    @Override
+    public void destroy() {
+        if (!isDestroyed()) subject.o_();
+    }
+
+    @Override
+    public boolean isDestroyed() {
+        return !subject.l();
+    }
+}

@@ -1,0 +1,13 @@
+package com.evtera.ui.fragment;
+
+import com.evtera.network2.ConnectivityChecker;
+
+/**
+ * Sets BaseFragment.component, which is package-private, so this class must stay in the same
+ * package.
+ */
+public final class BaseFragmentInjector {
+    public static void injectComponent(BaseFragment target, ConnectivityChecker component) {
+        target.component = component;
+    }
+}

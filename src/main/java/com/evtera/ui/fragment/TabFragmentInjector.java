@@ -1,0 +1,13 @@
+package com.evtera.ui.fragment;
+
+import com.evtera.navigation.ContainerRegistry;
+
+/**
+ * Sets TabFragment.ciceroneHolder, which is package-private, so this class must stay in the same
+ * package.
+ */
+public final class TabFragmentInjector {
+    public static void injectCiceroneHolder(TabFragment target, ContainerRegistry ciceroneHolder) {
+        target.ciceroneHolder = ciceroneHolder;
+    }
+}

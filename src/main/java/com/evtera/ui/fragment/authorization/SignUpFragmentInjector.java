@@ -1,0 +1,13 @@
+package com.evtera.ui.fragment.authorization;
+
+import com.evtera.network2.ConnectivityChecker;
+
+public final class SignUpFragmentInjector {
+
+    /**
+     * Direct assignment means authSession must stay non-private; signUp reads it.
+     */
+    public static void injectSession(SignUpFragment target, ConnectivityChecker session) {
+        target.authSession = session;
+    }
+}

@@ -1,0 +1,12 @@
+package com.evtera.ui.fragment.home;
+
+import com.evtera.domain.usecase.DeviceLookup;
+
+/**
+ * Sets the single homeRouter field of HomeTabFragment.
+ */
+public final class HomeTabFragmentInjector {
+    public static void inject(HomeTabFragment target, DeviceLookup homeRouter) {
+        target.homeRouter = homeRouter;
+    }
+}

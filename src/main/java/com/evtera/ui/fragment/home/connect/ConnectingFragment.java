@@ -1,0 +1,224 @@
+package com.evtera.ui.fragment.home.connect;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.i;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evtera.R;
+import com.evtera.di.AppInjector;
+import com.evtera.bluetooth.scan.DeviceConnector;
+import com.evtera.location.LocationPermissionChecker;
+import com.evtera.domain.settings.usecase.DeviceLoader;
+import com.evtera.navigation.BackPressListener;
+import com.evtera.navigation.RouterProvider;
+import com.evtera.ui.fragment.BaseFragment;
+import com.evtera.ui.model.EvteRaDevice;
+import com.evtera.logging.AppLogger;
+import com.evtera.util.exception.location.LocationDisabledException;
+import com.evtera.util.exception.permission.PermissionForbiddenException;
+import com.evtera.util.exception.permission.PermissionNotGrantedException;
+
+import d.a.a.f;
+import io.b.b.b_2;
+
+/**
+ * Connects to a device by MAC address, or first loads it by id when only the id is known, and then
+ * opens its settings.
+ */
+public class ConnectingFragment extends BaseFragment implements BackPressListener {
+
+    private final AppLogger analytics=new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
+    DeviceLoader deviceSettingsStore;
+    LocationPermissionChecker deviceConnector;
+    DeviceConnector deviceStore;
+    private b_2 disposable;
+
+    /**
+     * Stores the MAC and type, so connectDevice can go straight to connecting.
+     */
+    public static i newInstance(EvteRaDevice device) {
+        i fragment = new ConnectingFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("MAC_ADDRESS_ARG", device.getNormalizedMacAddress());
+        bundle.putSerializable("DEVICE_TYPE_ARG", device.getDeviceType());
+        fragment.g(bundle);
+        return fragment;
+    }
+
+    private void onReconnect(Boolean hasPermission) throws Exception {
+        connectDevice();
+    }
+
+    /**
+     * Runs at most two passes. With only DEVICE_ID_ARG it loads the device, writes its MAC into
+     * the arguments and calls itself, this time taking the MAC branch. If neither key is set, it
+     * throws IllegalArgumentException.
+     */
+    @SuppressLint("CheckResult")
+    private void connectDevice() {
+        String macId = m().getString("MAC_ADDRESS_ARG");
+        if (TextUtils.isEmpty(macId)) {
+            String id = m().getString("DEVICE_ID_ARG");
+            if (TextUtils.isEmpty(id)) {
+                throw new IllegalArgumentException();
+            }
+
+            // Without a MAC address the device is loaded by id first, then connected
+            deviceSettingsStore.load(id)
+                    .a(this::applySchedulers)
+                    .a((EvteRaDevice device) -> saveDeviceArgsAndConnect(device), this::handleError);
+
+        } else {
+            // Only this subscription is kept, so L can dispose it.
+            disposable = deviceStore.connect(macId, false)
+                    .a(this::applySchedulers)
+                    .a(this::onDeviceConnected, this::handleError);
+        }
+    }
+
+    /**
+     * Leaves the MAC unset, so getDeviceType returns NONE until the load stores the type.
+     */
+    public static i newInstanceById(String deviceId) {
+        i fragment = new ConnectingFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("DEVICE_ID_ARG", deviceId);
+        fragment.g(bundle);
+        return fragment;
+    }
+
+    private void onDeviceConnected(EvteRaDevice device) {
+        if (z() != null) {
+            Context context = z().r();
+            analytics.sendToRemote(context, "Battery - " + device.getVoltage() +
+                    "; Type - " + a(getDeviceType().getNameResId()));
+            ((RouterProvider) z()).getRouter().a("device_settings", device);
+        }
+    }
+
+    /**
+     * The MAC must be stored before the call, or connectDevice would take the load branch again.
+     */
+    private void saveDeviceArgsAndConnect(EvteRaDevice device) throws Exception {
+        Bundle args = m();
+        args.putString("MAC_ADDRESS_ARG", device.getNormalizedMacAddress());
+        args.putSerializable("DEVICE_TYPE_ARG", device.getDeviceType());
+        connectDevice();
+    }
+
+    /**
+     * Runs on every K, so location permission is checked again before each connection attempt. The
+     * permission result itself is not inspected.
+     */
+    @Override
+    @SuppressLint("CheckResult")
+    public void K() {
+        super.K();
+
+        deviceConnector.checkLocationPermission(t())
+                .a(this::applySchedulers)
+                .a(this::onReconnect, this::handleError);
+    }
+
+    /**
+     * Cancels a pending connection before calling super.L().
+     */
+    @Override
+    public void L() {
+        if (disposable != null && !disposable.u_()) {
+            disposable.a();
+        }
+        super.L();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.connecting_fragment, container, false);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        analytics.sendToRemote(view.getContext(), "Screen - Connection");
+    }
+
+    @Override
+    protected void inject(AppInjector injector) {
+        super.inject(injector);
+        injector.inject(this);
+    }
+
+    /**
+     * Permission and location errors all open the location permission screen with the device type.
+     * Any other error opens connection_error on the parent router. Analytics runs after navigation
+     * and is skipped when q() is null.
+     */
+    @Override
+    public void handleError(Throwable throwable) {
+        f router = getActivityRouter();
+        EvteRaDevice.DeviceType deviceType = getDeviceType();
+        if (throwable instanceof PermissionNotGrantedException) {
+            if (router != null) {
+                router.a("location_permission_activity", deviceType);
+            }
+            if (q() == null) return;
+            analytics.sendToRemote(q(), "Device permissions declined PermissionNotGrantedException");
+        } else if (throwable instanceof PermissionForbiddenException) {
+            if (router != null) {
+                router.a("location_permission_activity", deviceType);
+            }
+            if (q() == null) return;
+            analytics.sendToRemote(q(), "Device permissions declined PermissionForbiddenException");
+        } else if (throwable instanceof LocationDisabledException) {
+            if (router != null) {
+                router.a("location_permission_activity", deviceType);
+            }
+            if (q() == null) return;
+            analytics.sendToRemote(q(), "Device permissions declined LocationDisabledException");
+        } else {
+            if (z() != null) {
+                ((RouterProvider) z()).getRouter().a("connection_error");
+            }
+            analytics.verbose(throwable);
+            if (q() == null) return;
+            analytics.sendToRemote(q(), "Error - ConnectionError");
+        }
+    }
+
+    @Override
+    public int getTitleResId() {
+        return R.string.connecting;
+    }
+
+    /**
+     * Falls back to NONE instead of throwing, so error handling still works before the type is
+     * known.
+     */
+    protected EvteRaDevice.DeviceType getDeviceType() {
+        if (m() != null) {
+            EvteRaDevice.DeviceType type = (EvteRaDevice.DeviceType)
+                    m().getSerializable("DEVICE_TYPE_ARG");
+            if (type != null) {
+                return type;
+            }
+        }
+        return EvteRaDevice.DeviceType.NONE;
+    }
+
+    /**
+     * Throws when not nested in a parent fragment. Otherwise the parent, which must implement
+     * RouterProvider, handles the back step.
+     */
+    @Override
+    public void onBackPressed2() {
+        if (z() == null)
+            throw new IllegalStateException("Fragment " + this + " not attached to a parentFragment");
+        else
+            ((RouterProvider) z()).getRouter().b();
+    }
+}

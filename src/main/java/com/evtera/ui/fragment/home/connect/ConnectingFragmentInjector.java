@@ -1,0 +1,24 @@
+package com.evtera.ui.fragment.home.connect;
+
+import com.evtera.bluetooth.scan.DeviceConnector;
+import com.evtera.location.LocationPermissionChecker;
+import com.evtera.domain.settings.usecase.DeviceLoader;
+
+/**
+ * Static setters for ConnectingFragment's package-private fields. Each overload is selected by its
+ * parameter type, so each type is injected once.
+ */
+public final class ConnectingFragmentInjector {
+    public static void inject(ConnectingFragment target,
+            DeviceLoader deviceSettingsStore) {
+        target.deviceSettingsStore = deviceSettingsStore;
+    }
+
+    public static void inject(ConnectingFragment target, LocationPermissionChecker deviceConnector) {
+        target.deviceConnector = deviceConnector;
+    }
+
+    public static void inject(ConnectingFragment target, DeviceConnector deviceStore) {
+        target.deviceStore = deviceStore;
+    }
+}

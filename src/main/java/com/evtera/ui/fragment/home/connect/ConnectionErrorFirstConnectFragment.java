@@ -1,0 +1,53 @@
+package com.evtera.ui.fragment.home.connect;
+
+import android.os.Bundle;
+import android.support.v4.app.i;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evtera.R;
+import com.evtera.navigation.BackPressListener;
+import com.evtera.navigation.RouterProvider;
+import com.evtera.ui.fragment.BaseFragment;
+import com.evtera.logging.AppLogger;
+
+/**
+ * Error screen for a failed first connection. It takes no arguments and holds no device.
+ */
+public class ConnectionErrorFirstConnectFragment extends BaseFragment implements BackPressListener {
+
+    private final AppLogger analytics=new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
+
+    public static i newInstance() {
+        return new ConnectionErrorFirstConnectFragment();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.connection_error, container, false);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        analytics.sendToRemote(view.getContext(), "Screen - ConnectionErrorWhenFirstConnect");
+    }
+
+    @Override
+    public int getTitleResId() {
+        return 0;
+    }
+
+    /**
+     * Throws when not nested in a parent fragment. Otherwise the parent, which must implement
+     * RouterProvider, returns to "device_list" instead of the previous screen.
+     */
+    @Override
+    public void onBackPressed2() {
+        if (z() == null)
+            throw new IllegalStateException("Fragment " + this + " not attached to a parentFragment");
+        else
+            ((RouterProvider) z()).getRouter().d("device_list");
+    }
+}

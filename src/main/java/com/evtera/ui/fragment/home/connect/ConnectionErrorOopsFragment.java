@@ -1,0 +1,203 @@
+package com.evtera.ui.fragment.home.connect;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import butterknife.OnClick;
+
+import com.evtera.R;
+import com.evtera.di.AppInjector;
+import com.evtera.connect.task.device.ConnectedDeviceChecker;
+import com.evtera.bluetooth.scan.DeviceConnector;
+import com.evtera.domain.usecase.DeviceLookup;
+import com.evtera.navigation.BackPressListener;
+import com.evtera.navigation.RouterProvider;
+import com.evtera.ui.model.EvteRaDevice;
+import com.evtera.logging.AppLogger;
+import com.evtera.exception.connection.ConnectionLostException;
+import com.evtera.exception.connection.ConnectionMessageException;
+
+import io.b.b.b_2;
+import io.b.d.i;
+import io.b.s;
+
+import java.util.NoSuchElementException;
+
+/**
+ * Shown after a known device drops. It identifies the device by the uuid and type in its
+ * arguments, so both must be present before any lookup or title.
+ */
+public class ConnectionErrorOopsFragment extends BaseConnectionErrorFragment implements BackPressListener {
+
+    private final AppLogger analytics = new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
+    ConnectedDeviceChecker deviceRepository;
+    DeviceConnector deviceSource;
+    DeviceLookup connectionRouter;
+    private b_2 retryDisposable;
+
+    /**
+     * device must be non-null. Only its type and uuid are kept, so later steps find the device
+     * again by uuid.
+     */
+    public static ConnectionErrorOopsFragment newInstance(EvteRaDevice device) {
+        ConnectionErrorOopsFragment fragment = new ConnectionErrorOopsFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("device_type", device.getDeviceType());
+        bundle.putString("device_uuid", device.getUuid());
+        fragment.g(bundle);
+        return fragment;
+    }
+
+    /**
+     * Passing null skips the battery report but still navigates through the parent router.
+     */
+    private void onRetrySuccess(Boolean aBoolean) throws Exception {
+        trackBatteryInfo((EvteRaDevice) null);
+    }
+
+    private void connectAndRetry(EvteRaDevice device) {
+        // Cancels a still-running retry first, so repeated taps never run two connections at once.
+        if (retryDisposable != null && !retryDisposable.u_()) {
+            retryDisposable.a();
+        }
+        retryDisposable = deviceSource.connect(device.getNormalizedMacAddress(), true)
+                .a(this::applySchedulersWithProgress)
+                .a(this::trackBatteryInfo, this::handleError);
+    }
+
+    /**
+     * The toast is shown only for a lost connection. Both branches then send the activity router
+     * to "home_tab".
+     */
+    private void onRetryError(Throwable throwable) throws Exception {
+        if (throwable instanceof ConnectionLostException) {
+            Toast.makeText(q(), R.string.device_disconnected_toast, Toast.LENGTH_SHORT).show();
+        } else {
+            handleError(throwable);
+        }
+        if (getActivityRouter() != null) {
+            getActivityRouter().d("home_tab");
+        }
+    }
+
+    /**
+     * Does nothing without a parent fragment. That parent must implement RouterProvider, or the
+     * cast throws.
+     */
+    private void trackBatteryInfo(EvteRaDevice device) {
+        if (z() != null) {
+            if (device != null) {
+                Context context = z().r();
+                analytics.sendToRemote(context, "Battery (Oops) - " + device.getVoltage() +
+                        "; Type - " + a(getDeviceType().getNameResId()));
+            }
+            ((RouterProvider) z()).getRouter().b();
+        }
+    }
+
+    private Boolean checkDevice(EvteRaDevice device) throws Exception {
+        return deviceRepository.isDeviceConnected(device);
+    }
+
+    /**
+     * Only a true result passes the filter, so a device that is still disconnected leaves this
+     * screen in place.
+     */
+    @Override
+    @SuppressLint("CheckResult")
+    public void K() {
+        super.K();
+        // Leaves the screen once the device is connected again
+        getDeviceObservable().e(this::checkDevice)
+                .a((i<Boolean>) Boolean::booleanValue)
+                .a(this::applyMaybeSchedulers)
+                .a(this::onRetrySuccess, this::handleError);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        analytics.sendToRemote(view.getContext(), "Screen - Oops");
+    }
+
+    @Override
+    protected void inject(AppInjector injector) {
+        super.inject(injector);
+        injector.inject(this);
+    }
+
+    @Override
+    public void handleError(Throwable throwable) {
+        // Lookup and connection-message failures show the generic connection_error text. All other
+        // errors go to the base handler.
+        if (throwable instanceof ConnectionMessageException || throwable instanceof NoSuchElementException) {
+            showError(throwable, a(R.string.connection_error));
+        } else {
+            super.handleError(throwable);
+        }
+    }
+
+    @Override
+    public int getTitleResId() {
+        return 0;
+    }
+
+    /**
+     * Throws instead of returning null, so a fragment built without newInstance fails at once.
+     */
+    protected String getDeviceUuid() {
+        Bundle arguments = m();
+        if (arguments == null) {
+            throw new IllegalStateException("arguments is null");
+        }
+        String id = arguments.getString("device_uuid");
+        if (id == null) {
+            throw new IllegalStateException("deviceId is null");
+        }
+        return id;
+    }
+
+    /**
+     * Same contract as getDeviceUuid, but it throws UnsupportedOperationException.
+     */
+    @Override
+    protected EvteRaDevice.DeviceType getDeviceType() {
+        Bundle arguments = m();
+        if (arguments != null) {
+            EvteRaDevice.DeviceType type = (EvteRaDevice.DeviceType)
+                    arguments.getSerializable("device_type");
+            if (type == null) {
+                throw new UnsupportedOperationException("deviceType is null");
+            }
+            return type;
+        } else {
+            throw new UnsupportedOperationException("arguments is null");
+        }
+    }
+
+    /**
+     * Returns to the device list on the parent's router, not one step back.
+     */
+    @Override
+    public void onBackPressed2() {
+        if (z() == null)
+            throw new IllegalStateException("Fragment " + this + " not attached to a parentFragment");
+        else
+            ((RouterProvider) z()).getRouter().d("device_list");
+    }
+
+    @SuppressLint("CheckResult")
+    @OnClick
+    void onClickTryAgain() {
+        // Lookup failures go to onRetryError. Connection failures inside connectAndRetry go to
+        // handleError.
+        getDeviceObservable().a(this::connectAndRetry, this::onRetryError);
+    }
+
+    protected s<EvteRaDevice> getDeviceObservable() {
+        return connectionRouter.findDevice(getDeviceUuid());
+    }
+}

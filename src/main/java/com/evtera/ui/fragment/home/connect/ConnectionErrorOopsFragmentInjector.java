@@ -1,0 +1,24 @@
+package com.evtera.ui.fragment.home.connect;
+
+import com.evtera.connect.task.device.ConnectedDeviceChecker;
+import com.evtera.bluetooth.scan.DeviceConnector;
+import com.evtera.domain.usecase.DeviceLookup;
+
+/**
+ * Sets only the fields this class declares. The inherited router field is set through
+ * BaseConnectionErrorFragmentInjector.
+ */
+public final class ConnectionErrorOopsFragmentInjector {
+    public static void inject(ConnectionErrorOopsFragment target,
+            ConnectedDeviceChecker deviceRepository) {
+        target.deviceRepository = deviceRepository;
+    }
+
+    public static void inject(ConnectionErrorOopsFragment target, DeviceConnector deviceSource) {
+        target.deviceSource = deviceSource;
+    }
+
+    public static void inject(ConnectionErrorOopsFragment target, DeviceLookup connectionRouter) {
+        target.connectionRouter = connectionRouter;
+    }
+}

@@ -1,0 +1,27 @@
+package com.evtera.ui.fragment.home.feeder;
+
+import com.evtera.connect.task.MoveNowAction;
+import com.evtera.domain.usecase.DeviceInfoLookup;
+import com.evtera.logging.TotalCalculator;
+
+/**
+ * Static setters for the package-private fields in FeederFragment; they only work from the same
+ * package.
+ */
+public final class FeederFragmentSetters {
+
+    /**
+     * Assigns the value directly, with no null check.
+     */
+    public static void setFoodDispenser(FeederFragment instance, MoveNowAction injectedValue) {
+        instance.foodDispenser = injectedValue;
+    }
+
+    public static void setFeedingScheduleService(FeederFragment instance, DeviceInfoLookup injectedValue) {
+        instance.feedingScheduleService = injectedValue;
+    }
+
+    public static void setEventBus(FeederFragment instance, TotalCalculator injectedValue) {
+        instance.eventBus = injectedValue;
+    }
+}

@@ -1,0 +1,109 @@
+package com.evtera.ui.fragment.home.feeder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.a.a_2;
+import butterknife.a.c_2;
+
+import com.evtera.R;
+import com.evtera.ui.fragment.home.BaseDeviceFragment_ViewBinding;
+
+public class FeederFragment_ViewBinding extends BaseDeviceFragment_ViewBinding {
+    private FeederFragment target;
+
+    private View dispenseFoodButtonView;
+    private View feedingScheduleContainerView;
+    private View selectCatsContainerView;
+
+    /**
+     * Each view is looked up by id in source, and the text names the field or method for a failed
+     * lookup.
+     */
+    public FeederFragment_ViewBinding(final FeederFragment target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        View view;
+        target.deviceNameTv = c_2.b(source, R.id.device_name, "field 'deviceNameTv'", TextView.class);
+        target.daysTv = c_2.b(source, R.id.selected_state_tv, "field 'daysTv'", TextView.class);
+        target.catsRv = c_2.b(source, R.id.selected_cats_rv, "field 'catsRv'", RecyclerView.class);
+        target.daysRv = c_2.b(source, R.id.selected_days_rv, "field 'daysRv'", RecyclerView.class);
+        target.dailyPortion = c_2.b(source, R.id.feeding_daily_portion_content, "field 'dailyPortion'", TextView.class);
+        target.mealsNumber = c_2.b(source, R.id.feeding_meals_content, "field 'mealsNumber'", TextView.class);
+        // One view serves as both the dispenseFoodBtn field and the feedNow click target.
+        view = c_2.a(source, R.id.dispense_food_btn, "field 'dispenseFoodBtn' and method 'feedNow'");
+        target.dispenseFoodBtn = c_2.c(view, R.id.dispense_food_btn, "field 'dispenseFoodBtn'", ImageButton.class);
+        // Kept so unbind can remove the click listener.
+        dispenseFoodButtonView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View source) {
+                target.feedNow();
+            }
+        });
+        target.scheduleContainer = c_2.a(source, R.id.feeding_schedule_content, "field 'scheduleContainer'");
+        target.haveNotScheduleContainer = c_2.a(source, R.id.feeding_have_not_schedule_content, "field 'haveNotScheduleContainer'");
+        target.notSyncedIndicator = c_2.a(source, R.id.not_synced_indicator, "field 'notSyncedIndicator'");
+        target
+                .totalCatsCountTv = c_2.b(source, R.id.total_cats_count_tv, "field 'totalCatsCountTv'", TextView.class
+        );
+        target.noCatsSuggestTv = c_2.b(source, R.id.no_cats_suggest_tv, "field 'noCatsSuggestTv'", TextView.class);
+        // The container has only a click binding and no field in the fragment.
+        view = c_2.a(source, R.id.feeding_schedule_container, "method 'onFeedingScheduleContainerClick'");
+        feedingScheduleContainerView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View source) {
+                target.onFeedingScheduleContainerClick();
+            }
+        });
+        view = c_2.a(source, R.id.feeder_settings_cats_picker, "method 'onSelectCatsContainerClick'");
+        selectCatsContainerView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View source) {
+                target.onSelectCatsContainerClick();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        // Calling unbind twice throws, because target is cleared on the first call.
+        FeederFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            this.target = null;
+
+            // Nulled so the fragment holds no views after unbinding.
+            target.deviceNameTv = null;
+            target.daysTv = null;
+            target.catsRv = null;
+            target.daysRv = null;
+            target.dailyPortion = null;
+            target.mealsNumber = null;
+            target.dispenseFoodBtn = null;
+            target.scheduleContainer = null;
+            target.haveNotScheduleContainer = null;
+            target.notSyncedIndicator = null;
+            target.totalCatsCountTv = null;
+            target.noCatsSuggestTv = null;
+
+            // Listeners are removed so the views no longer call back into the fragment.
+            dispenseFoodButtonView.setOnClickListener(null);
+            dispenseFoodButtonView = null;
+            feedingScheduleContainerView.setOnClickListener(null);
+            feedingScheduleContainerView = null;
+            selectCatsContainerView.setOnClickListener(null);
+            selectCatsContainerView = null;
+
+            // The base bindings are cleared last, after this class's fields.
+            super.unbind();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.evtera.ui.fragment.home.feeder.schedule;
+
+import com.a.a.j;
+import com.evtera.sync.MediaSyncer;
+import com.evtera.domain.food.FoodService;
+import com.evtera.domain.usecase.DeviceInfoLookup;
+import com.evtera.logging.TotalCalculator;
+import com.evtera.repository.local.PortionSettingsRepository;
+
+/**
+ * Each static method assigns exactly one package-private field of the fragment without any check.
+ * All six must run before the fragment's a(Bundle) and bindContent use them.
+ */
+public final class ScheduleFeedingFragmentInjector {
+
+    public static void injectRequestManager(ScheduleFeedingFragment scheduleFeedingFragment, j requestManager) {
+        scheduleFeedingFragment.requestManager = requestManager;
+    }
+
+    public static void injectFoodService(ScheduleFeedingFragment scheduleFeedingFragment, FoodService foodService) {
+        scheduleFeedingFragment.foodService = foodService;
+    }
+
+    public static void injectPresenterCallbacks(ScheduleFeedingFragment scheduleFeedingFragment, DeviceInfoLookup presenterCallbacks) {
+        scheduleFeedingFragment.presenterCallbacks = presenterCallbacks;
+    }
+
+    public static void injectSaveUseCase(ScheduleFeedingFragment scheduleFeedingFragment, MediaSyncer saveUseCase) {
+        scheduleFeedingFragment.saveUseCase = saveUseCase;
+    }
+
+    public static void injectPortionRepository(ScheduleFeedingFragment scheduleFeedingFragment, TotalCalculator portionRepository) {
+        scheduleFeedingFragment.portionRepository = portionRepository;
+    }
+
+    public static void injectScheduleRepository(ScheduleFeedingFragment scheduleFeedingFragment, PortionSettingsRepository scheduleRepository) {
+        scheduleFeedingFragment.scheduleRepository = scheduleRepository;
+    }
+
+}

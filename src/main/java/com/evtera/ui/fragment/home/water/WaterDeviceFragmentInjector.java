@@ -1,0 +1,12 @@
+package com.evtera.ui.fragment.home.water;
+
+import com.evtera.connect.task.MoveNowAction;
+
+/**
+ * Sets oxidizer directly, so that field must not be private.
+ */
+public final class WaterDeviceFragmentInjector {
+  public static void inject(WaterDeviceFragment arg, MoveNowAction oxidizer) {
+    arg.oxidizer = oxidizer;
+  }
+}

@@ -1,0 +1,20 @@
+package com.evtera.ui.fragment.home.wizard;
+
+import com.evtera.bluetooth.scan.DeviceScanPresenter;
+import com.evtera.location.LocationPermissionChecker;
+
+/**
+ * Sets the package-private fields of ConnectingWizardFragment; it must stay in the same package to
+ * reach them.
+ */
+public final class ConnectingWizardInjector {
+    public static void injectConnectionManager(final ConnectingWizardFragment connectingWizardFragment,
+                                        final DeviceScanPresenter connectionManager) {
+        connectingWizardFragment.connectionManager = connectionManager;
+    }
+
+    public static void injectGuidWriter(final ConnectingWizardFragment connectingWizardFragment,
+            final LocationPermissionChecker guidWriter) {
+        connectingWizardFragment.guidWriter = guidWriter;
+    }
+}

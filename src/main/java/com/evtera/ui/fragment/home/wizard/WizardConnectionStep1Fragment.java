@@ -1,0 +1,48 @@
+package com.evtera.ui.fragment.home.wizard;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.OnClick;
+
+import com.evtera.R;
+import com.evtera.logging.AppLogger;
+import com.evtera.navigation.RouterProvider;
+import com.evtera.ui.model.EvteRaDevice;
+
+/**
+ * Second wizard step with a video link. Its action moves to "wizard_2".
+ */
+public class WizardConnectionStep1Fragment extends WizardBaseFragment {
+
+    private final AppLogger analytics = new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
+
+    public static WizardConnectionStep1Fragment newInstance(EvteRaDevice.DeviceType deviceType) {
+        Bundle bundle = new Bundle();
+        // Stored as an ordinal int, so the order of the DeviceType constants must stay stable.
+        bundle.putInt("device_type", deviceType.ordinal());
+        WizardConnectionStep1Fragment fragment = new WizardConnectionStep1Fragment();
+        fragment.g(bundle);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.connect_device_wizard_step_1, container, false);
+        setupVideoLink(view.findViewById(R.id.step1_video_link));
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        analytics.sendToRemote(view.getContext(), "Screen - Wizard - step1");
+    }
+
+    @OnClick
+    void actionBtnClick() {
+        ((RouterProvider) t()).getRouter().a("wizard_2", getWizardDeviceType());
+    }
+}

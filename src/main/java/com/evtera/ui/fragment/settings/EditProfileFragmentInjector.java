@@ -1,0 +1,24 @@
+package com.evtera.ui.fragment.settings;
+
+import com.a.a.j;
+import com.evtera.location.StoragePermissionRequester;
+import com.evtera.detail.DetailsRefresher;
+
+/**
+ * Sets the three dependencies the fragment's handlers use without null checks, so it must run
+ * before any click or save.
+ */
+public final class EditProfileFragmentInjector {
+
+    public static void injectRequestManager(EditProfileFragment instance, j requestManager) {
+        instance.requestManager = requestManager;
+    }
+
+    public static void injectProfileUpdater(EditProfileFragment instance, DetailsRefresher profileUpdater) {
+        instance.profileUpdater = profileUpdater;
+    }
+
+    public static void injectPermissionsRequester(EditProfileFragment instance, StoragePermissionRequester permissionsRequester) {
+        instance.permissionsRequester = permissionsRequester;
+    }
+}

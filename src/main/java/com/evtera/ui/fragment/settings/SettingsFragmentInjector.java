@@ -1,0 +1,42 @@
+package com.evtera.ui.fragment.settings;
+
+import com.a.a.j;
+import com.evtera.usecase.auth.TokenRefreshUseCase;
+import com.evtera.detail.DetailsLoader;
+import com.evtera.usecase.sync.LoadSyncItemsUseCase;
+import com.evtera.repository.local.UserRepository;
+import com.evtera.network2.ConnectivityChecker;
+
+/**
+ * Field setters for SettingsFragment. loadProfile, loadCats, logout and picture loading use these
+ * fields without null checks, so they must be set before onResume.
+ */
+public final class SettingsFragmentInjector {
+
+    public static void injectRequestManager(SettingsFragment instance, j requestManager) {
+        instance.requestManager = requestManager;
+    }
+
+    public static void injectLogoutUseCase(SettingsFragment instance, TokenRefreshUseCase logoutUseCase) {
+        instance.logoutUseCase = logoutUseCase;
+    }
+
+    public static void injectCatsUseCase(SettingsFragment instance, LoadSyncItemsUseCase catsUseCase) {
+        instance.catsUseCase = catsUseCase;
+    }
+
+    public static void injectUserInfoUseCase(SettingsFragment instance, DetailsLoader userInfoUseCase) {
+        instance.userInfoUseCase = userInfoUseCase;
+    }
+
+    public static void injectSessionStorage(SettingsFragment instance, ConnectivityChecker sessionStorage) {
+        instance.sessionStorage = sessionStorage;
+    }
+
+    /**
+     * Read only by currentUser, as the fallback before a profile load succeeds.
+     */
+    public static void injectProfileRepository(SettingsFragment instance, UserRepository userRepo) {
+        instance.profileRepository = userRepo;
+    }
+}

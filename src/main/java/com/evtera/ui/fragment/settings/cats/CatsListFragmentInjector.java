@@ -1,0 +1,18 @@
+package com.evtera.ui.fragment.settings.cats;
+
+import com.a.a.j;
+import com.evtera.usecase.sync.LoadSyncItemsUseCase;
+
+/**
+ * Fills the two fields CatsListFragment reads when building its adapter and loading cats.
+ */
+public final class CatsListFragmentInjector {
+    public static void setPresenter(CatsListFragment instance, LoadSyncItemsUseCase presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void setScheduler(CatsListFragment instance, j scheduler) {
+        instance.scheduler = scheduler;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.evtera.ui.fragment.settings.cats;
+
+import com.a.a.j;
+import com.evtera.usecase.list.LoadItemsUseCase;
+
+/**
+ * Fills the two fields SelectBreedFragment reads when building its adapter and loading breeds.
+ */
+public final class SelectBreedFragmentInjector {
+    public static void setPresenter(SelectBreedFragment instance, LoadItemsUseCase presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void setScheduler(SelectBreedFragment instance, j scheduler) {
+        instance.scheduler = scheduler;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.evtera.ui.fragment.splash;
+
+import com.evtera.domain.config.ConfigApplier;
+import com.evtera.domain.config.HostResolver;
+
+/**
+ * Setters used by injection. They assign without checks, so a null passes straight into the
+ * SplashFragment fields.
+ */
+public final class SplashFragmentInjector {
+
+    //region Meta data
+
+    public static void injectSessionRepository(
+            SplashFragment target,
+            HostResolver sessionRepository) {
+        target.sessionRepository = sessionRepository;
+    }
+
+    public static void injectConfigRepository(
+            SplashFragment target,
+            ConfigApplier configRepository) {
+        target.configRepository = configRepository;
+    }
+
+    //endregion
+
+}

@@ -1,0 +1,25 @@
+package com.evtera.ui.fragment.splash;
+
+import com.evtera.usecase.auth.TokenRefreshUseCase;
+import com.evtera.domain.usecase.TokenValidator;
+
+/**
+ * Injection setters for TokenCheckFragment. They assign without checks. authRepository must be set
+ * before K() runs, and tokenStore before an expired-token error arrives.
+ */
+public final class TokenCheckFragmentInjector {
+
+    //region Meta data
+
+    public static void injectAuthRepository(TokenCheckFragment target,
+                                            TokenValidator authRepository) {
+        target.authRepository = authRepository;
+    }
+
+    public static void injectTokenStore(TokenCheckFragment target,
+                                        TokenRefreshUseCase tokenStore) {
+        target.tokenStore = tokenStore;
+    }
+
+    //endregion
+}
