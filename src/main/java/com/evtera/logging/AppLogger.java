@@ -34,7 +34,7 @@ public class AppLogger {
     private static final long maxLogBytes = 2 * 8 * logHeader.getBytes().length;
 
     private final String tag;
-    private com.c.a.a_2 remoteLogger;
+    private com.logentries.logger.AndroidLogger remoteLogger;
 
     public AppLogger(LogSource source, Class<?> cls) {
         // The tag joins the class name, source and class, e.g. "AppLogger_SERVICE_" followed by
@@ -111,7 +111,7 @@ public class AppLogger {
     public synchronized void sendToRemote(Context context, String message) {
         try {
             if (remoteLogger == null) {
-                remoteLogger = com.c.a.a_2.a(context.getApplicationContext(),
+                remoteLogger = com.logentries.logger.AndroidLogger.createInstance(context.getApplicationContext(),
                         false,
                         true,
                         false,
@@ -120,7 +120,7 @@ public class AppLogger {
                         "YOUR_API_KEY",
                         true);
             }
-            remoteLogger.a(message);
+            remoteLogger.log(message);
         } catch (IOException e) {
             error(e);
         } catch (IllegalThreadStateException e) {

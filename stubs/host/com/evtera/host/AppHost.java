@@ -1,0 +1,123 @@
+// Stand-in for the Android device that runs the app: under Robolectric it starts the application
+// and the launcher activity named by the manifest, as Android would, keeps the main looper turning
+// while the app's background work runs, follows the activities the app starts, and reads what the
+// screen shows. The app's server setting is pointed at a stand-in server on this machine.
+package com.evtera.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evtera.domain.config.ServerSetting;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AppHost {
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /** Points the app's server setting at the given root, e.g. StandInServer.root(). */
+    public static void useServer(String root) {
+        System.setProperty(ServerSetting.PROPERTY, root);
+    }
+
+    /** Starts the activity that the manifest names MAIN/LAUNCHER and returns it once set up. */
+    public Activity launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("The manifest names no launcher activity");
+        }
+        String name = found.get(0).activityInfo.name;
+        main.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name));
+        return start(main);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** The activity in front: the last one started that is not finishing. */
+    public Activity current() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Activity activity = started.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+        return started.isEmpty() ? null : started.get(started.size() - 1).get();
+    }
+
+    /**
+     * Runs the main looper for about the given time, so results of the app's background threads
+     * reach the screen; starts each activity the app asks for on the way.
+     */
+    public Activity run(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < started.size(); i++) {
+                Intent next = shadowOf(started.get(i).get()).getNextStartedActivity();
+                if (next != null && next.getComponent() != null) {
+                    start(next);
+                }
+            }
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return current();
+    }
+
+    /** Runs the main looper until the front activity is of the given type, or the time is out. */
+    public Activity runUntil(Class<? extends Activity> type, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end && !type.isInstance(current())) {
+            run(50);
+        }
+        return current();
+    }
+
+    /** The texts the screen shows: every visible TextView (buttons and fields too), top to bottom. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            } else if (hint != null && hint.length() > 0) {
+                out.add("[" + hint + "]");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
