@@ -1,6 +1,6 @@
 package com.evtera.ble;
 
-import com.evtera.ui.model.DeviceModel;
+import com.evtera.ui.model.EvteRaDevice;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -23,9 +23,9 @@ public interface BleConstants {
 
         {
             // Values are DeviceModel.Type ordinals, so reordering that enum changes them.
-            normalizedPut("EvteRa Feeder", DeviceModel.Type.FEEDER.ordinal());
-            normalizedPut("EvteRa Water", DeviceModel.Type.WATER_DEVICE.ordinal());
-            normalizedPut("EvteRa Rod", DeviceModel.Type.ROD.ordinal());
+            normalizedPut("EvteRa Feeder", EvteRaDevice.DeviceType.FEEDER.ordinal());
+            normalizedPut("EvteRa Water", EvteRaDevice.DeviceType.WATER_DEVICE.ordinal());
+            normalizedPut("EvteRa Rod", EvteRaDevice.DeviceType.ROD.ordinal());
         }
 
         public Integer normalizedGet(Object key) {

@@ -20,9 +20,15 @@ import com.evtera.exception.connection.ConnectionClosedException;
 import com.evtera.exception.connection.ConnectionRefusedException;
 import com.evtera.rx.ErrorWhenFalse;
 
-import io.b.d.f;
-import io.b.s;
-import io.b.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.subjects.SingleSubject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Completable;
 
 import java.util.Arrays;
 import java.util.NoSuchElementException;
@@ -71,65 +77,65 @@ public class GattClient {
         this.refresher = new ClockSetter(userRepository, this);
     }
 
-    public io.b.b_2 disconnect(Boolean gattCloseFail) {
-        return io.b.b_2
-                .a(() -> disconnectIfConnected(gattCloseFail));
+    public Completable disconnect(Boolean gattCloseFail) {
+        return Completable
+                .defer(() -> disconnectIfConnected(gattCloseFail));
     }
 
-    public s<GattResult> connect(BluetoothDevice device, AppLogger logger) {
-        return s
-                .a(() -> connectDevice(logger, device));
+    public Single<GattResult> connect(BluetoothDevice device, AppLogger logger) {
+        return Single
+                .defer(() -> connectDevice(logger, device));
     }
 
-    public s<GattResult> refresh(AppLogger logger) {
+    public Single<GattResult> refresh(AppLogger logger) {
         // Reads the notify characteristic, and write below writes the same one. readDefault and
         // writeDefault use the write characteristic.
-        s<GattResult> refresh = read(logger, BleConstants.notifyUuid);
-        return s
-                .a(() -> refreshIfStale(refresh))
-                .b((f<GattResult>) this::stampCommand);
+        Single<GattResult> refresh = read(logger, BleConstants.notifyUuid);
+        return Single
+                .defer(() -> refreshIfStale(refresh))
+                .doOnSuccess((Consumer<GattResult>) this::stampCommand);
     }
 
-    public s<GattResult> read(AppLogger logger, UUID uuid) {
+    public Single<GattResult> read(AppLogger logger, UUID uuid) {
         // Created once per read call, so every subscription of the returned stream shares this
         // instance and its suppressed errors.
         ConnectionAbortedException exception = new ConnectionAbortedException();
-        return s
-                .a(() -> readOperation(uuid, exception, logger))
-                .b(checkStatus(exception, 8));
+        return Single
+                .defer(() -> readOperation(uuid, exception, logger))
+                .doOnSuccess(checkStatus(exception, 8));
     }
 
-    public s<GattResult> write(byte[] bits, AppLogger logger) {
-        s<GattResult> writed = writeTo(bits, logger, BleConstants.notifyUuid);
-        return s
-                .a(() -> refreshIfStaleBeforeWrite(writed))
-                .b((f<GattResult>) this::stampCommandTime);
+    public Single<GattResult> write(byte[] bits, AppLogger logger) {
+        Single<GattResult> writed = writeTo(bits, logger, BleConstants.notifyUuid);
+        return Single
+                .defer(() -> refreshIfStaleBeforeWrite(writed))
+                .doOnSuccess((Consumer<GattResult>) this::stampCommandTime);
     }
 
-    public s<GattResult> writeTo(byte[] bits, AppLogger logger, UUID uuid) {
+    public Single<GattResult> writeTo(byte[] bits, AppLogger logger, UUID uuid) {
         // The message lists the payload, e.g. bytes {1, 2} give "[1, 2]".
         ConnectionClosedException exception = new ConnectionClosedException(Arrays.toString(bits));
-        return s
-                .a(() -> writeOperation(bits, uuid, exception, logger))
-                .b(checkStatus(exception, 3));
+        return Single
+                .defer(() -> writeOperation(bits, uuid, exception, logger))
+                .doOnSuccess(checkStatus(exception, 3));
     }
 
-    public s<GattResult> readDefault(AppLogger logger) {
+    public Single<GattResult> readDefault(AppLogger logger) {
         return read(logger, BleConstants.writeUuid);
     }
 
-    public s<GattResult> writeDefault(byte[] bits, AppLogger logger) {
+    public Single<GattResult> writeDefault(byte[] bits, AppLogger logger) {
         return writeTo(bits, logger, BleConstants.writeUuid);
     }
 
-    private s<Boolean> readCharacteristicAsync(BluetoothGattCharacteristic cha) {
+    private Single<Boolean> readCharacteristicAsync(BluetoothGattCharacteristic cha) {
         return getConnectedGatt()
-                .e(gatt -> readCharacteristic(cha, gatt));
+                .map(gatt -> readCharacteristic(cha, gatt));
     }
 
-    private s<Boolean> writeCharacteristicAsync(BluetoothGattCharacteristic cha) {
+    private Single<Boolean> writeCharacteristicAsync(BluetoothGattCharacteristic cha) {
         return getConnectedGatt()
-                .e(gatt -> writeCharacteristic(cha, gatt));
+                .map(gatt -> writeCharacteristic(cha, gatt));
     }
 
     private static BluetoothGattService findService(UUID serviceUuid, BluetoothGatt g) throws Exception {
@@ -162,56 +168,56 @@ public class GattClient {
         return BleConstants.serviceUuid;
     }
 
-    private io.b.d_2 disconnectIfConnected(Boolean gattCloseFail) throws Exception {
+    private CompletableSource disconnectIfConnected(Boolean gattCloseFail) throws Exception {
         // A null gatt completes at once. A false flag yields ConnectionRefusedException, which
         // resolveError then turns into plain completion after logging.
-        io.b.b_2 disconnect = gatt == null
-                ? io.b.b_2.a()
+        Completable disconnect = gatt == null
+                ? Completable.complete()
                 : gattCloseFail
                 ? getConnectedGatt()
-                .b((f<BluetoothGatt>) BluetoothGatt::disconnect)
-                .b()
-                : io.b.b_2.a(new ConnectionRefusedException());
+                .doOnSuccess((Consumer<BluetoothGatt>) BluetoothGatt::disconnect)
+                .ignoreElement()
+                : Completable.error(new ConnectionRefusedException());
 
         return disconnect
-                .a((f<Throwable>) this::logDisconnectError)
-                .a((io.b.d.g<Throwable, io.b.d_2>) GattClient::resolveError);
+                .doOnError((Consumer<Throwable>) this::logDisconnectError)
+                .onErrorResumeNext((Function<Throwable, CompletableSource>) GattClient::resolveError);
     }
 
-    private u<GattResult> connectDevice(AppLogger logger, BluetoothDevice device) throws Exception {
+    private SingleSource<GattResult> connectDevice(AppLogger logger, BluetoothDevice device) throws Exception {
         // An earlier connection is torn down first, so only one gatt is open.
         return (preferences.hasConnectedDevices()
-                ? disconnect(true).b(() -> logUncontrolledDisconnect(logger)).c()
-                : io.b.b_2.a())
-                .a(connectFlow(device, logger));
+                ? disconnect(true).doOnComplete(() -> logUncontrolledDisconnect(logger)).onErrorComplete()
+                : Completable.complete())
+                .andThen(connectFlow(device, logger));
     }
 
-    private s<GattResult> connectFlow(BluetoothDevice device, AppLogger logger) {
+    private Single<GattResult> connectFlow(BluetoothDevice device, AppLogger logger) {
         return subscribeTo(
                 subject -> connectGatt(device, subject),
                 logger)
-                .b(() -> closeGatt());
+                .doOnDispose(() -> closeGatt());
     }
 
-    private u<GattResult> refreshIfStale(s<GattResult> refresh) throws Exception {
+    private SingleSource<GattResult> refreshIfStale(Single<GattResult> refresh) throws Exception {
         // Stale means at least 60 s since the last stamped command. For example, a last command at
         // 10,000 ms and now at 70,000 ms runs the refresher first.
         return lastCommandAt + 60_000 <= System.currentTimeMillis()
                 ? refresher
                 .run()
-                .a(refresh)
+                .andThen(refresh)
                 : refresh;
     }
 
-    private u<GattResult> refreshIfStaleBeforeWrite(s<GattResult> writed) throws Exception {
+    private SingleSource<GattResult> refreshIfStaleBeforeWrite(Single<GattResult> writed) throws Exception {
         return lastCommandAt + 60_000 <= System.currentTimeMillis()
                 ? refresher
                 .run()
-                .a(writed)
+                .andThen(writed)
                 : writed;
     }
 
-    private u<GattResult> readOperation(UUID uuid, ConnectionAbortedException exception, AppLogger logger) throws Exception {
+    private SingleSource<GattResult> readOperation(UUID uuid, ConnectionAbortedException exception, AppLogger logger) throws Exception {
         return subscribeTo(
                 operation(
                         this::readCharacteristicAsync,
@@ -220,7 +226,7 @@ public class GattClient {
                 logger);
     }
 
-    private u<GattResult> writeOperation(
+    private SingleSource<GattResult> writeOperation(
             byte[] bits, UUID uuid, ConnectionClosedException exception, AppLogger logger
     ) throws Exception {
         return subscribeTo(
@@ -232,7 +238,7 @@ public class GattClient {
                 logger);
     }
 
-    private void connectGatt(BluetoothDevice getDevice, io.b.i.b_2<GattResult> subject) throws Exception {
+    private void connectGatt(BluetoothDevice getDevice, SingleSubject<GattResult> subject) throws Exception {
         try {
             // autoConnect false asks for a direct connection instead of waiting for the device to
             // appear.
@@ -242,7 +248,7 @@ public class GattClient {
         } catch (Throwable e) {
             // Connection failures go to this operation's subject instead of propagating to the
             // caller.
-            ErrorDispatcher.dispatch(e, subject);
+            ErrorDispatcher.dispatchError(e, subject);
         }
     }
 
@@ -251,31 +257,31 @@ public class GattClient {
         // in between.
         BluetoothGatt current = gatt;
         if (current != null) {
-            gattManager.release(current);
+            gattManager.disconnect2(current);
         }
     }
 
-    private synchronized s<GattResult> subscribeTo(f<io.b.i.b_2<GattResult>> operation, AppLogger logger) {
-        io.b.i.b_2<GattResult> subject = io.b.i.b_2.e();
+    private synchronized Single<GattResult> subscribeTo(Consumer<SingleSubject<GattResult>> operation, AppLogger logger) {
+        SingleSubject<GattResult> subject = SingleSubject.create();
         // Queued before the operation can start, so a result or failure arriving through the
         // shared queue has a target.
         subjects.add(subject);
         logger.debug("subject add (newPublisher); Looper " + Looper.myLooper());
         return subject
-                .a((f<io.b.b.b_2>) disposable -> startOperation(operation, subject, disposable))
-                .a(io.b.h.a_2.b());
+                .doOnSubscribe((Consumer<Disposable>) disposable -> startOperation(operation, subject, disposable))
+                .observeOn(Schedulers.io());
     }
 
     private static void startOperation(
-            f<io.b.i.b_2<GattResult>> operation,
-            io.b.i.b_2<GattResult> subject,
-            io.b.b.b_2 disposable
+            Consumer<SingleSubject<GattResult>> operation,
+            SingleSubject<GattResult> subject,
+            Disposable disposable
     ) throws Exception {
         operation.accept(subject);
     }
 
     // fails with the given exception unless the result has the expected status
-    private f<GattResult> checkStatus(Exception from, int code) {
+    private Consumer<GattResult> checkStatus(Exception from, int code) {
         return result -> checkResultCode(from, code, result);
     }
 
@@ -283,14 +289,14 @@ public class GattClient {
         ErrorWhenFalse.throwIfFalse(from, result.getStatus() == code);
     }
 
-    private static io.b.d_2 resolveError(Throwable error) throws Exception {
+    private static CompletableSource resolveError(Throwable error) throws Exception {
         // These are the "nothing to disconnect" cases. A null gatt, a missing element and a
         // refused close all count as success, and any other error still fails.
         return error instanceof NullPointerException
                 || error instanceof NoSuchElementException
                 || error instanceof ConnectionRefusedException
-                ? io.b.b_2.a()
-                : io.b.b_2.a(error);
+                ? Completable.complete()
+                : Completable.error(error);
     }
 
     private void clearGatt() {
@@ -309,7 +315,7 @@ public class GattClient {
     }
 
     // null-pointer and no-such-element failures are reported as the operation's own exception
-    private static io.b.d_2 handleError(Exception to, Throwable from) throws Exception {
+    private static CompletableSource handleError(Exception to, Throwable from) throws Exception {
         // Throwable.addSuppressed rejects self-suppression, so the same exception is never added
         // to itself.
         if (from != to) {
@@ -321,40 +327,40 @@ public class GattClient {
                 ? to
                 : from;
 
-        return io.b.b_2.a(resume);
+        return Completable.error(resume);
     }
 
     private void logDisconnectError(Throwable e) throws Exception {
         logger.debug(e, "disconnect: no need disconnect");
     }
 
-    private static io.b.d_2 handleResult(Exception to, Boolean result) throws Exception {
+    private static CompletableSource handleResult(Exception to, Boolean result) throws Exception {
         // A false return from readCharacteristic or writeCharacteristic means the request was not
         // started, and it fails with the operation's own exception.
         return result
-                ? io.b.b_2.a()
-                : io.b.b_2.a(to);
+                ? Completable.complete()
+                : Completable.error(to);
     }
 
     private void runWithRetry(
             UUID uuid,
-            f<BluetoothGattCharacteristic> operation,
-            io.b.d.g<BluetoothGattCharacteristic, s<Boolean>> sender,
+            Consumer<BluetoothGattCharacteristic> operation,
+            Function<BluetoothGattCharacteristic, Single<Boolean>> sender,
             Exception to,
-            io.b.i.b_2<GattResult> subject
+            SingleSubject<GattResult> subject
     ) throws Exception {
         try {
             // Errors here go to the head of the shared queue through failNext, not to the subject
             // argument. Only exceptions thrown while building the chain reach that subject.
             findCharacteristicAsync(uuid)
-                    .b(operation)
-                    .a(sender)
-                    .d(result -> handleResult(to, result))
-                    .a((io.b.d.g<Throwable, io.b.d_2>) from -> handleError(to, from))
-                    .a((f<Throwable>) subjects::failNext)
-                    .b();
+                    .doOnSuccess(operation)
+                    .flatMap(sender)
+                    .flatMapCompletable(result -> handleResult(to, result))
+                    .onErrorResumeNext((Function<Throwable, CompletableSource>) from -> handleError(to, from))
+                    .doOnError((Consumer<Throwable>) subjects::failNext)
+                    .blockingAwait();
         } catch (Throwable e) {
-            ErrorDispatcher.dispatch(e, subject);
+            ErrorDispatcher.dispatchError(e, subject);
         }
     }
 
@@ -362,16 +368,16 @@ public class GattClient {
         lastCommandAt = System.currentTimeMillis();
     }
 
-    private s<BluetoothGattCharacteristic> findCharacteristicAsync(UUID uuid) {
-        return s
-                .c(() -> GattClient.serviceUuid())
-                .a((io.b.d.g<UUID, u<BluetoothGattService>>) this::findServiceAsync)
-                .e(service -> GattClient.findCharacteristic(uuid, service));
+    private Single<BluetoothGattCharacteristic> findCharacteristicAsync(UUID uuid) {
+        return Single
+                .fromCallable(() -> GattClient.serviceUuid())
+                .flatMap((Function<UUID, SingleSource<BluetoothGattService>>) this::findServiceAsync)
+                .map(service -> GattClient.findCharacteristic(uuid, service));
     }
 
-    private s<BluetoothGattService> findServiceAsync(UUID serviceUuid) {
+    private Single<BluetoothGattService> findServiceAsync(UUID serviceUuid) {
         return getConnectedGatt()
-                .e(g -> GattClient.findService(serviceUuid, g));
+                .map(g -> GattClient.findService(serviceUuid, g));
     }
 
     private static void setCharValue(byte[] bits, BluetoothGattCharacteristic cha) throws Exception {
@@ -379,8 +385,8 @@ public class GattClient {
         cha.setValue(bits);
     }
 
-    private f<io.b.i.b_2<GattResult>> operation(
-            io.b.d.g<BluetoothGattCharacteristic, s<Boolean>> sender,
+    private Consumer<SingleSubject<GattResult>> operation(
+            Function<BluetoothGattCharacteristic, Single<Boolean>> sender,
             UUID uuid,
             Exception to
     ) {
@@ -391,9 +397,9 @@ public class GattClient {
     private static void ignore(BluetoothGattCharacteristic cha) throws Exception {
     }
 
-    private f<io.b.i.b_2<GattResult>> bindOperation(
-            f<BluetoothGattCharacteristic> operation,
-            io.b.d.g<BluetoothGattCharacteristic, s<Boolean>> sender,
+    private Consumer<SingleSubject<GattResult>> bindOperation(
+            Consumer<BluetoothGattCharacteristic> operation,
+            Function<BluetoothGattCharacteristic, Single<Boolean>> sender,
             UUID uuid, Exception to) {
         return subject -> runWithRetry(
                 uuid,
@@ -403,25 +409,25 @@ public class GattClient {
                 subject);
     }
 
-    private synchronized s<BluetoothGatt> getConnectedGatt() {
+    private synchronized Single<BluetoothGatt> getConnectedGatt() {
         // A missing gatt surfaces as NullPointerException, which resolveError and handleError
         // treat as a known case.
         return gatt == null
-                ? s.b(new NullPointerException())
-                : s
-                .b(gatt)
-                .a(io.b.h.a_2.b())
-                .a((io.b.d.g<BluetoothGatt, u<BluetoothGatt>>) this::delayedGatt)
-                .b((f<BluetoothGatt>) this::markConnected);
+                ? Single.error(new NullPointerException())
+                : Single
+                .just(gatt)
+                .observeOn(Schedulers.io())
+                .flatMap((Function<BluetoothGatt, SingleSource<BluetoothGatt>>) this::delayedGatt)
+                .doOnSuccess((Consumer<BluetoothGatt>) this::markConnected);
     }
 
     // delays an access that follows the previous one within 50 ms
-    private s<BluetoothGatt> delayedGatt(BluetoothGatt g) {
-        s<BluetoothGatt> gatt1 = s.b(g);
+    private Single<BluetoothGatt> delayedGatt(BluetoothGatt g) {
+        Single<BluetoothGatt> gatt1 = Single.just(g);
         long needWait = connectedAt + 50;
         long now = System.currentTimeMillis();
         // The full 50 ms is waited, not the remainder. An access at 1,000 ms followed by one at
         // 1,030 ms waits 50 ms, not 20.
-        return needWait > now ? gatt1.a(50L, TimeUnit.MILLISECONDS) : gatt1;
+        return needWait > now ? gatt1.delay(50L, TimeUnit.MILLISECONDS) : gatt1;
     }
 }

@@ -1,6 +1,6 @@
 package com.evtera.converter;
 
-import com.evtera.data.network.common.DeviceType;
+import com.evtera.b.b.common.DeviceType;
 import com.evtera.ui.model.EvteRaDevice;
 
 import java.security.InvalidParameterException;

@@ -1,6 +1,6 @@
 package com.evtera.converter;
 
-import com.evtera.data.network.common.Gender;
+import com.evtera.b.b.common.Gender;
 import com.evtera.ui.model.Cat;
 
 import io.reactivex.functions.Function;

@@ -52,10 +52,10 @@ public class RemoteSummaryConverter extends ItemConverter<FeedingSchedule, MealR
             // Flattens the loaded list, keeps the matching settings and collects them blocking.
             List<DeviceSettings> items = repository
                     .loadSorted()
-                    .c(io.b.n::a)
-                    .a(summaryDetail -> matchesChecked(deviceType, summaryDetail))
-                    .h()
-                    .a();
+                    .flatMapObservable(io.reactivex.Observable::fromIterable)
+                    .filter(summaryDetail -> matchesChecked(deviceType, summaryDetail))
+                    .toList()
+                    .blockingGet();
             // Only the first matching entry is used, and later matches are ignored.
             if (!items.isEmpty()) {
                 deviceSettings = items.iterator().next();

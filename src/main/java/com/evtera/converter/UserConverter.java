@@ -11,7 +11,6 @@ import com.evtera.api.relationship.CatRelationships;
 import com.evtera.api.relationship.EmptyRelationships;
 import com.evtera.api.relationship.ScheduleFeedingRelationships;
 import com.evtera.b.b.response.Breed;
-import com.evtera.data.network.response.CatResponse;
 import com.evtera.b.b.response.Device;
 import com.evtera.ui.model.Cat;
 import com.evtera.ui.model.EvteRaDevice;
@@ -24,7 +23,7 @@ import java.util.Objects;
 /**
  * Maps cat resources to UI cats, resolving the breed and the device from the included document.
  */
-public class UserConverter extends ListConverter<CatResponse, CatRelationships, ResourceDocument, com.evtera.ui.model.Cat> {
+public class UserConverter extends ListConverter<com.evtera.b.b.response.Cat, CatRelationships, ResourceDocument, com.evtera.ui.model.Cat> {
 
     private final GenderMapper genderMapper;
     private final DeviceTypeMapper deviceTypeMapper;
@@ -35,13 +34,13 @@ public class UserConverter extends ListConverter<CatResponse, CatRelationships, 
     }
 
     @Override
-    public com.evtera.ui.model.Cat convertItem(CatResponse cat, CatRelationships catRelationships, ResourceDocument include, ResourceType resourceType, String resourceId) throws Exception {
+    public com.evtera.ui.model.Cat convertItem(com.evtera.b.b.response.Cat cat, CatRelationships catRelationships, ResourceDocument include, ResourceType resourceType, String resourceId) throws Exception {
         // The gender is mapped first, so an unsupported gender throws before any other work.
         Cat.Gender gender = genderMapper.toUiGender(cat.getGender());
         com.evtera.ui.model.Cat catDetailItem = new com.evtera.ui.model.Cat();
         catDetailItem.setId(resourceId);
         catDetailItem.setName(cat.getName());
-        catDetailItem.setId(cat.getBirth());
+        catDetailItem.setAge(cat.getBirth());
         catDetailItem.setName(cat.getName());
         catDetailItem.setWeight(cat.getWeight());
         catDetailItem.setGender(gender);

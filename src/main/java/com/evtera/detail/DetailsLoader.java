@@ -6,7 +6,7 @@ import com.evtera.converter.ProfileDetailConverter;
 import com.evtera.repository.local.UserRepository;
 import com.evtera.ui.model.PetProfile;
 
-import io.b.s;
+import io.reactivex.Single;
 
 public class DetailsLoader {
 
@@ -33,22 +33,22 @@ public class DetailsLoader {
      * The server lookup uses the name of the locally stored profile. The fetched user passes
      * through the credential saver before it is converted.
      */
-    public s<PetProfile> loadDetails() {
+    public Single<PetProfile> loadDetails() {
 
-        return s.b(resultStore)
+        return Single.just(resultStore)
 
-                .e(UserRepository::getUser)
+                .map(UserRepository::getUser)
 
-                .e(PetProfile::getName)
+                .map(PetProfile::getName)
 
-                .a(settings::getUser)
+                .flatMap(settings::getUser)
 
-                .b(cache)
+                .doOnSuccess(cache)
 
-                .e(detailsApi)
+                .map(detailsApi)
 
-                .a(io.b.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-                .b(io.b.h.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

@@ -9,13 +9,16 @@ import com.evtera.network.model.DataWrapper;
 import com.evtera.network.model.Resource;
 import com.evtera.network.model.SingleDocument;
 import com.evtera.b.b.response.Link;
+import com.evtera.b.b.response.User;
+import com.evtera.api.document.EmptyDocument;
+import com.evtera.api.relationship.UserRelationships;
 import com.evtera.repository.local.UserRepository;
 import com.evtera.ui.model.PetProfile;
 import com.evtera.logging.FileUtils;
 import com.evtera.exception.http.HttpResponseException;
 
-import io.b.s;
-import io.b.u;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 public class DetailsRefresher {
 
@@ -50,23 +53,23 @@ public class DetailsRefresher {
      * The passed profile is mutated. Its birth date field may become the uploaded link, and its
      * breed is cleared before mapping and the update call.
      */
-    public s<PetProfile> refresh(final PetProfile item) {
+    public Single<PetProfile> refresh(final PetProfile item) {
 
         return loadPicture(item)
 
-                .b(DetailsRefresher::resetItem)
+                .doOnSuccess(DetailsRefresher::resetItem)
 
-                .e(detailsStore)
+                .map(detailsStore)
 
-                .a(t -> updateFromResult(item, t))
+                .flatMap(t -> updateFromResult(item, t))
 
-                .e(cache)
+                .map(cache)
 
-                .b(resultStore::saveUser)
+                .doOnSuccess(resultStore::saveUser)
 
-                .a(io.b.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-                .b(io.b.h.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -75,7 +78,7 @@ public class DetailsRefresher {
      * @param user The user whose picture is uploaded
      * @return The user, carrying the uploaded picture's link if one was uploaded
      */
-    protected s<PetProfile> loadPicture(PetProfile user) {
+    protected Single<PetProfile> loadPicture(PetProfile user) {
 
         // The birth date field holds the picture path here. A value that is not a local path is
         // passed on without any upload.
@@ -83,15 +86,15 @@ public class DetailsRefresher {
 
             // The link from the upload response replaces the local path on the profile. An
             // oversized file yields HttpResponseException without an upload.
-            return FileUtils.isWithinSizeLimit(user.getBirthDate()) ? s.b(user).e(PetProfile::getBirthDate).e(parser).a(transport::uploadUserPicture).e(SingleDocument::getData).e(Resource::getAttributes).e(Link::getLink).b(user::setBirthDate).e(url -> passThrough(user, url)) : s.b(new HttpResponseException());
+            return FileUtils.isSizeAllowed(user.getBirthDate()) ? Single.just(user).map(PetProfile::getBirthDate).map(parser).flatMap(transport::uploadUserPicture).map(SingleDocument::getData).map(Resource::getAttributes).map(Link::getLink).doOnSuccess(user::setBirthDate).map(url -> passThrough(user, url)) : Single.error(new HttpResponseException());
 
         } else {
 
-            return s.b(user);
+            return Single.just(user);
         }
     }
 
-    private u updateFromResult(PetProfile item, DataWrapper result) throws Exception {
+    private SingleSource<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> updateFromResult(PetProfile item, DataWrapper result) throws Exception {
 
         return settings.updateUser(item.getName(), result);
     }

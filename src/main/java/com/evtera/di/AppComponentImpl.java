@@ -5,43 +5,43 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 
 import com.evtera.ble.GattClient;
-import com.evtera.bluetooth.scan.BluetoothScanner;
-import com.evtera.data.ResponseHandler;
+import com.bumptech.glide.RequestManager;
+import com.evtera.api.mapper.CustomMealMapper;
 import com.evtera.network.api.AccountApi;
-import com.evtera.data.api.MainApi;
+import com.evtera.api.mapper.DeviceTypeConverter;
 import com.evtera.network.api.PictureApi;
-import com.evtera.data.mapper.dto.BreedDtoMapper;
-import com.evtera.data.mapper.dto.CatDtoMapper;
-import com.evtera.data.mapper.dto.CatDtoMapperFactory;
-import com.evtera.data.mapper.dto.CatsDtoMapper;
-import com.evtera.data.mapper.dto.CatsDtoMapperFactory;
-import com.evtera.data.mapper.dto.DateDtoMapper;
-import com.evtera.data.mapper.dto.DateDtoMapperFactory;
-import com.evtera.data.mapper.dto.DeviceDtoMapper;
-import com.evtera.data.mapper.dto.DeviceDtoMapperFactory;
-import com.evtera.data.mapper.dto.DeviceListDtoMapper;
-import com.evtera.data.mapper.dto.MealTypesDtoMapper;
-import com.evtera.data.mapper.dto.MealTypesDtoMapperFactory;
+import com.evtera.api.mapper.DeviceTypeConverterFactory;
+import com.evtera.api.mapper.GenderConverter;
+import com.evtera.api.mapper.GenderConverterFactory;
+import com.evtera.api.mapper.ScheduleFeedingMapper;
+import com.evtera.bluetooth.auth.AuthSender;
+import com.evtera.bluetooth.scan2.Scanner;
+import com.evtera.bluetooth.time.DeviceTimeReader;
+import com.evtera.bluetooth.time.DeviceTimeWriter;
+import com.evtera.connect.bluetooth.BleAdapter;
+import com.evtera.connect.bluetooth.BleAdapterFactory;
+import com.evtera.connect.task.LegacyMoveAction;
+import com.evtera.connect.task.MoveNowAction;
 import com.evtera.converter.ProfileDetailConverter;
 import com.evtera.converter.ProfileGenderMapper;
 import com.evtera.converter.RemoteSummaryConverter;
 import com.evtera.converter.RemoteSummaryConverterFactory;
-import com.evtera.data.mapper.dto.ScheduleDtoMapper;
-import com.evtera.data.mapper.dto.ScheduleStatusDtoMapper;
+import com.evtera.connect.task.device.DeviceConnector;
+import com.evtera.connect.task.sensor.AccelerometerReader;
 import com.evtera.converter.ShortItemConverter;
 import com.evtera.converter.ShortItemConverterFactory;
 import com.evtera.api.mapper.AvatarPartConverter;
-import com.evtera.data.mapper.entity.CatBreedMapper;
-import com.evtera.data.mapper.entity.CatBreedMapperFactory;
+import com.evtera.connect.task.sensor.SensorReadCoordinator;
+import com.evtera.converter.DetailConverter;
 import com.evtera.api.mapper.CatMapper;
 import com.evtera.api.mapper.CatMapperFactory;
 import com.evtera.api.mapper.DeviceMapper;
 import com.evtera.api.mapper.DeviceMapperFactory;
 import com.evtera.converter.DeviceTypeMapper;
 import com.evtera.converter.DeviceTypeMapperFactory;
-import com.evtera.data.mapper.entity.MealMapper;
+import com.evtera.converter.DetailConverterFactory;
 import com.evtera.api.mapper.MobileDeviceMapper;
-import com.evtera.data.mapper.entity.ScheduleMapper;
+import com.evtera.converter.FilteredSummaryListConverter;
 import com.evtera.api.mapper.UserGenderConverter;
 import com.evtera.api.mapper.UserMapper;
 import com.evtera.di.module.AdapterFactory;
@@ -53,14 +53,14 @@ import com.evtera.di.module.BaseUrlsFactory;
 import com.evtera.di.module.BluetoothAdapterFactory;
 import com.evtera.di.module.BluetoothManagerFactory;
 import com.evtera.di.module.BluetoothModule;
-import com.evtera.di.module.BluetoothScannerFactory;
+import com.evtera.converter.GenderMapper;
 import com.evtera.di.module.BluetoothServiceFactory;
 import com.evtera.di.module.CacheFactory;
 import com.evtera.di.module.CallAdapterFactory;
-import com.evtera.di.module.ConnectivityCheckerFactory;
-import com.evtera.di.module.ContainerRegistryFactory;
+import com.evtera.converter.GenderMapperFactory;
+import com.evtera.converter.ItemSummaryMapper;
 import com.evtera.di.module.ContextFactory;
-import com.evtera.di.module.ConverterProviderFactory;
+import com.evtera.converter.ShortItemListConverter;
 import com.evtera.di.module.DatabaseFactory;
 import com.evtera.di.module.DefaultRepositoryFactory;
 import com.evtera.di.module.GsonFactory;
@@ -75,18 +75,18 @@ import com.evtera.di.module.RealmCacheFactory;
 import com.evtera.di.module.RealmFactory;
 import com.evtera.di.module.RealmMapFactory;
 import com.evtera.di.module.RepositoryProviders;
-import com.evtera.di.module.ResponseHandlerFactory;
+import com.evtera.converter.ShortItemListConverterFactory;
 import com.evtera.di.module.RetrofitFactory;
-import com.evtera.di.module.RetryInterceptorFactory;
-import com.evtera.di.module.ScaleMapperFactory;
+import com.evtera.converter.SummaryConverter;
+import com.evtera.converter.SummaryItemConverter;
 import com.evtera.di.module.ServiceFactory;
 import com.evtera.di.module.StorageFactory;
-import com.evtera.di.module.TokenAuthenticatorFactory;
-import com.evtera.domain.device.BleAdapter;
-import com.evtera.domain.device.BleAdapterFactory;
-import com.evtera.domain.device.PortionCalculator;
-import com.evtera.domain.device.ble.DeviceDetailsReader;
-import com.evtera.domain.device.ble.DeviceStatusReader;
+import com.evtera.converter.UserConverter;
+import com.evtera.converter.UserConverterFactory;
+import com.evtera.detail.DetailsLoader;
+import com.evtera.detail.DetailsRefresher;
+import com.evtera.di.module.AppConfigFactory;
+import com.evtera.di.module.AuthInterceptorFactory;
 import com.evtera.connect.task.ReadValueTask;
 import com.evtera.connect.task.ReadValueTaskFactory;
 import com.evtera.sync.time.ClockReader;
@@ -94,77 +94,77 @@ import com.evtera.sync.time.ClockSetter;
 import com.evtera.sync.time.TimeSync;
 import com.evtera.sync.time.TimeSyncFactory;
 import com.evtera.sync.time.TimeSyncInjector;
-import com.evtera.domain.device.ble.command.CommandReader;
-import com.evtera.domain.device.ble.command.CommandWriter;
+import com.evtera.di.module.BleDeviceFactory;
+import com.evtera.di.module.DeviceApiFactory;
 import com.evtera.connect.task.device.BluetoothDeviceLookup;
 import com.evtera.connect.task.device.BluetoothDeviceLookupFactory;
 import com.evtera.connect.task.device.ConnectedDeviceChecker;
 import com.evtera.connect.task.device.ConnectedDeviceCheckerFactory;
-import com.evtera.domain.device.ble.connection.DeviceConnector;
+import com.evtera.di.module.JsonConverterFactory;
 import com.evtera.connect.task.device.DeviceConnectorFactory;
 import com.evtera.connect.task.device.DisconnectAction;
 import com.evtera.connect.task.device.DisconnectActionFactory;
-import com.evtera.domain.device.ble.rod.RodController;
-import com.evtera.domain.device.ble.schedule.ScheduleReader;
-import com.evtera.domain.device.ble.schedule.ScheduleSynchronizer;
-import com.evtera.domain.device.ble.settings.DeviceSettingsManager;
-import com.evtera.domain.device.ble.settings.SettingsReader;
-import com.evtera.domain.device.ble.settings.SettingsWriter;
+import com.evtera.di.module.PageSourceFactory;
+import com.evtera.di.module.SessionServiceFactory;
+import com.evtera.di.module.TokenInterceptorFactory;
+import com.evtera.domain.config.ConfigApplier;
+import com.evtera.domain.consumer.CredentialSaver;
+import com.evtera.domain.consumer.LimitChecker;
 import com.evtera.sync.status.StatusReader;
-import com.evtera.domain.device.ble.status.StatusUpdater;
-import com.evtera.domain.device.ble.water.WaterScheduleSynchronizer;
-import com.evtera.domain.device.scan.DeviceReconnector;
+import com.evtera.domain.food.FoodService;
+import com.evtera.domain.interactor.device.ItemFetcher;
+import com.evtera.domain.interactor.device.ItemListLoader;
 import com.evtera.bluetooth.scan.DeviceScanPresenter;
 import com.evtera.bluetooth.scan.DeviceScanner;
 import com.evtera.bluetooth.scan.DeviceScannerFactory;
 import com.evtera.bluetooth.scan.MacAddressFixerFactory;
 import com.evtera.domain.config.HostResolver;
-import com.evtera.domain.interactor.ServerInteractor;
-import com.evtera.domain.interactor.account.AccountInteractor;
-import com.evtera.domain.interactor.account.ChangePasswordInteractor;
-import com.evtera.domain.interactor.account.ForgotPasswordInteractor;
+import com.evtera.domain.interactor.device.ItemRefresher;
+import com.evtera.domain.interactor.device.ItemRefresherFactory;
+import com.evtera.domain.interactor.device.ItemUpdater;
+import com.evtera.domain.interactor.device.ItemUploader;
 import com.evtera.login.LoginInteractor;
-import com.evtera.domain.interactor.account.RegistrationInteractor;
-import com.evtera.domain.interactor.breed.BreedsInteractor;
-import com.evtera.domain.interactor.cat.AddCatInteractor;
-import com.evtera.domain.interactor.cat.CatsInteractor;
-import com.evtera.domain.interactor.cat.DeleteCatInteractor;
-import com.evtera.domain.interactor.cat.FeederCatsInteractor;
-import com.evtera.domain.interactor.cat.UpdateCatInteractor;
-import com.evtera.domain.interactor.device.AddDeviceInteractor;
-import com.evtera.domain.interactor.device.DeviceDetailsInteractor;
-import com.evtera.domain.interactor.device.DeviceDetailsInteractorFactory;
-import com.evtera.domain.interactor.device.DeviceSyncInteractor;
-import com.evtera.domain.interactor.device.DevicesInteractor;
-import com.evtera.domain.interactor.device.RenameDeviceInteractor;
-import com.evtera.domain.interactor.meal.DeleteMealInteractor;
-import com.evtera.domain.interactor.meal.MealTypesInteractor;
-import com.evtera.domain.interactor.meal.MealTypesInteractorFactory;
-import com.evtera.domain.interactor.meal.MealsInteractor;
-import com.evtera.domain.interactor.meal.SaveMealInteractor;
-import com.evtera.domain.interactor.profile.EditProfileInteractor;
-import com.evtera.domain.interactor.profile.ProfileInteractor;
-import com.evtera.domain.interactor.push.PushTokenInteractor;
-import com.evtera.domain.interactor.schedule.ScheduleInteractor;
-import com.evtera.domain.interactor.schedule.ScheduleLoader;
-import com.evtera.domain.interactor.schedule.ScheduleStatusInteractor;
-import com.evtera.domain.interactor.statistic.StatisticInteractor;
-import com.evtera.domain.interactor.statistic.StatisticInteractorFactory;
-import com.evtera.domain.interactor.statistic.StatisticUploader;
-import com.evtera.domain.local.DeviceListStore;
-import com.evtera.domain.local.DeviceStore;
-import com.evtera.domain.local.FeedingStore;
-import com.evtera.domain.local.PushTokenStorage;
-import com.evtera.domain.storage.SessionStorage;
-import com.evtera.domain.storage.SettingsStorage;
-import com.evtera.domain.util.InputValidator;
-import com.evtera.domain.util.LocationServiceChecker;
-import com.evtera.domain.util.PermissionChecker;
+import com.evtera.domain.usecase.DeviceInfoLookup;
+import com.evtera.domain.usecase.DeviceListSource;
+import com.evtera.domain.usecase.DeviceLookup;
+import com.evtera.domain.usecase.TokenValidator;
+import com.evtera.location.LocationPermissionChecker;
+import com.evtera.location.LocationPermissionRequester;
+import com.evtera.location.StoragePermissionRequester;
+import com.evtera.logging.TotalCalculator;
+import com.evtera.network.ResultCallback;
+import com.evtera.network.api.ApiService;
+import com.evtera.network2.AuthHeaderInterceptor;
+import com.evtera.network2.TokenRefreshInterceptor;
+import com.evtera.repository.local.PortionSettingsRepository;
+import com.evtera.search.SearchHistoryDeleter;
+import com.evtera.search.SearchInteractor;
+import com.evtera.search.SearchQueryLoader;
+import com.evtera.search.SortedItemsLoader;
+import com.evtera.search.SortedItemsLoaderFactory;
+import com.evtera.statistics.ChartDataLoader;
+import com.evtera.statistics.ChartDataLoaderFactory;
+import com.evtera.statistics.TimeTableWriter;
+import com.evtera.sync.ItemCacheUpdater;
+import com.evtera.sync.ItemSaveAction;
+import com.evtera.sync.MediaSyncer;
+import com.evtera.sync.schedule.HistoryParser;
+import com.evtera.sync.schedule.ScheduleUpdater;
+import com.evtera.sync.schedule.ValueReader;
+import com.evtera.sync.status.FeederScheduleWriter;
+import com.evtera.sync.writer.ThrottledWriter;
+import com.evtera.ui.fragment.home.DeviceConnectFragment;
+import com.evtera.ui.fragment.home.DeviceDetailsFragmentInjector;
+import com.evtera.ui.fragment.home.DeviceFragmentInjector;
+import com.evtera.ui.fragment.home.feeder.FeederFragmentSetters;
+import com.evtera.ui.fragment.home.wizard.ConnectingWizardFragment;
+import com.evtera.ui.fragment.home.wizard.ConnectingWizardInjector;
+import com.evtera.ui.fragment.home.wizard.NameDeviceFragmentInjector;
 import com.evtera.firebase.FCMInstanceIdService;
 import com.evtera.firebase.FcmServiceInjector;
 import com.evtera.navigation.ContainerRegistry;
 import com.evtera.repository.local.ApiUrlRepository;
-import com.evtera.repository.preferences.SettingsRepository;
+import com.evtera.ui.model.EvteRaDevice;
 import com.evtera.repository.local.TokenRepository;
 import com.evtera.repository.local.UserRepository;
 import com.evtera.repository.realm.RealmRepository;
@@ -191,10 +191,10 @@ import com.evtera.ui.fragment.authorization.SignInFragmentInjector;
 import com.evtera.ui.fragment.authorization.SignUpFragment;
 import com.evtera.ui.fragment.authorization.SignUpFragmentInjector;
 import com.evtera.ui.fragment.home.BaseDeviceDetailsFragment;
-import com.evtera.ui.fragment.home.BaseDeviceDetailsFragmentInjector;
+import com.evtera.ui.model.Schedule;
 import com.evtera.ui.fragment.home.BaseDeviceFragment;
-import com.evtera.ui.fragment.home.BaseDeviceFragmentInjector;
-import com.evtera.ui.fragment.home.DeviceAwareFragment;
+import com.evtera.usecase.auth.ConfirmLoginUseCase;
+import com.evtera.usecase.auth.EmailSignInUseCase;
 import com.evtera.ui.fragment.home.DeviceAwareFragmentInjector;
 import com.evtera.ui.fragment.home.DeviceListFragment;
 import com.evtera.ui.fragment.home.DeviceListFragmentInjector;
@@ -207,7 +207,7 @@ import com.evtera.ui.fragment.home.connect.ConnectingFragmentInjector;
 import com.evtera.ui.fragment.home.connect.ConnectionErrorOopsFragment;
 import com.evtera.ui.fragment.home.connect.ConnectionErrorOopsFragmentInjector;
 import com.evtera.ui.fragment.home.feeder.FeederFragment;
-import com.evtera.ui.fragment.home.feeder.FeederFragmentInjector;
+import com.evtera.usecase.auth.PasswordResetUseCase;
 import com.evtera.ui.fragment.home.feeder.cat.SelectCatListFragment;
 import com.evtera.ui.fragment.home.feeder.cat.SelectCatListFragmentInjector;
 import com.evtera.ui.fragment.home.feeder.schedule.ScheduleFeedingFragment;
@@ -227,9 +227,9 @@ import com.evtera.ui.fragment.home.water.WaterDeviceDetailsFragmentInjector;
 import com.evtera.ui.fragment.home.water.WaterDeviceFragment;
 import com.evtera.ui.fragment.home.water.WaterDeviceFragmentInjector;
 import com.evtera.ui.fragment.home.wizard.WizardConnectionStep4NameDeviceFragment;
-import com.evtera.ui.fragment.home.wizard.WizardConnectionStep4NameDeviceFragmentInjector;
-import com.evtera.ui.fragment.home.wizard.WizardDeviceFragment;
-import com.evtera.ui.fragment.home.wizard.WizardDeviceFragmentInjector;
+import com.evtera.usecase.auth.SignInUseCase;
+import com.evtera.usecase.auth.TokenRefreshUseCase;
+import com.evtera.usecase.list.LoadItemsUseCase;
 import com.evtera.ui.fragment.password.AuthorizedForgotPasswordFragment;
 import com.evtera.ui.fragment.password.AuthorizedForgotPasswordFragmentInjector;
 import com.evtera.ui.fragment.password.ChangePasswordFragment;
@@ -248,26 +248,29 @@ import com.evtera.ui.fragment.splash.SplashFragment;
 import com.evtera.ui.fragment.splash.SplashFragmentInjector;
 import com.evtera.ui.fragment.splash.TokenCheckFragment;
 import com.evtera.ui.fragment.splash.TokenCheckFragmentInjector;
-import com.evtera.ui.model.DeviceModel;
-import com.evtera.ui.model.FeedingModel;
+import com.evtera.usecase.sync.LoadSyncItemsUseCase;
+import com.evtera.usecase.sync.SaveItemUseCase;
 import com.evtera.logging.ScaleMapper;
-import com.evtera.util.UnitConverter;
+import com.evtera.usecase.sync.SyncItemUseCase;
 import com.evtera.network2.ConnectivityChecker;
-import com.evtera.util.network.HeaderInterceptor;
+import com.evtera.usecase.sync.SyncItemWithRealmUseCase;
 import com.evtera.network2.NetworkRetryInterceptor;
-import com.evtera.util.network.TokenAuthenticator;
-import com.google.a.f;
+import com.evtera.usecase.sync.SyncListUseCase;
+import com.google.gson.Gson;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import io.realm.j;
+import io.realm.Realm;
 
 import java.util.List;
 
 import javax.inject.Provider;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
+import retrofit2.converter.gson.GsonConverterFactory;
+import ru.terrakok.cicerone.NavigatorHolder;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Wires the app's object graph by hand. The outer class holds the few providers built from
@@ -275,11 +278,11 @@ import okhttp3.x;
  * call from the remaining five modules.
  */
 public final class AppComponentImpl implements ComponentFactory {
-  private Provider<f> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
   private Provider<ApiUrlRepository> repositoryProvider;
 
-  private Provider<c.b.a.a_2> databaseProvider;
+  private Provider<GsonConverterFactory> databaseProvider;
 
   private RetrofitFactory deviceManager;
 
@@ -337,9 +340,9 @@ public final class AppComponentImpl implements ComponentFactory {
 
     private Provider<GattClient> gattClientProvider;
 
-    private Provider<j> realmProvider;
+    private Provider<Realm> realmProvider;
 
-    private Provider<BluetoothScanner> scannerProvider;
+    private Provider<Scanner> scannerProvider;
 
     private Provider<ContainerRegistry> containerRegistryProvider;
 
@@ -355,19 +358,19 @@ public final class AppComponentImpl implements ComponentFactory {
 
     private DeviceMapperFactory deviceMapperFactory;
 
-    private CatsDtoMapperFactory catsDtoMapperFactory;
+    private UserConverterFactory catsDtoMapperFactory;
 
-    private MealTypesDtoMapperFactory mealTypesDtoMapperFactory;
+    private ShortItemListConverterFactory mealTypesDtoMapperFactory;
 
-    private MealTypesInteractorFactory mealTypesInteractorFactory;
+    private SortedItemsLoaderFactory mealTypesInteractorFactory;
 
     private RemoteSummaryConverterFactory remoteSummaryConverterFactory;
 
-    private DeviceDtoMapperFactory deviceDtoMapperFactory;
+    private DetailConverterFactory deviceDtoMapperFactory;
 
     private CatMapperFactory catMapperFactory;
 
-    private DeviceDetailsInteractorFactory deviceDetailsInteractorFactory;
+    private ItemRefresherFactory deviceDetailsInteractorFactory;
 
     private MacAddressFixerFactory macAddressFixerFactory;
 
@@ -375,7 +378,7 @@ public final class AppComponentImpl implements ComponentFactory {
 
     private Provider<ScaleMapper> scaleMapperProvider;
 
-    private Provider<com.a.a.j> requestManagerProvider;
+    private Provider<RequestManager> requestManagerProvider;
 
     private Provider<PictureApi> pictureApiProvider;
 
@@ -387,27 +390,27 @@ public final class AppComponentImpl implements ComponentFactory {
 
     private Provider<NetworkRetryInterceptor> networkRetryInterceptorProvider;
 
-    private Provider<x> okHttpClientProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
 
     private Provider<Context> contextProvider;
 
     private Provider<TokenRepository> tokenRepositoryProvider;
 
-    private Provider<HeaderInterceptor> headerInterceptorProvider;
+    private Provider<AuthHeaderInterceptor> headerInterceptorProvider;
 
-    private Provider<TokenAuthenticator> tokenAuthenticatorProvider;
+    private Provider<TokenRefreshInterceptor> tokenAuthenticatorProvider;
 
     private CacheFactory cacheFactory;
 
-    private Provider<ResponseHandler> responseHandlerProvider;
+    private Provider<ResultCallback> responseHandlerProvider;
 
-    private Provider<MainApi> apiProvider;
+    private Provider<ApiService> apiProvider;
 
-    private Provider<SettingsRepository> settingsRepositoryProvider;
+    private Provider<PortionSettingsRepository> settingsRepositoryProvider;
 
-    private Provider<d.a.a.e> converterFactoryProvider;
+    private Provider<NavigatorHolder> converterFactoryProvider;
 
-    private Provider<d.a.a.f> callAdapterFactoryProvider;
+    private Provider<Router> callAdapterFactoryProvider;
 
     private Provider<AccountApi> accountApiProvider;
 
@@ -453,7 +456,7 @@ public final class AppComponentImpl implements ComponentFactory {
      * cacheFactory add no caching here.
      */
     private void initialize() {
-      connectivityCheckerProvider = DoubleCheck.provider(ConnectivityCheckerFactory.create(appModule));
+      connectivityCheckerProvider = DoubleCheck.provider(ApiFactory.create(appModule));
       baseUrlsProvider = DoubleCheck.provider(BaseUrlsFactory.create(networkModule2));
       // Reads the outer component's repositoryProvider. Every SubComponentImpl therefore resolves
       // hosts against the same shared repository, but with its own cached list of base URLs.
@@ -461,7 +464,7 @@ public final class AppComponentImpl implements ComponentFactory {
       // Needs gsonProvider from the outer component, plus hostResolverProvider and
       // connectivityCheckerProvider assigned above. okHttpClientProvider on the next line in turn
       // needs this one.
-      networkRetryInterceptorProvider = DoubleCheck.provider(RetryInterceptorFactory.create(AppComponentImpl.this.gsonProvider, hostResolverProvider, connectivityCheckerProvider));
+      networkRetryInterceptorProvider = DoubleCheck.provider(AuthInterceptorFactory.create(AppComponentImpl.this.gsonProvider, hostResolverProvider, connectivityCheckerProvider));
       okHttpClientProvider = DoubleCheck.provider(HttpClientFactory.create(networkRetryInterceptorProvider));
       contextProvider = DoubleCheck.provider(ContextFactory.create(appModule));
       // contextProvider must be set first. The cached token repository is then shared by the
@@ -469,16 +472,16 @@ public final class AppComponentImpl implements ComponentFactory {
       // interactors.
       tokenRepositoryProvider = DoubleCheck.provider(StorageFactory.create(contextProvider));
       headerInterceptorProvider = DoubleCheck.provider(HeaderInterceptorFactory.create(networkModule2, tokenRepositoryProvider));
-      tokenAuthenticatorProvider = DoubleCheck.provider(TokenAuthenticatorFactory.create(networkModule2, tokenRepositoryProvider));
+      tokenAuthenticatorProvider = DoubleCheck.provider(TokenInterceptorFactory.create(networkModule2, tokenRepositoryProvider));
       // Kept as a plain factory, not wrapped in DoubleCheck, and passed to all three API providers
       // below.
       cacheFactory = CacheFactory.create(networkModule2);
-      responseHandlerProvider = DoubleCheck.provider(ResponseHandlerFactory.create(hostResolverProvider));
+      responseHandlerProvider = DoubleCheck.provider(PageSourceFactory.create(hostResolverProvider));
       // Needs seven inputs assigned above plus the outer deviceManager. The resulting MainApi is
       // cached once per SubComponentImpl and used by almost every interactor built below.
-      apiProvider = DoubleCheck.provider(ApiFactory.create(networkModule2, okHttpClientProvider, headerInterceptorProvider, tokenAuthenticatorProvider, cacheFactory, responseHandlerProvider, AppComponentImpl.this.deviceManager));
+      apiProvider = DoubleCheck.provider(SessionServiceFactory.create(networkModule2, okHttpClientProvider, headerInterceptorProvider, tokenAuthenticatorProvider, cacheFactory, responseHandlerProvider, AppComponentImpl.this.deviceManager));
       settingsRepositoryProvider = DoubleCheck.provider(DatabaseFactory.create(contextProvider));
-      converterFactoryProvider = DoubleCheck.provider(ConverterProviderFactory.create(reactiveModule));
+      converterFactoryProvider = DoubleCheck.provider(JsonConverterFactory.create(reactiveModule));
       callAdapterFactoryProvider = DoubleCheck.provider(CallAdapterFactory.create(reactiveModule));
       // Unlike apiProvider and pictureApiProvider, this one is given neither
       // headerInterceptorProvider nor tokenAuthenticatorProvider. Login, registration,
@@ -499,8 +502,8 @@ public final class AppComponentImpl implements ComponentFactory {
       // Cached, so deviceRepository() and feedingRepository() wrap the same instance on every
       // call.
       realmProvider = DoubleCheck.provider(RealmFactory.create(appModule));
-      scannerProvider = DoubleCheck.provider(BluetoothScannerFactory.create(bluetoothModule, bluetoothAdapterProvider));
-      containerRegistryProvider = DoubleCheck.provider(ContainerRegistryFactory.create(reactiveModule));
+      scannerProvider = DoubleCheck.provider(BleDeviceFactory.create(bluetoothModule, bluetoothAdapterProvider));
+      containerRegistryProvider = DoubleCheck.provider(AppConfigFactory.create(reactiveModule));
       // This factory field and the three after it feed only the chain that ends at
       // deviceScannerProvider. The create... methods below build the same types with new instead.
       disconnectActionFactory = DisconnectActionFactory.create(gattClientProvider, connectedDeviceCheckerFactory);
@@ -510,14 +513,14 @@ public final class AppComponentImpl implements ComponentFactory {
       // Used only by deviceDetailsInteractorFactory. deviceRepository() calls
       // RealmCacheFactory.provide directly.
       realmCacheFactory = RealmCacheFactory.create(appModule, realmProvider);
-      deviceMapperFactory = DeviceMapperFactory.create(DeviceTypeMapperFactory.create());
-      catsDtoMapperFactory = CatsDtoMapperFactory.create(CatDtoMapperFactory.create(), DateDtoMapperFactory.create());
-      mealTypesDtoMapperFactory = MealTypesDtoMapperFactory.create(ShortItemConverterFactory.create());
-      mealTypesInteractorFactory = MealTypesInteractorFactory.create(apiProvider, mealTypesDtoMapperFactory);
+      deviceMapperFactory = DeviceMapperFactory.create(DeviceTypeConverterFactory.getInstance());
+      catsDtoMapperFactory = UserConverterFactory.create(GenderMapperFactory.getInstance(), DeviceTypeMapperFactory.getInstance());
+      mealTypesDtoMapperFactory = ShortItemListConverterFactory.create(ShortItemConverterFactory.getInstance());
+      mealTypesInteractorFactory = SortedItemsLoaderFactory.create(apiProvider, mealTypesDtoMapperFactory);
       remoteSummaryConverterFactory = RemoteSummaryConverterFactory.create(mealTypesInteractorFactory);
-      deviceDtoMapperFactory = DeviceDtoMapperFactory.create(DateDtoMapperFactory.create(), catsDtoMapperFactory, remoteSummaryConverterFactory);
-      catMapperFactory = CatMapperFactory.create(CatBreedMapperFactory.create());
-      deviceDetailsInteractorFactory = DeviceDetailsInteractorFactory.create(realmCacheFactory, apiProvider, deviceMapperFactory, deviceDtoMapperFactory, catMapperFactory);
+      deviceDtoMapperFactory = DetailConverterFactory.create(DeviceTypeMapperFactory.getInstance(), catsDtoMapperFactory, remoteSummaryConverterFactory);
+      catMapperFactory = CatMapperFactory.create(GenderConverterFactory.getInstance());
+      deviceDetailsInteractorFactory = ItemRefresherFactory.create(realmCacheFactory, apiProvider, deviceMapperFactory, deviceDtoMapperFactory, catMapperFactory);
       macAddressFixerFactory = MacAddressFixerFactory.create(disconnectActionFactory, connectedDeviceCheckerFactory, deviceConnectorFactory, deviceDetailsInteractorFactory);
       // Must follow macAddressFixerFactory, which in turn needs disconnectActionFactory,
       // connectedDeviceCheckerFactory, deviceConnectorFactory and deviceDetailsInteractorFactory
@@ -525,124 +528,124 @@ public final class AppComponentImpl implements ComponentFactory {
       deviceScannerProvider = DoubleCheck.provider(DeviceScannerFactory.create(bleAdapterProvider, macAddressFixerFactory, scannerProvider));
       // Reads settingsRepositoryProvider, assigned above. The ScaleMapper is then one cached
       // object, injected into every device-aware fragment.
-      scaleMapperProvider = DoubleCheck.provider(ScaleMapperFactory.create(appModule, settingsRepositoryProvider));
+      scaleMapperProvider = DoubleCheck.provider(DeviceApiFactory.create(appModule, settingsRepositoryProvider));
       requestManagerProvider = DoubleCheck.provider(ImageLoaderFactory.create(contextProvider));
       // Takes the same header interceptor and token authenticator as apiProvider. Avatar uploads
       // in the cat and profile interactors go through this cached instance.
       pictureApiProvider = DoubleCheck.provider(ServiceFactory.create(networkModule2, cacheFactory, okHttpClientProvider, headerInterceptorProvider, tokenAuthenticatorProvider, responseHandlerProvider, AppComponentImpl.this.deviceManager));
     }
 
-    private DeviceSyncInteractor createDeviceSyncInteractor() {
-      return new DeviceSyncInteractor(deviceRepository(), feedingRepository(), apiProvider.get());
+    private ItemUploader createDeviceSyncInteractor() {
+      return new ItemUploader(deviceRepository(), feedingRepository(), apiProvider.get());
     }
 
-    private FeedingStore createFeedingStore() {
-      return new FeedingStore(feedingRepository());
+    private DeviceInfoLookup createFeedingStore() {
+      return new DeviceInfoLookup(feedingRepository());
     }
 
-    private DeviceStatusReader createDeviceStatusReader() {
-      return new DeviceStatusReader(gattClientProvider.get());
+    private MoveNowAction createDeviceStatusReader() {
+      return new MoveNowAction(gattClientProvider.get());
     }
 
-    private UnitConverter createUnitConverter() {
-      return new UnitConverter(settingsRepositoryProvider.get());
+    private TotalCalculator createUnitConverter() {
+      return new TotalCalculator(settingsRepositoryProvider.get());
     }
 
-    private RodController createRodController() {
-      return new RodController(gattClientProvider.get());
+    private ThrottledWriter createRodController() {
+      return new ThrottledWriter(gattClientProvider.get());
     }
 
     private DeviceMapper createDeviceMapper() {
-      return new DeviceMapper(new DeviceTypeMapper());
+      return new DeviceMapper(new DeviceTypeConverter());
     }
 
     private CatMapper createCatMapper() {
-      return new CatMapper(new CatBreedMapper());
+      return new CatMapper(new GenderConverter());
     }
 
-    private DeviceDetailsInteractor createDeviceDetailsInteractor() {
-      return new DeviceDetailsInteractor(deviceRepository(), apiProvider.get(), createDeviceMapper(), createDeviceDtoMapper(), createCatMapper());
+    private ItemRefresher createDeviceDetailsInteractor() {
+      return new ItemRefresher(deviceRepository(), apiProvider.get(), createDeviceMapper(), createDeviceDtoMapper(), createCatMapper());
     }
 
-    private DeviceDetailsReader createDeviceDetailsReader() {
-      return new DeviceDetailsReader(gattClientProvider.get());
+    private LegacyMoveAction createDeviceDetailsReader() {
+      return new LegacyMoveAction(gattClientProvider.get());
     }
 
-    private SettingsReader createSettingsReader() {
-      return new SettingsReader(gattClientProvider.get());
+    private ValueReader createSettingsReader() {
+      return new ValueReader(gattClientProvider.get());
     }
 
-    private StatisticUploader createStatisticUploader() {
-      return new StatisticUploader(apiProvider.get());
+    private TimeTableWriter createStatisticUploader() {
+      return new TimeTableWriter(apiProvider.get());
     }
 
-    private SettingsWriter createSettingsWriter() {
-      return new SettingsWriter(gattClientProvider.get());
+    private HistoryParser createSettingsWriter() {
+      return new HistoryParser(gattClientProvider.get());
     }
 
-    private CommandReader createCommandReader() {
-      return new CommandReader(gattClientProvider.get());
+    private DeviceTimeReader createCommandReader() {
+      return new DeviceTimeReader(gattClientProvider.get());
     }
 
-    private CommandWriter createCommandWriter() {
-      return new CommandWriter(gattClientProvider.get());
+    private DeviceTimeWriter createCommandWriter() {
+      return new DeviceTimeWriter(gattClientProvider.get());
     }
 
-    private ScheduleReader createScheduleReader() {
-      return new ScheduleReader(gattClientProvider.get());
+    private StatusReader createScheduleReader() {
+      return new StatusReader(gattClientProvider.get());
     }
 
-    private ScheduleSynchronizer createScheduleSynchronizer() {
-      return new ScheduleSynchronizer(gattClientProvider.get(), createCommandWriter(), createScheduleReader());
+    private FeederScheduleWriter createScheduleSynchronizer() {
+      return new FeederScheduleWriter(gattClientProvider.get(), createCommandWriter(), createScheduleReader());
     }
 
-    private SettingsStorage createSettingsStorage() {
-      return new SettingsStorage(settingsRepositoryProvider.get());
+    private LimitChecker createSettingsStorage() {
+      return new LimitChecker(settingsRepositoryProvider.get());
     }
 
     /**
      * The settings repository reaches the calculator twice: once inside SettingsStorage and once
      * directly. Both are the same cached object.
      */
-    private PortionCalculator createPortionCalculator() {
-      return new PortionCalculator(createSettingsStorage(), createUnitConverter(), settingsRepositoryProvider.get());
+    private FoodService createPortionCalculator() {
+      return new FoodService(createSettingsStorage(), createUnitConverter(), settingsRepositoryProvider.get());
     }
 
-    private WaterScheduleSynchronizer createWaterScheduleSynchronizer() {
-      return new WaterScheduleSynchronizer(gattClientProvider.get(), createCommandWriter(), createScheduleReader());
+    private AuthSender createWaterScheduleSynchronizer() {
+      return new AuthSender(gattClientProvider.get(), createCommandWriter(), createScheduleReader());
     }
 
-    private DeviceSettingsManager createDeviceSettingsManager() {
+    private ScheduleUpdater createDeviceSettingsManager() {
       // Each call builds fresh helpers: two CommandWriter and two ScheduleReader objects (one pair
       // inside each synchronizer), one CommandReader, one DeviceDtoMapper with its own
       // MealTypesInteractor, and one PortionCalculator with its own SettingsStorage and
       // UnitConverter. All of them share the one cached GattClient, MainApi and settings
       // repository.
-      return new DeviceSettingsManager(createSettingsReader(), deviceRepository(), createStatisticUploader(), createSettingsWriter(), createCommandReader(), createScheduleSynchronizer(), apiProvider.get(), createDeviceDtoMapper(), createPortionCalculator(), createWaterScheduleSynchronizer());
+      return new ScheduleUpdater(createSettingsReader(), deviceRepository(), createStatisticUploader(), createSettingsWriter(), createCommandReader(), createScheduleSynchronizer(), apiProvider.get(), createDeviceDtoMapper(), createPortionCalculator(), createWaterScheduleSynchronizer());
     }
 
-    private StatusReader createStatusReader() {
-      return new StatusReader(gattClientProvider.get());
+    private AccelerometerReader createStatusReader() {
+      return new AccelerometerReader(gattClientProvider.get());
     }
 
-    private StatusUpdater createStatusUpdater() {
-      return new StatusUpdater(deviceRepository(), createStatusReader());
+    private SensorReadCoordinator createStatusUpdater() {
+      return new SensorReadCoordinator(deviceRepository(), createStatusReader());
     }
 
-    private ForgotPasswordInteractor createForgotPasswordInteractor() {
-      return new ForgotPasswordInteractor(accountApiProvider.get());
+    private PasswordResetUseCase createForgotPasswordInteractor() {
+      return new PasswordResetUseCase(accountApiProvider.get());
     }
 
-    private CatsInteractor createCatsInteractor() {
-      return new CatsInteractor(apiProvider.get(), createCatsDtoMapper());
+    private LoadSyncItemsUseCase createCatsInteractor() {
+      return new LoadSyncItemsUseCase(apiProvider.get(), createCatsDtoMapper());
     }
 
-    private BreedsInteractor createBreedsInteractor() {
-      return new BreedsInteractor(apiProvider.get(), new BreedDtoMapper());
+    private LoadItemsUseCase createBreedsInteractor() {
+      return new LoadItemsUseCase(apiProvider.get(), new ItemSummaryMapper());
     }
 
-    private AddCatInteractor createAddCatInteractor() {
-      return new AddCatInteractor(apiProvider.get(), pictureApiProvider.get(), createCatMapper(), new AvatarPartConverter());
+    private SyncItemUseCase createAddCatInteractor() {
+      return new SyncItemUseCase(apiProvider.get(), pictureApiProvider.get(), createCatMapper(), new AvatarPartConverter());
     }
 
     /**
@@ -651,118 +654,118 @@ public final class AppComponentImpl implements ComponentFactory {
      * callers can chain.
      */
     private TimeSync injectTimeSync(TimeSync instance) {
-      TimeSyncInjector.injectGattClient(instance, gattClientProvider.get());
-      TimeSyncInjector.injectUserRepository(instance, userRepositoryProvider.get());
+      TimeSyncInjector.injectDevice(instance, gattClientProvider.get());
+      TimeSyncInjector.injectRepository(instance, userRepositoryProvider.get());
       TimeSyncInjector.injectClockSetter(instance, createClockSetter());
       TimeSyncInjector.injectClockReader(instance, createClockReader());
       return instance;
     }
 
-    private AccountInteractor createAccountInteractor() {
-      return new AccountInteractor(apiProvider.get(), tokenRepositoryProvider.get());
+    private TokenRefreshUseCase createAccountInteractor() {
+      return new TokenRefreshUseCase(apiProvider.get(), tokenRepositoryProvider.get());
     }
 
-    private UpdateCatInteractor createUpdateCatInteractor() {
-      return new UpdateCatInteractor(apiProvider.get(), pictureApiProvider.get(), createCatMapper(), new AvatarPartConverter(), deviceRepository());
+    private SyncItemWithRealmUseCase createUpdateCatInteractor() {
+      return new SyncItemWithRealmUseCase(apiProvider.get(), pictureApiProvider.get(), createCatMapper(), new AvatarPartConverter(), deviceRepository());
     }
 
-    private DeleteCatInteractor createDeleteCatInteractor() {
-      return new DeleteCatInteractor(apiProvider.get(), deviceRepository());
+    private SaveItemUseCase createDeleteCatInteractor() {
+      return new SaveItemUseCase(apiProvider.get(), deviceRepository());
     }
 
     private ProfileDetailConverter createProfileDetailConverter() {
       return new ProfileDetailConverter(new ProfileGenderMapper());
     }
 
-    private SessionStorage createSessionStorage() {
-      return new SessionStorage(tokenRepositoryProvider.get());
+    private CredentialSaver createSessionStorage() {
+      return new CredentialSaver(tokenRepositoryProvider.get());
     }
 
-    private ProfileInteractor createProfileInteractor() {
-      return new ProfileInteractor(apiProvider.get(), createProfileDetailConverter(), userRepositoryProvider.get(), createSessionStorage());
+    private DetailsLoader createProfileInteractor() {
+      return new DetailsLoader(apiProvider.get(), createProfileDetailConverter(), userRepositoryProvider.get(), createSessionStorage());
     }
 
     private UserMapper createUserMapper() {
       return new UserMapper(new UserGenderConverter());
     }
 
-    private EditProfileInteractor createEditProfileInteractor() {
-      return new EditProfileInteractor(apiProvider.get(), pictureApiProvider.get(), createUserMapper(), createProfileDetailConverter(), userRepositoryProvider.get(), new AvatarPartConverter());
+    private DetailsRefresher createEditProfileInteractor() {
+      return new DetailsRefresher(apiProvider.get(), pictureApiProvider.get(), createUserMapper(), createProfileDetailConverter(), userRepositoryProvider.get(), new AvatarPartConverter());
     }
 
-    private ScheduleInteractor createScheduleInteractor() {
+    private MediaSyncer createScheduleInteractor() {
       // Worked count: one call builds two MealTypesInteractor objects. One is in the
       // RemoteSummaryConverter passed directly. The other is in the DeviceDtoMapper inside the
       // DeviceDetailsInteractor. It also builds its own ScheduleSynchronizer, FeedingStore and
       // PortionCalculator.
-      return new ScheduleInteractor(createScheduleSynchronizer(), feedingRepository(), apiProvider.get(), new ScheduleMapper(), createRemoteSummaryConverter(), createFeedingStore(), createDeviceDetailsInteractor(), createPortionCalculator());
+      return new MediaSyncer(createScheduleSynchronizer(), feedingRepository(), apiProvider.get(), new ScheduleFeedingMapper(), createRemoteSummaryConverter(), createFeedingStore(), createDeviceDetailsInteractor(), createPortionCalculator());
     }
 
-    private MealsInteractor createMealsInteractor() {
-      return new MealsInteractor(apiProvider.get(), new MealMapper(), new ShortItemConverter());
+    private SearchInteractor createMealsInteractor() {
+      return new SearchInteractor(apiProvider.get(), new CustomMealMapper(), new ShortItemConverter());
     }
 
-    private SaveMealInteractor createSaveMealInteractor() {
-      return new SaveMealInteractor(apiProvider.get(), new MealMapper(), new ShortItemConverter(), feedingRepository());
+    private SearchQueryLoader createSaveMealInteractor() {
+      return new SearchQueryLoader(apiProvider.get(), new CustomMealMapper(), new ShortItemConverter(), feedingRepository());
     }
 
-    private DeleteMealInteractor createDeleteMealInteractor() {
-      return new DeleteMealInteractor(apiProvider.get(), feedingRepository());
+    private SearchHistoryDeleter createDeleteMealInteractor() {
+      return new SearchHistoryDeleter(apiProvider.get(), feedingRepository());
     }
 
-    private PushTokenInteractor createPushTokenInteractor() {
-      return new PushTokenInteractor(apiProvider.get(), tokenRepositoryProvider.get(), new MobileDeviceMapper(), createPushTokenStorage());
+    private LoginInteractor createPushTokenInteractor() {
+      return new LoginInteractor(apiProvider.get(), tokenRepositoryProvider.get(), new MobileDeviceMapper(), createPushTokenStorage());
     }
 
-    private FeederCatsInteractor createFeederCatsInteractor() {
-      return new FeederCatsInteractor(deviceRepository(), feedingRepository(), apiProvider.get(), createCatMapper());
+    private SyncListUseCase createFeederCatsInteractor() {
+      return new SyncListUseCase(deviceRepository(), feedingRepository(), apiProvider.get(), createCatMapper());
     }
 
     /**
      * The only interactor here built through a static factory method instead of new. It is given
      * the cached MainApi and the application Context.
      */
-    private StatisticInteractor createStatisticInteractor() {
-      return StatisticInteractorFactory.create(apiProvider.get(), contextProvider.get());
+    private ChartDataLoader createStatisticInteractor() {
+      return ChartDataLoaderFactory.newInstance(apiProvider.get(), contextProvider.get());
     }
 
-    private ChangePasswordInteractor createChangePasswordInteractor() {
-      return new ChangePasswordInteractor(apiProvider.get());
+    private SignInUseCase createChangePasswordInteractor() {
+      return new SignInUseCase(apiProvider.get());
     }
 
-    private LoginInteractor createLoginInteractor() {
-      return new LoginInteractor(accountApiProvider.get(), createSessionStorage(), userRepositoryProvider.get(), tokenRepositoryProvider.get(), createProfileDetailConverter());
+    private EmailSignInUseCase createLoginInteractor() {
+      return new EmailSignInUseCase(accountApiProvider.get(), createSessionStorage(), userRepositoryProvider.get(), tokenRepositoryProvider.get(), createProfileDetailConverter());
     }
 
-    private DeviceReconnector createDeviceReconnector() {
+    private com.evtera.bluetooth.scan.DeviceConnector createDeviceReconnector() {
       // DeviceReconnector also pulls in a full DeviceSettingsManager and StatusUpdater. One call
       // therefore constructs the whole settings graph of createDeviceSettingsManager, plus a
       // DeviceConnector with its own disconnect and checker objects.
-      return new DeviceReconnector(createDeviceConnector(), bleAdapterProvider.get(), scannerProvider.get(), createDisconnectAction(), createConnectedDeviceChecker(), createStatusUpdater(), createDeviceStore(), createDeviceSettingsManager(), createClockSetter());
+      return new com.evtera.bluetooth.scan.DeviceConnector(createDeviceConnector(), bleAdapterProvider.get(), scannerProvider.get(), createDisconnectAction(), createConnectedDeviceChecker(), createStatusUpdater(), createDeviceStore(), createDeviceSettingsManager(), createClockSetter());
     }
 
-    private ScheduleLoader createScheduleLoader() {
-      return new ScheduleLoader(feedingRepository(), createScheduleDtoMapper());
+    private ItemSaveAction createScheduleLoader() {
+      return new ItemSaveAction(feedingRepository(), createScheduleDtoMapper());
     }
 
-    private AddDeviceInteractor createAddDeviceInteractor() {
-      return new AddDeviceInteractor(deviceRepository(), apiProvider.get(), createDeviceDtoMapper(), createScheduleLoader());
+    private ItemFetcher createAddDeviceInteractor() {
+      return new ItemFetcher(deviceRepository(), apiProvider.get(), createDeviceDtoMapper(), createScheduleLoader());
     }
 
-    private RegistrationInteractor createRegistrationInteractor() {
-      return new RegistrationInteractor(accountApiProvider.get(), createSessionStorage(), userRepositoryProvider.get(), tokenRepositoryProvider.get(), createProfileDetailConverter(), createUserMapper());
+    private ConfirmLoginUseCase createRegistrationInteractor() {
+      return new ConfirmLoginUseCase(accountApiProvider.get(), createSessionStorage(), userRepositoryProvider.get(), tokenRepositoryProvider.get(), createProfileDetailConverter(), createUserMapper());
     }
 
-    private RenameDeviceInteractor createRenameDeviceInteractor() {
-      return new RenameDeviceInteractor(deviceRepository(), apiProvider.get(), createDeviceMapper(), createDeviceDtoMapper());
+    private ItemUpdater createRenameDeviceInteractor() {
+      return new ItemUpdater(deviceRepository(), apiProvider.get(), createDeviceMapper(), createDeviceDtoMapper());
     }
 
-    private ServerInteractor createServerInteractor() {
-      return new ServerInteractor(accountApiProvider.get(), settingsRepositoryProvider.get());
+    private ConfigApplier createServerInteractor() {
+      return new ConfigApplier(accountApiProvider.get(), settingsRepositoryProvider.get());
     }
 
     private FCMInstanceIdService injectInto(FCMInstanceIdService service) {
-      FcmServiceInjector.injectPushTokenInteractor(service, createPushTokenInteractor());
+      FcmServiceInjector.injectTokenRepository(service, createPushTokenInteractor());
       return service;
     }
 
@@ -797,7 +800,7 @@ public final class AppComponentImpl implements ComponentFactory {
     private SplashActivity injectInto(SplashActivity activity) {
       BaseActivityInjector.injectConnectivityChecker(activity, connectivityCheckerProvider.get());
       BaseActivityInjector.injectAccountInteractor(activity, createAccountInteractor());
-      SplashActivityInjector.injectSettingsRepository(activity, settingsRepositoryProvider.get());
+      SplashActivityInjector.injectRepository(activity, settingsRepositoryProvider.get());
       SplashActivityInjector.injectConverterFactory(activity, converterFactoryProvider.get());
       SplashActivityInjector.injectCallAdapterFactory(activity, callAdapterFactoryProvider.get());
       return activity;
@@ -832,8 +835,8 @@ public final class AppComponentImpl implements ComponentFactory {
 
     private AuthorizationLoadingFragment injectInto(AuthorizationLoadingFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      AuthorizationLoadingFragmentInjector.injectLoginInteractor(fragment, createLoginInteractor());
-      AuthorizationLoadingFragmentInjector.injectRegistrationInteractor(fragment, createRegistrationInteractor());
+      AuthorizationLoadingFragmentInjector.injectPresenter(fragment, createLoginInteractor());
+      AuthorizationLoadingFragmentInjector.injectRouter(fragment, createRegistrationInteractor());
       return fragment;
     }
 
@@ -843,27 +846,27 @@ public final class AppComponentImpl implements ComponentFactory {
      */
     private SignInFragment injectInto(SignInFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      SignInFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
+      SignInFragmentInjector.injectSession(fragment, connectivityCheckerProvider.get());
       return fragment;
     }
 
     private SignUpFragment injectInto(SignUpFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      SignUpFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
+      SignUpFragmentInjector.injectSession(fragment, connectivityCheckerProvider.get());
       return fragment;
     }
 
     private SplashFragment injectInto(SplashFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      SplashFragmentInjector.injectHostResolver(fragment, hostResolverProvider.get());
-      SplashFragmentInjector.injectServerInteractor(fragment, createServerInteractor());
+      SplashFragmentInjector.injectSessionRepository(fragment, hostResolverProvider.get());
+      SplashFragmentInjector.injectConfigRepository(fragment, createServerInteractor());
       return fragment;
     }
 
     private TokenCheckFragment injectInto(TokenCheckFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      TokenCheckFragmentInjector.injectPushTokenStorage(fragment, createPushTokenStorage());
-      TokenCheckFragmentInjector.injectAccountInteractor(fragment, createAccountInteractor());
+      TokenCheckFragmentInjector.injectAuthRepository(fragment, createPushTokenStorage());
+      TokenCheckFragmentInjector.injectTokenStore(fragment, createAccountInteractor());
       return fragment;
     }
 
@@ -883,13 +886,13 @@ public final class AppComponentImpl implements ComponentFactory {
       DeviceAwareFragmentInjector.injectDeviceStore(fragment, createDeviceStore());
       DeviceAwareFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
       DeviceAwareFragmentInjector.injectScaleMapper(fragment, scaleMapperProvider.get());
-      BaseDeviceDetailsFragmentInjector.injectDeviceDetailsInteractor(fragment, createDeviceDetailsInteractor());
-      BaseDeviceDetailsFragmentInjector.injectDeviceSyncInteractor(fragment, createDeviceSyncInteractor());
-      BaseDeviceDetailsFragmentInjector.injectDisconnectAction(fragment, createDisconnectAction());
-      BaseDeviceDetailsFragmentInjector.injectDeviceDetailsReader(fragment, createDeviceDetailsReader());
-      BaseDeviceDetailsFragmentInjector.injectScaleMapper(fragment, scaleMapperProvider.get());
-      BaseDeviceDetailsFragmentInjector.injectDeviceSettingsManager(fragment, createDeviceSettingsManager());
-      BaseDeviceDetailsFragmentInjector.injectStatusUpdater(fragment, createStatusUpdater());
+      DeviceDetailsFragmentInjector.inject(fragment, createDeviceDetailsInteractor());
+      DeviceDetailsFragmentInjector.inject(fragment, createDeviceSyncInteractor());
+      DeviceDetailsFragmentInjector.inject(fragment, createDisconnectAction());
+      DeviceDetailsFragmentInjector.inject(fragment, createDeviceDetailsReader());
+      DeviceDetailsFragmentInjector.inject(fragment, scaleMapperProvider.get());
+      DeviceDetailsFragmentInjector.inject(fragment, createDeviceSettingsManager());
+      DeviceDetailsFragmentInjector.inject(fragment, createStatusUpdater());
       return fragment;
     }
 
@@ -898,26 +901,24 @@ public final class AppComponentImpl implements ComponentFactory {
       DeviceAwareFragmentInjector.injectDeviceStore(fragment, createDeviceStore());
       DeviceAwareFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
       DeviceAwareFragmentInjector.injectScaleMapper(fragment, scaleMapperProvider.get());
-      BaseDeviceFragmentInjector.injectDisconnectAction(fragment, createDisconnectAction());
+      DeviceFragmentInjector.inject(fragment, createDisconnectAction());
       // Unlike the scale mapper, this is a new ConnectedDeviceChecker, separate from the one
       // injected through DeviceAwareFragmentInjector above.
-      BaseDeviceFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
+      DeviceFragmentInjector.inject(fragment, createConnectedDeviceChecker());
       return fragment;
     }
 
     private DeviceListFragment injectInto(DeviceListFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      DeviceListFragmentInjector.injectDeviceScanner(fragment, deviceScannerProvider.get());
+      DeviceListFragmentInjector.inject(fragment, deviceScannerProvider.get());
       DeviceListFragmentInjector.injectDeviceListStore(fragment, createDeviceListStore());
-      DeviceListFragmentInjector.injectPermissionChecker(fragment, new PermissionChecker());
+      DeviceListFragmentInjector.inject(fragment, new LocationPermissionChecker());
       DeviceListFragmentInjector.injectDevicesInteractor(fragment, createDevicesInteractor());
-      DeviceListFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      DeviceListFragmentInjector.injectBluetoothScanner(fragment, scannerProvider.get());
       DeviceListFragmentInjector.injectDeviceSyncInteractor(fragment, createDeviceSyncInteractor());
       return fragment;
     }
 
-    private DeviceAwareFragment injectInto(DeviceAwareFragment fragment) {
+    private DeviceConnectFragment injectInto(DeviceConnectFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
       DeviceAwareFragmentInjector.injectDeviceStore(fragment, createDeviceStore());
       DeviceAwareFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
@@ -932,9 +933,9 @@ public final class AppComponentImpl implements ComponentFactory {
     private ConnectionErrorOopsFragment injectInto(ConnectionErrorOopsFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
       BaseConnectionErrorFragmentInjector.injectDeviceStore(fragment, createDeviceStore());
-      ConnectionErrorOopsFragmentInjector.injectDeviceReconnector(fragment, createDeviceReconnector());
-      ConnectionErrorOopsFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
-      ConnectionErrorOopsFragmentInjector.injectDeviceStore(fragment, createDeviceStore());
+      ConnectionErrorOopsFragmentInjector.inject(fragment, createDeviceReconnector());
+      ConnectionErrorOopsFragmentInjector.inject(fragment, createConnectedDeviceChecker());
+      ConnectionErrorOopsFragmentInjector.inject(fragment, createDeviceStore());
       return fragment;
     }
 
@@ -946,16 +947,16 @@ public final class AppComponentImpl implements ComponentFactory {
 
     private ConnectingFragment injectInto(ConnectingFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      ConnectingFragmentInjector.injectDeviceReconnector(fragment, createDeviceReconnector());
-      ConnectingFragmentInjector.injectPermissionChecker(fragment, new PermissionChecker());
-      ConnectingFragmentInjector.injectAddDeviceInteractor(fragment, createAddDeviceInteractor());
+      ConnectingFragmentInjector.inject(fragment, createDeviceReconnector());
+      ConnectingFragmentInjector.inject(fragment, new LocationPermissionChecker());
+      ConnectingFragmentInjector.inject(fragment, createAddDeviceInteractor());
       return fragment;
     }
 
     private HomeTabFragment injectInto(HomeTabFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
       TabFragmentInjector.injectContainerRegistry(fragment, containerRegistryProvider.get());
-      HomeTabFragmentInjector.injectDeviceStore(fragment, createDeviceStore());
+      HomeTabFragmentInjector.inject(fragment, createDeviceStore());
       return fragment;
     }
 
@@ -968,11 +969,11 @@ public final class AppComponentImpl implements ComponentFactory {
       DeviceAwareFragmentInjector.injectDeviceStore(fragment, createDeviceStore());
       DeviceAwareFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
       DeviceAwareFragmentInjector.injectScaleMapper(fragment, scaleMapperProvider.get());
-      BaseDeviceFragmentInjector.injectDisconnectAction(fragment, createDisconnectAction());
-      BaseDeviceFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
-      FeederFragmentInjector.injectFeedingStore(fragment, createFeedingStore());
-      FeederFragmentInjector.injectDeviceStatusReader(fragment, createDeviceStatusReader());
-      FeederFragmentInjector.injectUnitConverter(fragment, createUnitConverter());
+      DeviceFragmentInjector.inject(fragment, createDisconnectAction());
+      DeviceFragmentInjector.inject(fragment, createConnectedDeviceChecker());
+      FeederFragmentSetters.setFeedingScheduleService(fragment, createFeedingStore());
+      FeederFragmentSetters.setFoodDispenser(fragment, createDeviceStatusReader());
+      FeederFragmentSetters.setEventBus(fragment, createUnitConverter());
       return fragment;
     }
 
@@ -981,9 +982,9 @@ public final class AppComponentImpl implements ComponentFactory {
       DeviceAwareFragmentInjector.injectDeviceStore(fragment, createDeviceStore());
       DeviceAwareFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
       DeviceAwareFragmentInjector.injectScaleMapper(fragment, scaleMapperProvider.get());
-      SelectCatListFragmentInjector.injectCatsInteractor(fragment, createCatsInteractor());
+      SelectCatListFragmentInjector.injectCatRepository(fragment, createCatsInteractor());
       SelectCatListFragmentInjector.injectImageLoader(fragment, requestManagerProvider.get());
-      SelectCatListFragmentInjector.injectFeederCatsInteractor(fragment, createFeederCatsInteractor());
+      SelectCatListFragmentInjector.injectCatSelectionUseCase(fragment, createFeederCatsInteractor());
       return fragment;
     }
 
@@ -993,34 +994,34 @@ public final class AppComponentImpl implements ComponentFactory {
       DeviceAwareFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
       DeviceAwareFragmentInjector.injectScaleMapper(fragment, scaleMapperProvider.get());
       ScheduleFeedingFragmentInjector.injectImageLoader(fragment, requestManagerProvider.get());
-      ScheduleFeedingFragmentInjector.injectFeedingStore(fragment, createFeedingStore());
-      ScheduleFeedingFragmentInjector.injectScheduleInteractor(fragment, createScheduleInteractor());
-      ScheduleFeedingFragmentInjector.injectPortionCalculator(fragment, createPortionCalculator());
-      ScheduleFeedingFragmentInjector.injectUnitConverter(fragment, createUnitConverter());
-      ScheduleFeedingFragmentInjector.injectSettingsRepository(fragment, settingsRepositoryProvider.get());
+      ScheduleFeedingFragmentInjector.injectPresenterCallbacks(fragment, createFeedingStore());
+      ScheduleFeedingFragmentInjector.injectSaveUseCase(fragment, createScheduleInteractor());
+      ScheduleFeedingFragmentInjector.injectFoodService(fragment, createPortionCalculator());
+      ScheduleFeedingFragmentInjector.injectPortionRepository(fragment, createUnitConverter());
+      ScheduleFeedingFragmentInjector.injectScheduleRepository(fragment, settingsRepositoryProvider.get());
       return fragment;
     }
 
     private SelectMealTypeFragment injectInto(SelectMealTypeFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      SelectMealTypeFragmentInjector.injectMealTypesInteractor(fragment, createMealTypesInteractor());
-      SelectMealTypeFragmentInjector.injectImageLoader(fragment, requestManagerProvider.get());
-      SelectMealTypeFragmentInjector.injectMealsInteractor(fragment, createMealsInteractor());
-      SelectMealTypeFragmentInjector.injectSaveMealInteractor(fragment, createSaveMealInteractor());
-      SelectMealTypeFragmentInjector.injectDeleteMealInteractor(fragment, createDeleteMealInteractor());
+      SelectMealTypeFragmentInjector.setMealTypeApi(fragment, createMealTypesInteractor());
+      SelectMealTypeFragmentInjector.setRequestManager(fragment, requestManagerProvider.get());
+      SelectMealTypeFragmentInjector.setMealTypeRepository(fragment, createMealsInteractor());
+      SelectMealTypeFragmentInjector.setMealTypeDao(fragment, createSaveMealInteractor());
+      SelectMealTypeFragmentInjector.setMealTypeCache(fragment, createDeleteMealInteractor());
       return fragment;
     }
 
     private LocationPermissionFragment injectInto(LocationPermissionFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      PermissionFragmentInjector.injectPermissionChecker(fragment, new PermissionChecker());
-      LocationPermissionFragmentInjector.injectLocationServiceChecker(fragment, new LocationServiceChecker());
+      PermissionFragmentInjector.injectRxPermissions(fragment, new LocationPermissionChecker());
+      LocationPermissionFragmentInjector.injectRxPermissions(fragment, new LocationPermissionRequester());
       return fragment;
     }
 
     private PermissionFragment injectInto(PermissionFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      PermissionFragmentInjector.injectPermissionChecker(fragment, new PermissionChecker());
+      PermissionFragmentInjector.injectRxPermissions(fragment, new LocationPermissionChecker());
       return fragment;
     }
 
@@ -1029,13 +1030,13 @@ public final class AppComponentImpl implements ComponentFactory {
       DeviceAwareFragmentInjector.injectDeviceStore(fragment, createDeviceStore());
       DeviceAwareFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
       DeviceAwareFragmentInjector.injectScaleMapper(fragment, scaleMapperProvider.get());
-      PlayGameFragmentInjector.injectRodController(fragment, createRodController());
+      PlayGameFragmentInjector.inject(fragment, createRodController());
       return fragment;
     }
 
     private StatisticHistogramsFragment injectInto(StatisticHistogramsFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      StatisticHistogramsFragmentInjector.injectStatisticInteractor(fragment, createStatisticInteractor());
+      StatisticHistogramsFragmentInjector.inject(fragment, createStatisticInteractor());
       return fragment;
     }
 
@@ -1049,14 +1050,14 @@ public final class AppComponentImpl implements ComponentFactory {
       DeviceAwareFragmentInjector.injectDeviceStore(fragment, createDeviceStore());
       DeviceAwareFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
       DeviceAwareFragmentInjector.injectScaleMapper(fragment, scaleMapperProvider.get());
-      BaseDeviceDetailsFragmentInjector.injectDeviceDetailsInteractor(fragment, createDeviceDetailsInteractor());
-      BaseDeviceDetailsFragmentInjector.injectDeviceSyncInteractor(fragment, createDeviceSyncInteractor());
-      BaseDeviceDetailsFragmentInjector.injectDisconnectAction(fragment, createDisconnectAction());
-      BaseDeviceDetailsFragmentInjector.injectDeviceDetailsReader(fragment, createDeviceDetailsReader());
-      BaseDeviceDetailsFragmentInjector.injectScaleMapper(fragment, scaleMapperProvider.get());
-      BaseDeviceDetailsFragmentInjector.injectDeviceSettingsManager(fragment, createDeviceSettingsManager());
-      BaseDeviceDetailsFragmentInjector.injectStatusUpdater(fragment, createStatusUpdater());
-      WaterDeviceDetailsFragmentInjector.injectWaterScheduleSynchronizer(fragment, createWaterScheduleSynchronizer());
+      DeviceDetailsFragmentInjector.inject(fragment, createDeviceDetailsInteractor());
+      DeviceDetailsFragmentInjector.inject(fragment, createDeviceSyncInteractor());
+      DeviceDetailsFragmentInjector.inject(fragment, createDisconnectAction());
+      DeviceDetailsFragmentInjector.inject(fragment, createDeviceDetailsReader());
+      DeviceDetailsFragmentInjector.inject(fragment, scaleMapperProvider.get());
+      DeviceDetailsFragmentInjector.inject(fragment, createDeviceSettingsManager());
+      DeviceDetailsFragmentInjector.inject(fragment, createStatusUpdater());
+      WaterDeviceDetailsFragmentInjector.inject(fragment, createWaterScheduleSynchronizer());
       return fragment;
     }
 
@@ -1065,71 +1066,71 @@ public final class AppComponentImpl implements ComponentFactory {
       DeviceAwareFragmentInjector.injectDeviceStore(fragment, createDeviceStore());
       DeviceAwareFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
       DeviceAwareFragmentInjector.injectScaleMapper(fragment, scaleMapperProvider.get());
-      BaseDeviceFragmentInjector.injectDisconnectAction(fragment, createDisconnectAction());
-      BaseDeviceFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
-      WaterDeviceFragmentInjector.injectDeviceStatusReader(fragment, createDeviceStatusReader());
+      DeviceFragmentInjector.inject(fragment, createDisconnectAction());
+      DeviceFragmentInjector.inject(fragment, createConnectedDeviceChecker());
+      WaterDeviceFragmentInjector.inject(fragment, createDeviceStatusReader());
       return fragment;
     }
 
     private WizardConnectionStep4NameDeviceFragment injectInto(WizardConnectionStep4NameDeviceFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      WizardConnectionStep4NameDeviceFragmentInjector.injectRenameDeviceInteractor(fragment, createRenameDeviceInteractor());
+      NameDeviceFragmentInjector.injectDeviceRepository(fragment, createRenameDeviceInteractor());
       return fragment;
     }
 
-    private WizardDeviceFragment injectInto(WizardDeviceFragment fragment) {
+    private ConnectingWizardFragment injectInto(ConnectingWizardFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      WizardDeviceFragmentInjector.injectDeviceScanPresenter(fragment, createDeviceScanPresenter());
-      WizardDeviceFragmentInjector.injectPermissionChecker(fragment, new PermissionChecker());
+      ConnectingWizardInjector.injectConnectionManager(fragment, createDeviceScanPresenter());
+      ConnectingWizardInjector.injectGuidWriter(fragment, new LocationPermissionChecker());
       return fragment;
     }
 
     private AuthorizedForgotPasswordFragment injectInto(AuthorizedForgotPasswordFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      AuthorizedForgotPasswordFragmentInjector.injectForgotPasswordInteractor(fragment, createForgotPasswordInteractor());
+      AuthorizedForgotPasswordFragmentInjector.injectForgotPasswordUseCase(fragment, createForgotPasswordInteractor());
       AuthorizedForgotPasswordFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
       return fragment;
     }
 
     private ChangePasswordFragment injectInto(ChangePasswordFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      ChangePasswordFragmentInjector.injectChangePasswordInteractor(fragment, createChangePasswordInteractor());
-      ChangePasswordFragmentInjector.injectLoginInteractor(fragment, createLoginInteractor());
+      ChangePasswordFragmentInjector.injectChangePasswordUseCase(fragment, createChangePasswordInteractor());
+      ChangePasswordFragmentInjector.injectPasswordValidator(fragment, createLoginInteractor());
       return fragment;
     }
 
     private EditProfileFragment injectInto(EditProfileFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
       EditProfileFragmentInjector.injectImageLoader(fragment, requestManagerProvider.get());
-      EditProfileFragmentInjector.injectInputValidator(fragment, new InputValidator());
-      EditProfileFragmentInjector.injectEditProfileInteractor(fragment, createEditProfileInteractor());
+      EditProfileFragmentInjector.injectPermissionsRequester(fragment, new StoragePermissionRequester());
+      EditProfileFragmentInjector.injectProfileUpdater(fragment, createEditProfileInteractor());
       return fragment;
     }
 
     private SettingsFragment injectInto(SettingsFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      SettingsFragmentInjector.injectProfileInteractor(fragment, createProfileInteractor());
-      SettingsFragmentInjector.injectCatsInteractor(fragment, createCatsInteractor());
-      SettingsFragmentInjector.injectAccountInteractor(fragment, createAccountInteractor());
+      SettingsFragmentInjector.injectUserInfoUseCase(fragment, createProfileInteractor());
+      SettingsFragmentInjector.injectCatsUseCase(fragment, createCatsInteractor());
+      SettingsFragmentInjector.injectLogoutUseCase(fragment, createAccountInteractor());
       SettingsFragmentInjector.injectImageLoader(fragment, requestManagerProvider.get());
-      SettingsFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      SettingsFragmentInjector.injectUserRepository(fragment, userRepositoryProvider.get());
+      SettingsFragmentInjector.injectSessionStorage(fragment, connectivityCheckerProvider.get());
+      SettingsFragmentInjector.injectProfileRepository(fragment, userRepositoryProvider.get());
       return fragment;
     }
 
     private CatFragment injectInto(CatFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      CatFragmentInjector.injectImageLoader(fragment, requestManagerProvider.get());
-      CatFragmentInjector.injectAddCatInteractor(fragment, createAddCatInteractor());
-      CatFragmentInjector.injectUpdateCatInteractor(fragment, createUpdateCatInteractor());
-      CatFragmentInjector.injectDeleteCatInteractor(fragment, createDeleteCatInteractor());
-      CatFragmentInjector.injectInputValidator(fragment, new InputValidator());
+      CatFragmentInjector.setScheduler(fragment, requestManagerProvider.get());
+      CatFragmentInjector.setNavigator(fragment, createAddCatInteractor());
+      CatFragmentInjector.setRepository(fragment, createUpdateCatInteractor());
+      CatFragmentInjector.setPresenter(fragment, createDeleteCatInteractor());
+      CatFragmentInjector.setStoragePermissionRequester(fragment, new StoragePermissionRequester());
       return fragment;
     }
 
     private CatsListFragment injectInto(CatsListFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      CatsListFragmentInjector.injectCatsInteractor(fragment, createCatsInteractor());
+      CatsListFragmentInjector.setPresenter(fragment, createCatsInteractor());
       CatsListFragmentInjector.injectImageLoader(fragment, requestManagerProvider.get());
       return fragment;
     }
@@ -1137,12 +1138,12 @@ public final class AppComponentImpl implements ComponentFactory {
     private SelectBreedFragment injectInto(SelectBreedFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
       SelectBreedFragmentInjector.injectImageLoader(fragment, requestManagerProvider.get());
-      SelectBreedFragmentInjector.injectBreedsInteractor(fragment, createBreedsInteractor());
+      SelectBreedFragmentInjector.setPresenter(fragment, createBreedsInteractor());
       return fragment;
     }
 
-    private PushTokenStorage createPushTokenStorage() {
-      return new PushTokenStorage(tokenRepositoryProvider.get());
+    private TokenValidator createPushTokenStorage() {
+      return new TokenValidator(tokenRepositoryProvider.get());
     }
 
     private ConnectedDeviceChecker createConnectedDeviceChecker() {
@@ -1173,12 +1174,12 @@ public final class AppComponentImpl implements ComponentFactory {
      * in realmProvider. Two DeviceStore objects built from two calls therefore share one realm
      * instance.
      */
-    private RealmRepository<String, DeviceModel> deviceRepository() {
-      return RealmCacheFactory.provide(appModule, realmProvider.get());
+    private RealmRepository<String, EvteRaDevice> deviceRepository() {
+      return RealmCacheFactory.proxyProvideRealmCache(appModule, realmProvider.get());
     }
 
-    private DeviceListStore createDeviceListStore() {
-      return new DeviceListStore(deviceRepository());
+    private DeviceListSource createDeviceListStore() {
+      return new DeviceListSource(deviceRepository());
     }
 
     private ClockSetter createClockSetter() {
@@ -1195,7 +1196,7 @@ public final class AppComponentImpl implements ComponentFactory {
      * newInstance alone leaves those members unset by this class.
      */
     private TimeSync createTimeSync() {
-      return injectTimeSync(TimeSyncFactory.newInstance());
+      return injectTimeSync(TimeSyncFactory.create());
     }
 
     private DeviceScanPresenter createDeviceScanPresenter() {
@@ -1206,20 +1207,20 @@ public final class AppComponentImpl implements ComponentFactory {
       return new DeviceScanPresenter(createDeviceConnector(), createDeviceListStore(), bleAdapterProvider.get(), scannerProvider.get(), createDisconnectAction(), createConnectedDeviceChecker(), createTimeSync());
     }
 
-    private DeviceStore createDeviceStore() {
-      return new DeviceStore(deviceRepository());
+    private DeviceLookup createDeviceStore() {
+      return new DeviceLookup(deviceRepository());
     }
 
-    private CatsDtoMapper createCatsDtoMapper() {
-      return new CatsDtoMapper(new CatDtoMapper(), new DateDtoMapper());
+    private UserConverter createCatsDtoMapper() {
+      return new UserConverter(new GenderMapper(), new DeviceTypeMapper());
     }
 
-    private MealTypesDtoMapper createMealTypesDtoMapper() {
-      return new MealTypesDtoMapper(new ShortItemConverter());
+    private ShortItemListConverter createMealTypesDtoMapper() {
+      return new ShortItemListConverter(new ShortItemConverter());
     }
 
-    private MealTypesInteractor createMealTypesInteractor() {
-      return new MealTypesInteractor(apiProvider.get(), createMealTypesDtoMapper());
+    private SortedItemsLoader createMealTypesInteractor() {
+      return new SortedItemsLoader(apiProvider.get(), createMealTypesDtoMapper());
     }
 
     private RemoteSummaryConverter createRemoteSummaryConverter() {
@@ -1231,32 +1232,32 @@ public final class AppComponentImpl implements ComponentFactory {
      * inside its CatsDtoMapper. It also gets one RemoteSummaryConverter with its own
      * MealTypesInteractor.
      */
-    private DeviceDtoMapper createDeviceDtoMapper() {
-      return new DeviceDtoMapper(new DateDtoMapper(), createCatsDtoMapper(), createRemoteSummaryConverter());
+    private DetailConverter createDeviceDtoMapper() {
+      return new DetailConverter(new DeviceTypeMapper(), createCatsDtoMapper(), createRemoteSummaryConverter());
     }
 
-    private DeviceListDtoMapper createDeviceListDtoMapper() {
-      return new DeviceListDtoMapper(createDeviceDtoMapper());
+    private SummaryItemConverter createDeviceListDtoMapper() {
+      return new SummaryItemConverter(createDeviceDtoMapper());
     }
 
     /**
      * Same pattern as deviceRepository(), but for FeedingModel through RealmMapFactory. Every call
      * wraps the one cached realm instance.
      */
-    private RealmRepository<String, FeedingModel> feedingRepository() {
-      return RealmMapFactory.provide(appModule, realmProvider.get());
+    private RealmRepository<String, Schedule> feedingRepository() {
+      return RealmMapFactory.proxyProvideRealmMap(appModule, realmProvider.get());
     }
 
-    private ScheduleDtoMapper createScheduleDtoMapper() {
-      return new ScheduleDtoMapper(createDeviceListDtoMapper(), createRemoteSummaryConverter());
+    private SummaryConverter createScheduleDtoMapper() {
+      return new SummaryConverter(createDeviceListDtoMapper(), createRemoteSummaryConverter());
     }
 
-    private ScheduleStatusDtoMapper createScheduleStatusDtoMapper() {
-      return new ScheduleStatusDtoMapper(createScheduleDtoMapper());
+    private FilteredSummaryListConverter createScheduleStatusDtoMapper() {
+      return new FilteredSummaryListConverter(createScheduleDtoMapper());
     }
 
-    private ScheduleStatusInteractor createScheduleStatusInteractor() {
-      return new ScheduleStatusInteractor(feedingRepository(), createScheduleStatusDtoMapper());
+    private ItemCacheUpdater createScheduleStatusInteractor() {
+      return new ItemCacheUpdater(feedingRepository(), createScheduleStatusDtoMapper());
     }
 
     /**
@@ -1265,8 +1266,8 @@ public final class AppComponentImpl implements ComponentFactory {
      * DeviceDtoMapper under its DeviceListDtoMapper, and one in the ScheduleDtoMapper's own
      * RemoteSummaryConverter. All three use the single cached MainApi.
      */
-    private DevicesInteractor createDevicesInteractor() {
-      return new DevicesInteractor(deviceRepository(), apiProvider.get(), createDeviceListDtoMapper(), createScheduleStatusInteractor());
+    private ItemListLoader createDevicesInteractor() {
+      return new ItemListLoader(deviceRepository(), apiProvider.get(), createDeviceListDtoMapper(), createScheduleStatusInteractor());
     }
 
     /**
@@ -1361,7 +1362,7 @@ public final class AppComponentImpl implements ComponentFactory {
     }
 
     @Override
-    public void inject(DeviceAwareFragment deviceAwareFragment) {
+    public void inject(DeviceConnectFragment deviceAwareFragment) {
       injectInto(deviceAwareFragment);
     }
 
@@ -1441,7 +1442,7 @@ public final class AppComponentImpl implements ComponentFactory {
     }
 
     @Override
-    public void inject(WizardDeviceFragment wizardDeviceFragment) {
+    public void inject(ConnectingWizardFragment wizardDeviceFragment) {
       injectInto(wizardDeviceFragment);
     }
 

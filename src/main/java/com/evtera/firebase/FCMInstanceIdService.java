@@ -16,10 +16,10 @@ public class FCMInstanceIdService extends FirebaseInstanceIdService {
         private void sendToken(String token) {
         tokenRepository
                 .load(token)
-                .a(this::onSendSuccess,this::handleSendError);
+                .subscribe(this::onSendSuccess,this::handleSendError);
     }
      /**
-      * Set by FcmServiceInjector during onCreate. It must be in place before a() sends a token.
+      * Set by FcmServiceInjector during onCreate. It must be in place before onTokenRefresh() sends a token.
       */
      LoginInteractor tokenRepository;
 
@@ -43,7 +43,7 @@ public class FCMInstanceIdService extends FirebaseInstanceIdService {
      * Called when token is refreshed
      */
     @Override
-    public void a() {
+    public void onTokenRefresh() {
         String firebaseId = FirebaseInstanceId.a().e();
 
         logger.debug("Refreshed token: " + firebaseId);

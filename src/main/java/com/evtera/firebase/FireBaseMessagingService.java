@@ -47,18 +47,18 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, notificationChannelId).a(R.drawable.notification_icon)
-                .d(context.getResources().getColor(R.color.colorPrimary))
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, notificationChannelId).setSmallIcon(R.drawable.notification_icon)
+                .setColor(context.getResources().getColor(R.color.colorPrimary))
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.notification_icon))
-                .a(title)
-                .b(body)
-                .a(true)
+                .setContentTitle(title)
+                .setContentText(body)
+                .setAutoCancel(true)
                 .setSound(soundUri)
-                .c(NotificationCompat.PRIORITY_MAX)
-                .b(NotificationCompat.VISIBILITY_SECRET)
-                .a(pendingIntent);
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setDefaults(NotificationCompat.VISIBILITY_SECRET)
+                .setContentIntent(pendingIntent);
         // The id is always 0, so each new notification replaces the one already shown.
-        notificationManager.notify(0, builder.a());
+        notificationManager.notify(0, builder.build());
     }
 
 

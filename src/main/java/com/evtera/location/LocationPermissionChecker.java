@@ -8,9 +8,9 @@ import android.os.Build;
 
 import com.evtera.exception.data.DataException;
 import com.evtera.exception.parse.ValidationException;
-import com.d.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import io.b.s;
+import io.reactivex.Single;
 
 public class LocationPermissionChecker {
 
@@ -18,12 +18,12 @@ public class LocationPermissionChecker {
      * Emits true only when both checks pass. Otherwise it fails with ValidationException naming
      * the permission, or with DataException when location is off.
      */
-    public s<Boolean> checkLocationPermission(Activity activity) {
-        return s.b(new b_2(activity))
-                    .e(r -> ensurePermissionAndLocation(activity, r));
+    public Single<Boolean> checkLocationPermission(Activity activity) {
+        return Single.just(new RxPermissions(activity))
+                    .map(r -> ensurePermissionAndLocation(activity, r));
     }
 
-    private Boolean ensurePermissionAndLocation(Activity activity, b_2 request) throws Exception {
+    private Boolean ensurePermissionAndLocation(Activity activity, RxPermissions request) throws Exception {
         if (!request.a(Manifest.permission.ACCESS_COARSE_LOCATION)) {
             throw new ValidationException(Manifest.permission.ACCESS_COARSE_LOCATION);
         }

@@ -6,29 +6,30 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Build;
 
+import com.evtera.exception.data.DataException;
 import com.evtera.exception.parse.ParseException;
 import com.evtera.exception.parse.ValidationException;
-import com.d.a.a_2;
-import com.d.a.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import io.b.n;
+import io.reactivex.Observable;
 
 public class LocationPermissionRequester {
 
     /**
      * Emits true only when permissionResult.b is set and location is on.
      */
-    public n<Boolean> requestLocationPermission(Activity activity) {
-        return new b_2(activity).b(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION})
-                                              .g(result -> handlePermissionResult(activity, result));
+    public Observable<Boolean> requestLocationPermission(Activity activity) {
+        return new RxPermissions(activity).b(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION})
+                                              .map(result -> handlePermissionResult(activity, result));
     }
 
-    private Boolean handlePermissionResult(Activity activity, a_2 permissionResult) throws Exception {
+    private Boolean handlePermissionResult(Activity activity, Permission permissionResult) throws Exception {
         if (permissionResult.b) {
-            // Disabled location throws the same exception type as the c branch, carrying the
-            // permission name.
+            // Disabled location gives the same DataException as LocationPermissionChecker, so
+            // the screens route to the location-off screen rather than asking again.
             if (!isLocationEnabled(activity)) {
-                throw new ValidationException(Manifest.permission.ACCESS_COARSE_LOCATION);
+                throw new DataException();
             }
             return true;
         }

@@ -5,23 +5,23 @@ import android.app.Activity;
 
 import com.evtera.exception.parse.ParseException;
 import com.evtera.exception.parse.ValidationException;
-import com.d.a.a_2;
-import com.d.a.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import io.b.n;
+import io.reactivex.Observable;
 
 public class StoragePermissionRequester {
 
-    public n<Boolean> requestStoragePermission(Activity activity) {
-        return new b_2(activity).b(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
-                                              .g(StoragePermissionRequester::handleStorageResult);
+    public Observable<Boolean> requestStoragePermission(Activity activity) {
+        return new RxPermissions(activity).b(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
+                                              .map(StoragePermissionRequester::handleStorageResult);
     }
 
     /**
      * True when b is set. Otherwise it throws ValidationException if c is set, else
      * ParseException, both carrying permissionResult.a.
      */
-    private static Boolean handleStorageResult(a_2 permissionResult) throws Exception {
+    private static Boolean handleStorageResult(Permission permissionResult) throws Exception {
         if (permissionResult.b) {
             return true;
         }

@@ -30,7 +30,7 @@ public final class FileUtils {
         return !TextUtils.isEmpty(path) && !path.contains("http");
     }
 
-    public static boolean isUnder10Mb(String photoPath) {
+    public static boolean isSizeAllowed(String photoPath) {
         long fileSizeInBytes = new File(Uri.parse(photoPath).getPath()).length();
         // 10 * 1024 * 1024 = 10,485,760 bytes. The comparison is strict. A missing file reports
         // length 0 and so passes.

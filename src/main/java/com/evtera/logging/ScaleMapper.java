@@ -24,4 +24,12 @@ public final class ScaleMapper {
         // The threshold itself counts as low.
         return voltage <= config.getLowVoltage();
     }
+
+    /**
+     * Whether the voltage is within what the scale covers: at most the max voltage, which itself
+     * counts as supported.
+     */
+    public boolean isAtMostMax(float voltage) {
+        return voltage <= config.getMaxVoltage();
+    }
 }

@@ -6,7 +6,7 @@ import com.evtera.api.mapper.MobileDeviceMapper;
 import com.evtera.b.b.response.PushRegistration;
 import com.evtera.repository.local.TokenRepository;
 
-import io.b.b_2;
+import io.reactivex.Completable;
 
 /**
  * Validation runs first; the device is registered for the given push token only after it. The
@@ -33,22 +33,22 @@ public class LoginInteractor {
         this.api = api;
     }
 
-    public b_2 load(String token) {
+    public Completable load(String token) {
 
         return api.validate()
-                .a(io.b.h.a_2.b())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
 
-                .b(() -> createRequest(token))
+                .toSingle(() -> createRequest(token))
 
-                .e(scheduler)
+                .map(scheduler)
 
-                .d(settings::registerDevice)
+                .flatMapCompletable(settings::registerDevice)
 
-                .b(this::markLoaded)
+                .doOnComplete(this::markLoaded)
 
-                .a(io.b.h.a_2.b())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
 
-                .b(io.b.h.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**

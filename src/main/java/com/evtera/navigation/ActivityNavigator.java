@@ -6,6 +6,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.widget.Toast;
 
+import ru.terrakok.cicerone.commands.Command;
+import ru.terrakok.cicerone.commands.Forward;
+import ru.terrakok.cicerone.commands.Replace;
+
 /**
  * Handles screens either as separate activities through createIntent or as fragments through
  * FragmentNavigator.
@@ -14,7 +18,7 @@ public abstract class ActivityNavigator extends FragmentNavigator {
     private final Activity activity;
 
     public ActivityNavigator(FragmentActivity activity, int containerId) {
-        super(activity.f(), containerId);
+        super(activity.getSupportFragmentManager(), containerId);
         this.activity = activity;
     }
 
@@ -46,13 +50,13 @@ public abstract class ActivityNavigator extends FragmentNavigator {
      * handling in the superclass.
      */
     @Override
-    public void a(d.a.a.a.c_2 command) {
+    public void applyCommand(Command command) {
         Intent intent;
 
-        if (command instanceof d.a.a.a.d_2) {
-            d.a.a.a.d_2 scr = (d.a.a.a.d_2) command;
+        if (command instanceof Forward) {
+            Forward scr = (Forward) command;
 
-            // A d_2 with an intent starts the new activity and keeps the current one underneath
+            // A Forward with an intent starts the new activity and keeps the current one underneath
             // it.
             intent = createIntent(scr.a(), scr.b());
 
@@ -60,10 +64,10 @@ public abstract class ActivityNavigator extends FragmentNavigator {
                 activity.startActivity(intent);
                 return;
             }
-        } else if (command instanceof d.a.a.a.e) {
-            d.a.a.a.e scr = (d.a.a.a.e) command;
+        } else if (command instanceof Replace) {
+            Replace scr = (Replace) command;
 
-            // An e with an intent starts the new activity and then finishes this one, so it
+            // A Replace with an intent starts the new activity and then finishes this one, so it
             // replaces the current screen rather than stacking on it.
             intent = createIntent(scr.a(), scr.b());
 
@@ -73,7 +77,7 @@ public abstract class ActivityNavigator extends FragmentNavigator {
                 return;
             }
         }
-        super.a(command);
+        super.applyCommand(command);
     }
 
     @Override

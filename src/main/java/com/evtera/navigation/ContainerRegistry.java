@@ -1,18 +1,19 @@
 package com.evtera.navigation;
 
-import d.a.a.f;
+import ru.terrakok.cicerone.Cicerone;
+import ru.terrakok.cicerone.Router;
 
 import java.util.HashMap;
 
 public class ContainerRegistry {
-    private final HashMap<String, d.a.a.b_2<f>> containers = new HashMap<>();
+    private final HashMap<String, Cicerone<Router>> containers = new HashMap<>();
     /**
      * Returns the same instance for a given name on every call. The instance is created on the
      * first request for that name.
      */
-    public d.a.a.b_2<f> getCicerone(String containerName) {
+    public Cicerone<Router> getCicerone(String containerName) {
         if(!containers.containsKey(containerName)) {
-            containers.put(containerName, d.a.a.b_2.c());
+            containers.put(containerName, Cicerone.create());
         }
         return containers.get(containerName);
     }

@@ -5,12 +5,18 @@ import android.support.v4.app.FragmentManager;
 
 import com.evtera.R;
 
-import d.a.a.a.f;
+import ru.terrakok.cicerone.Navigator;
+import ru.terrakok.cicerone.commands.Back;
+import ru.terrakok.cicerone.commands.BackTo;
+import ru.terrakok.cicerone.commands.Command;
+import ru.terrakok.cicerone.commands.Forward;
+import ru.terrakok.cicerone.commands.Replace;
+import ru.terrakok.cicerone.commands.SystemMessage;
 
 /**
  * Turns commands into fragment transactions inside the single container given by containerId.
  */
-public abstract class FragmentNavigator implements d.a.a.d_2 {
+public abstract class FragmentNavigator implements Navigator {
     private final FragmentManager fragmentManager;
     private final int containerId;
 
@@ -28,9 +34,9 @@ public abstract class FragmentNavigator implements d.a.a.d_2 {
      * Commands of types it doesn't recognise are silently ignored.
      */
     @Override
-    public void a(d.a.a.a.c_2 command) {
-        if (command instanceof d.a.a.a.d_2) {
-            d.a.a.a.d_2 scr = (d.a.a.a.d_2) command;
+    public void applyCommand(Command command) {
+        if (command instanceof Forward) {
+            Forward scr = (Forward) command;
             // A null fragment goes to onUnknownScreen, which throws by default. Override it to
             // tolerate unknown keys.
             Fragment fragment = createScreen(scr.a(), scr.b());
@@ -43,20 +49,20 @@ public abstract class FragmentNavigator implements d.a.a.d_2 {
             // The four animations are enter, exit, popEnter and popExit. Going back plays the
             // slides in the opposite direction.
             fragmentManager
-                    .a()
+                    .beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                    .a(containerId, fragment)
-                    .a(scr.a())
-                    .c();
-        } else if (command instanceof d.a.a.a.a_2) {
+                    .replace(containerId, fragment)
+                    .addToBackStack(scr.a())
+                    .commit();
+        } else if (command instanceof Back) {
             // When e() is zero the activity-level exit runs instead.
-            if (fragmentManager.e() > 0) {
-                fragmentManager.d();
+            if (fragmentManager.getBackStackEntryCount() > 0) {
+                fragmentManager.popBackStackImmediate();
             } else {
                 exit();
             }
-        } else if (command instanceof d.a.a.a.e) {
-            d.a.a.a.e scr = (d.a.a.a.e) command;
+        } else if (command instanceof Replace) {
+            Replace scr = (Replace) command;
             // The fragment is created before anything is removed, so an unknown key leaves the
             // current state untouched.
             Fragment fragment = createScreen(scr.a(), scr.b());
@@ -68,24 +74,24 @@ public abstract class FragmentNavigator implements d.a.a.d_2 {
 
             // With e() positive, one entry is removed and the new fragment is added under the same
             // screen key. This keeps e() unchanged, so the new screen takes the old one's place.
-            if (fragmentManager.e() > 0) {
-                fragmentManager.d();
+            if (fragmentManager.getBackStackEntryCount() > 0) {
+                fragmentManager.popBackStackImmediate();
                 fragmentManager
-                        .a()
+                        .beginTransaction()
                         .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                        .a(containerId, fragment)
-                        .a(scr.a())
-                        .c();
+                        .replace(containerId, fragment)
+                        .addToBackStack(scr.a())
+                        .commit();
             } else {
                 // Same transaction without the screen-key step, taken when e() is zero.
                 fragmentManager
-                        .a()
+                        .beginTransaction()
                         .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                        .a(containerId, fragment)
-                        .c();
+                        .replace(containerId, fragment)
+                        .commit();
             }
-        } else if (command instanceof d.a.a.a.b_2) {
-            String screenKey = ((d.a.a.a.b_2) command).a();
+        } else if (command instanceof BackTo) {
+            String screenKey = ((BackTo) command).a();
 
             // A null key means going back to the root.
             if (screenKey == null) {
@@ -95,10 +101,10 @@ public abstract class FragmentNavigator implements d.a.a.d_2 {
                 boolean found = false;
                 // Compares the key with each entry's tag and acts on the first match only. With no
                 // match, resetStack runs, which clears everything by default.
-                for (int i = 0; i < fragmentManager.e(); i++) {
-                    String entryTag = fragmentManager.b(i).i();
+                for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+                    String entryTag = fragmentManager.getBackStackEntryAt(i).getName();
                     if (screenKey.equals(entryTag)) {
-                        fragmentManager.a(screenKey, 0);
+                        fragmentManager.popBackStackImmediate(screenKey, 0);
                         found = true;
                         break;
                     }
@@ -107,8 +113,8 @@ public abstract class FragmentNavigator implements d.a.a.d_2 {
                     resetStack();
                 }
             }
-        } else if (command instanceof f) {
-            showMessage(((f) command).a());
+        } else if (command instanceof SystemMessage) {
+            showMessage(((SystemMessage) command).a());
         }
     }
 
@@ -116,10 +122,10 @@ public abstract class FragmentNavigator implements d.a.a.d_2 {
      * Shared by the null-key case and the default resetStack.
      */
     private void popAllScreens() {
-        for (int i = 0; i < fragmentManager.e(); i++) {
-            fragmentManager.c();
+        for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+            fragmentManager.popBackStack();
         }
-        fragmentManager.b();
+        fragmentManager.executePendingTransactions();
     }
 
     protected abstract void showMessage(String message);
@@ -147,7 +153,7 @@ public abstract class FragmentNavigator implements d.a.a.d_2 {
      *
      * @param command command that was passed to navigator
      */
-    protected void onUnknownScreen(d.a.a.a.c_2 command) {
+    protected void onUnknownScreen(Command command) {
         throw new RuntimeException("Can't create a screen for passed screenKey.");
     }
 

@@ -1,10 +1,10 @@
 package com.evtera.navigation;
 
-import d.a.a.f;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Gives access to an object of type f without exposing who holds it.
  */
 public interface RouterProvider {
-    f getRouter();
+    Router getRouter();
 }

@@ -1,18 +1,18 @@
 package com.evtera.network;
 
-import b.e;
+import okio.BufferedSource;
 
 import com.evtera.network.model.ErrorResponse;
 import com.evtera.logging.AppLogger;
 import com.evtera.exception.http.AdvancedHttpException;
-import com.google.a.f;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import okhttp3.ac;
-import okhttp3.ad;
-import okhttp3.v;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 /*
  * Downloads the body of HTTP response
@@ -20,10 +20,10 @@ import okhttp3.v;
 public class ApiResponseParser {
 
     private final AppLogger log = new AppLogger(AppLogger.LogSource.NETWORK, this);
-    private final ac call;
-    private final f gson;
+    private final Response call;
+    private final Gson gson;
 
-    public ApiResponseParser(ac call, f gson) {
+    public ApiResponseParser(Response call, Gson gson) {
         this.call = call;
         this.gson = gson;
     }
@@ -32,7 +32,7 @@ public class ApiResponseParser {
      * Returns null when there is no body or when reading or parsing it throws; such failures are
      * logged with whatever text was read, never rethrown.
      */
-    private ErrorResponse parseBody(ad responseBody) {
+    private ErrorResponse parseBody(ResponseBody responseBody) {
         ErrorResponse responseModel = null;
         if (responseBody != null) {
 
@@ -40,7 +40,7 @@ public class ApiResponseParser {
             try {
                 bodyJson = readBodyText(responseBody);
 
-                responseModel = gson.a(bodyJson, ErrorResponse.class);
+                responseModel = gson.fromJson(bodyJson, ErrorResponse.class);
                 log.info("<-- response body " + bodyJson);
             } catch (Exception e) {
                 log.error(e, "<-- response body " + bodyJson);
@@ -52,19 +52,19 @@ public class ApiResponseParser {
     }
 
     // Reads the buffered body from a copy, so the original body stays unconsumed
-    private String readBodyText(ad responseBody) throws IOException {
+    private String readBodyText(ResponseBody responseBody) throws IOException {
 
-        e source = responseBody.c();
-        source.b(Long.MAX_VALUE);
-        b.c_2 buffer = source.c();
+        BufferedSource source = responseBody.source();
+        source.request(Long.MAX_VALUE);
+        okio.Buffer buffer = source.buffer();
 
         // Without a content type or a resolved charset this returns null, and parseBody still
         // passes that null text to gson.
-        v contentType = responseBody.a();
+        MediaType contentType = responseBody.contentType();
         if (contentType != null) {
-            Charset charset = contentType.a(Charset.forName("UTF-8"));
+            Charset charset = contentType.charset(Charset.forName("UTF-8"));
             if (charset != null) {
-                return buffer.u().a(charset);
+                return buffer.clone().readString(charset);
             }
         }
 
@@ -76,7 +76,7 @@ public class ApiResponseParser {
      * returns without throwing.
      */
     public void throwIfError() throws AdvancedHttpException {
-        final ad responseBody = call.g();
+        final ResponseBody responseBody = call.body();
         ErrorResponse responseModel = parseBody(responseBody);
         if (responseModel != null && responseBody != null) {
             throw new AdvancedHttpException(call, responseModel, responseBody);

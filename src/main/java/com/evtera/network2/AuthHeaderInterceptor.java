@@ -26,7 +26,7 @@ public class AuthHeaderInterceptor implements Interceptor {
     // TextUtils.isEmpty treats null and "" alike. In both cases the request goes on without the
     // Authorization value.
     if (!TextUtils.isEmpty(authorization)) {
-      authorisedRequest.a("Authorization", authorization);
+      authorisedRequest.header("Authorization", authorization);
     }
     return chain.proceed(authorisedRequest.build());
   }

@@ -9,7 +9,7 @@ import android.os.Build;
 
 import com.evtera.logging.SdkVersionSwitch;
 
-import io.b.f_2;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.Callable;
 
@@ -41,10 +41,10 @@ public class ConnectivityChecker {
         () -> checkActiveNetwork(type), () -> checkAllNetworks(type));
   }
 
-  private org.a.a_2 checkConnectivity() throws Exception {
+  private org.reactivestreams.Publisher checkConnectivity() throws Exception {
     // The || short-circuits: mobile is checked only when Wi-Fi is not connected. Other network
     // types count as not connected.
-    return f_2.a(isTypeConnected(ConnectivityManager.TYPE_WIFI)
+    return Flowable.just(isTypeConnected(ConnectivityManager.TYPE_WIFI)
         || isTypeConnected(ConnectivityManager.TYPE_MOBILE));
   }
 
@@ -76,9 +76,9 @@ public class ConnectivityChecker {
     return isNetworkConnected(type);
   }
 
-  public f_2<Boolean> observeConnectivity() {
+  public Flowable<Boolean> observeConnectivity() {
     // checkConnectivity is not called here. The method reference is passed as a Callable, and the
     // cast fixes which overload of f_2.a receives it.
-    return f_2.a((Callable<org.a.a_2<? extends Boolean>>) this::checkConnectivity);
+    return Flowable.defer((Callable<org.reactivestreams.Publisher<? extends Boolean>>) this::checkConnectivity);
   }
 }

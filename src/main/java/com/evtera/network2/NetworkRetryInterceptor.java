@@ -36,12 +36,12 @@ public class NetworkRetryInterceptor implements Interceptor {
 
   private final HostResolver settings;
   private final ConnectivityChecker connectivityChecker;
-  private final com.google.a.f gson;
+  private final com.google.gson.Gson gson;
 
   private final AppLogger logger = new AppLogger(AppLogger.LogSource.NETWORK, this);
 
 
-  public NetworkRetryInterceptor(com.google.a.f gson, HostResolver settings, ConnectivityChecker connectivityChecker) {
+  public NetworkRetryInterceptor(com.google.gson.Gson gson, HostResolver settings, ConnectivityChecker connectivityChecker) {
     this.gson = gson;
     this.settings = settings;
     this.connectivityChecker = connectivityChecker;
@@ -75,28 +75,28 @@ public class NetworkRetryInterceptor implements Interceptor {
         throw new HttpException(e);
     } catch (SSLPeerUnverifiedException | UnknownHostException e) {
       // no connection to host means no connection to internet
-      if (!connectivityChecker.observeConnectivity().c()) {
+      if (!connectivityChecker.observeConnectivity().blockingFirst()) {
         throw new HttpException(e);
       }
 
-      logger.verbose("Request " + chain.request().a().a().toString() + " was failed due to server ssl issue.");
+      logger.verbose("Request " + chain.request().url().url().toString() + " was failed due to server ssl issue.");
       try {
         // Synchronized on this interceptor, so concurrent retries run one at a time.
         synchronized (this) {
           // A URI without a host gives null here. The failing replace is swallowed below, and the
           // source exception is rethrown.
-          String host = new URI(settings.resolve().a()).getHost();
+          String host = new URI(settings.resolve().blockingGet()).getHost();
 
-          String oldHost = chain.request().a().g();
+          String oldHost = chain.request().url().host();
 
           // String.replace swaps every occurrence of oldHost in the full URL text, path and query
           // included.
-          String newUrlString = chain.request().a().a().toString().replace(oldHost, host);
+          String newUrlString = chain.request().url().url().toString().replace(oldHost, host);
 
           // Tried only once. The result is returned without the status check in handleResponse.
           return chain.proceed(
               chain.request().newBuilder()
-                  .a(newUrlString)
+                  .url(newUrlString)
                   .build());
         }
       } catch (Exception e1) {

@@ -3,31 +3,31 @@ package com.evtera.rx;
 /**
  * Each call goes to first, then second. If first throws, second is not called.
  */
-public class CompositeObserver implements io.b.c_2 {
+public class CompositeObserver implements io.reactivex.CompletableObserver {
 
-  private final io.b.c_2 first;
-  private final io.b.c_2 second;
+  private final io.reactivex.CompletableObserver first;
+  private final io.reactivex.CompletableObserver second;
 
-  public CompositeObserver(io.b.c_2 first, io.b.c_2 second) {
+  public CompositeObserver(io.reactivex.CompletableObserver first, io.reactivex.CompletableObserver second) {
     this.first = first;
     this.second = second;
   }
 
   @Override
-  public void a(io.b.b.b_2 d) {
-    first.a(d);
-    second.a(d);
+  public void onSubscribe(io.reactivex.disposables.Disposable d) {
+    first.onSubscribe(d);
+    second.onSubscribe(d);
   }
 
   @Override
-  public void a(Throwable e) {
-    first.a(e);
-    second.a(e);
+  public void onError(Throwable e) {
+    first.onError(e);
+    second.onError(e);
   }
 
   @Override
-  public void p_() {
-    first.p_();
-    second.p_();
+  public void onComplete() {
+    first.onComplete();
+    second.onComplete();
   }
 }

@@ -1,16 +1,16 @@
 package com.evtera.rx;
 
-import io.b.d.g;
+import io.reactivex.functions.Function;
 
 public final class ErrorWhenFalse {
 
-  public static g<Boolean, io.b.d_2> errorWhenFalse(Exception error) {
+  public static Function<Boolean, io.reactivex.CompletableSource> errorWhenFalse(Exception error) {
     // A null flag throws NullPointerException on unboxing.
     return flag -> completeOrError(error, flag);
   }
 
-  private static io.b.d_2 completeOrError(Exception error, Boolean flag) throws Exception {
-    return flag ? io.b.b_2.a() : io.b.b_2.a(error);
+  private static io.reactivex.CompletableSource completeOrError(Exception error, Boolean flag) throws Exception {
+    return flag ? io.reactivex.Completable.complete() : io.reactivex.Completable.error(error);
   }
 
   /**

@@ -1,16 +1,16 @@
 package com.evtera.rx;
 
-import io.b.d.g;
+import io.reactivex.functions.Function;
 
 public final class ErrorWhenTrue {
 
-  public static g<Boolean, io.b.d_2> errorWhenTrue(Exception error) {
+  public static Function<Boolean, io.reactivex.CompletableSource> errorWhenTrue(Exception error) {
     // A null flag throws NullPointerException on unboxing.
     return flag -> errorOrComplete(error, flag);
   }
 
-  private static io.b.d_2 errorOrComplete(Exception error, Boolean flag) throws Exception {
-    return flag ? io.b.b_2.a(error) : io.b.b_2.a();
+  private static io.reactivex.CompletableSource errorOrComplete(Exception error, Boolean flag) throws Exception {
+    return flag ? io.reactivex.Completable.error(error) : io.reactivex.Completable.complete();
   }
 
   /**

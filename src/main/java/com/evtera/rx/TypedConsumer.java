@@ -1,8 +1,8 @@
 package com.evtera.rx;
 
-import io.b.d.f;
+import io.reactivex.functions.Consumer;
 
-public interface TypedConsumer<T> extends f<T> {
+public interface TypedConsumer<T> extends Consumer<T> {
 
   /**
    * Redeclared without a throws clause, so calls through this type need not handle checked

@@ -5,7 +5,7 @@ import com.evtera.repository.realm.RealmRepository;
 import com.evtera.ui.model.DeviceSettings;
 import com.evtera.ui.model.Schedule;
 
-import io.b.n;
+import io.reactivex.Observable;
 
 public class SearchHistoryDeleter {
 
@@ -24,37 +24,37 @@ public class SearchHistoryDeleter {
      * Deletes the settings remotely by name first. Cached schedules are unlinked only after that
      * call.
      */
-    public io.b.b_2 delete(final DeviceSettings s) {
+    public io.reactivex.Completable delete(final DeviceSettings s) {
 
         return settings.deleteSettings(s.getName())
 
-                .b(io.b.b_2.a(() -> deleteAsyncFor(s)))
+                .andThen(io.reactivex.Completable.defer(() -> deleteAsyncFor(s)))
 
-                .a(io.b.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-                .b(io.b.h.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    private io.b.d_2 deleteAsyncFor(DeviceSettings s) throws Exception {
+    private io.reactivex.CompletableSource deleteAsyncFor(DeviceSettings s) throws Exception {
         return deleteMatching(s);
     }
 
     // Unlinks the deleted settings from every cached schedule that uses them.
-    private io.b.b_2 deleteMatching(final DeviceSettings s) {
+    private io.reactivex.Completable deleteMatching(final DeviceSettings s) {
 
         return realmCache.getAll()
 
-                .a(io.b.h.a_2.b())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
 
-                .c(n::a)
+                .flatMapObservable(Observable::fromIterable)
 
-                .a((Schedule schedule) -> matches(s, schedule))
+                .filter((Schedule schedule) -> matches(s, schedule))
 
-                .a((Schedule schedule) -> clearSelection(schedule))
+                .doOnNext((Schedule schedule) -> clearSelection(schedule))
 
-                .d(realmCache::save)
+                .flatMapCompletable(realmCache::save)
 
-                .a(io.b.h.a_2.b());
+                .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**

@@ -5,7 +5,7 @@ import com.evtera.api.mapper.CustomMealMapper;
 import com.evtera.converter.ShortItemConverter;
 import com.evtera.ui.model.DeviceSettings;
 
-import io.b.s;
+import io.reactivex.Single;
 
 public class SearchInteractor {
 
@@ -29,20 +29,20 @@ public class SearchInteractor {
      * Every other field keeps its constructor default. The server result is converted before it is
      * emitted.
      */
-    public s<DeviceSettings> search(final String serial) {
+    public Single<DeviceSettings> search(final String serial) {
 
-        return s.b(new DeviceSettings())
-                .b(s -> setQuery(serial, s))
+        return Single.just(new DeviceSettings())
+                .doOnSuccess(s -> setQuery(serial, s))
 
-                .e(searchApi)
+                .map(searchApi)
 
-                .a(settings::createSettings)
+                .flatMap(settings::createSettings)
 
-                .e(resultStore)
+                .map(resultStore)
 
-                .a(io.b.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-                .b(io.b.h.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private static void setQuery(String serial, DeviceSettings s) throws Exception {

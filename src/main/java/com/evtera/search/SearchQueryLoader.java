@@ -8,9 +8,9 @@ import com.evtera.repository.realm.RealmRepository;
 import com.evtera.ui.model.DeviceSettings;
 import com.evtera.ui.model.Schedule;
 
-import io.b.n;
-import io.b.s;
-import io.b.u;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.Objects;
 
@@ -39,42 +39,42 @@ public class SearchQueryLoader {
      * A null name fails with IllegalArgumentException before any network call. Otherwise the
      * mapped settings are sent as an update under that name.
      */
-    public s<DeviceSettings> search(DeviceSettings deviceSettings) {
+    public Single<DeviceSettings> search(DeviceSettings deviceSettings) {
 
         final String name = deviceSettings.getName();
 
         if (name == null) {
 
-            return s.b(new IllegalArgumentException());
+            return Single.error(new IllegalArgumentException());
 
         } else {
 
-            return s.b(name)
+            return Single.just(name)
 
-                    .a(s.b(deviceSettings).e(searchApi), settings::updateSettings)
+                    .zipWith(Single.just(deviceSettings).map(searchApi), settings::updateSettings)
 
-                    .a(t -> {
+                    .flatMap(t -> {
 
                         return queryThenDefault(deviceSettings, t);
                     })
 
-                    .e(resultStore)
+                    .map(resultStore)
 
-                    .a(io.b.a.b.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-                    .b(io.b.h.a_2.b());
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         }
     }
 
     /**
      * This overload takes the settings first and hands each server document to cacheDocument.
      */
-    private u<SingleDocument> queryThenDefault(final DeviceSettings deviceSettings, s<SingleDocument> t) {
+    private <D extends SingleDocument> SingleSource<D> queryThenDefault(final DeviceSettings deviceSettings, Single<D> t) {
 
-        return t.a(document -> cacheDocument(deviceSettings, document));
+        return t.flatMap(document -> cacheDocument(deviceSettings, document));
     }
 
-    private u<SingleDocument> cacheDocument(final DeviceSettings deviceSettings, SingleDocument document) {
+    private <D extends SingleDocument> SingleSource<D> cacheDocument(final DeviceSettings deviceSettings, D document) {
 
         // The argument order selects the generic overload below. That overload updates the cached
         // schedules and then emits the document again.
@@ -82,23 +82,23 @@ public class SearchQueryLoader {
     }
 
     // Writes the updated settings into every cached schedule using them, then emits the given value.
-    private <T> s<T> queryThenDefault(T t, final DeviceSettings deviceSettings) {
+    private <T> Single<T> queryThenDefault(T t, final DeviceSettings deviceSettings) {
 
         return realmCache.getAll()
 
-                .a(io.b.h.a_2.b())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
 
-                .c(n::a)
+                .flatMapObservable(Observable::fromIterable)
 
-                .a((Schedule schedule) -> sameAs(deviceSettings, schedule))
+                .filter((Schedule schedule) -> sameAs(deviceSettings, schedule))
 
-                .a((Schedule schedule) -> applyTo(deviceSettings, schedule))
+                .doOnNext((Schedule schedule) -> applyTo(deviceSettings, schedule))
 
-                .d(realmCache::save)
+                .flatMapCompletable(realmCache::save)
 
-                .b(() -> identity(t))
+                .toSingle(() -> identity(t))
 
-                .a(io.b.h.a_2.b());
+                .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**

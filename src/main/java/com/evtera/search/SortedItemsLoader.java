@@ -4,7 +4,7 @@ import com.evtera.network.api.ApiService;
 import com.evtera.converter.ShortItemListConverter;
 import com.evtera.ui.model.DeviceSettings;
 
-import io.b.s;
+import io.reactivex.Single;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -26,29 +26,29 @@ public class SortedItemsLoader {
     /**
      * Standard and custom settings are merged into one list and sorted before being emitted.
      */
-    public s<List<DeviceSettings>> loadSorted() {
+    public Single<List<DeviceSettings>> loadSorted() {
 
         return settings.getStandardSettings()
 
-                .b(settings.getCustomSettings())
+                .concatWith(settings.getCustomSettings())
 
-                .c(itemsProvider)
+                .map(itemsProvider)
 
-                .i()
+                .toList()
 
-                .e(List::iterator)
+                .map(List::iterator)
 
-                .e(SortedItemsLoader::concatLists)
+                .map(SortedItemsLoader::concatLists)
 
-                .b(this::sortByName)
+                .doOnSuccess(this::sortByName)
 
-                .a(io.b.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-                .b(io.b.h.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     // Appends the second list to the first one.
-    private static List concatLists(Iterator<? extends List> t) throws Exception {
+    private static List<DeviceSettings> concatLists(Iterator<? extends List<DeviceSettings>> t) throws Exception {
 
         // Expects at least two lists; with fewer, next() throws NoSuchElementException. The first
         // list is modified in place, and any further lists are ignored.

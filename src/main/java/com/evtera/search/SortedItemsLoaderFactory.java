@@ -3,13 +3,13 @@ package com.evtera.search;
 import com.evtera.network.api.ApiService;
 import com.evtera.converter.ShortItemListConverter;
 
-public final class SortedItemsLoaderFactory implements a.a.b_2<SortedItemsLoader> {
+public final class SortedItemsLoaderFactory implements dagger.internal.Factory<SortedItemsLoader> {
 
-    private final javax.a.a_2<ApiService> settingsProvider;
+    private final javax.inject.Provider<ApiService> settingsProvider;
 
-    private final javax.a.a_2<ShortItemListConverter> itemsProviderSource;
+    private final javax.inject.Provider<ShortItemListConverter> itemsProviderSource;
 
-    public SortedItemsLoaderFactory(javax.a.a_2<ApiService> settingsProvider, javax.a.a_2<ShortItemListConverter> itemsProviderSource) {
+    public SortedItemsLoaderFactory(javax.inject.Provider<ApiService> settingsProvider, javax.inject.Provider<ShortItemListConverter> itemsProviderSource) {
 
         this.settingsProvider = settingsProvider;
 
@@ -21,19 +21,19 @@ public final class SortedItemsLoaderFactory implements a.a.b_2<SortedItemsLoader
      */
     public SortedItemsLoader build() {
 
-        return new SortedItemsLoader(settingsProvider.b(), itemsProviderSource.b());
+        return new SortedItemsLoader(settingsProvider.get(), itemsProviderSource.get());
     }
 
     /**
      * Each call returns a new SortedItemsLoader; no instance is kept.
      */
     @Override
-    public Object b() {
+    public SortedItemsLoader get() {
 
         return build();
     }
 
-    public static SortedItemsLoaderFactory create(javax.a.a_2<ApiService> settingsProvider, javax.a.a_2<ShortItemListConverter> itemsProviderSource) {
+    public static SortedItemsLoaderFactory create(javax.inject.Provider<ApiService> settingsProvider, javax.inject.Provider<ShortItemListConverter> itemsProviderSource) {
 
         return new SortedItemsLoaderFactory(settingsProvider, itemsProviderSource);
     }

@@ -12,11 +12,11 @@ import com.evtera.ui.model.Reading;
 import com.evtera.ui.model.RegularityPeriod;
 import com.evtera.logging.TimeFormats;
 
-import io.b.d.f;
-import io.b.d.g;
-import io.b.n;
-import io.b.o;
-import io.b.s;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
@@ -56,20 +56,20 @@ public class ChartDataLoader {
      * Merging must run while texts are still keys, because formatLabels then overwrites hour and
      * week texts with display labels.
      */
-    public s<Collection<Reading>> loadChartData(RegularityPeriod period, String mac) {
+    public Single<Collection<Reading>> loadChartData(RegularityPeriod period, String mac) {
         return dataSource.getStatistics(mac)
-            .e(SingleDocument::getData)
-            .e(Resource::getAttributes)
-            .e(statistics -> selectSamples(period, statistics))
-            .c((g<FeedingHistory.Period[], o<FeedingHistory.Period>>) n::a)
-            .g(as -> createItem(period, as))
-            .h()
-            .e(items -> assignWeekIndices(period, items))
-            .e(ChartDataLoader::indexByKey)
-            .e(chartItems -> buildChartItems(period, chartItems))
-            .b((f<Collection>) items -> formatLabels(period, items))
-            .a(io.b.a.b.a_2.a())
-            .b(io.b.h.a_2.b());
+            .map(SingleDocument::getData)
+            .map(Resource::getAttributes)
+            .map(statistics -> selectSamples(period, statistics))
+            .flatMapObservable((Function<FeedingHistory.Period[], ObservableSource<FeedingHistory.Period>>) Observable::fromArray)
+            .map(as -> createItem(period, as))
+            .toList()
+            .map(items -> assignWeekIndices(period, items))
+            .map(ChartDataLoader::indexByKey)
+            .<Collection<Reading>>map(chartItems -> buildChartItems(period, chartItems))
+            .doOnSuccess((Consumer<Collection>) items -> formatLabels(period, items))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**

@@ -4,24 +4,24 @@ import android.content.Context;
 
 import com.evtera.network.api.ApiService;
 
-public final class ChartDataLoaderFactory implements a.a.b_2<ChartDataLoader> {
+public final class ChartDataLoaderFactory implements dagger.internal.Factory<ChartDataLoader> {
 
-    private javax.a.a_2<ApiService> dataSourceProvider;
-    private javax.a.a_2<Context> contextProvider;
+    private javax.inject.Provider<ApiService> dataSourceProvider;
+    private javax.inject.Provider<Context> contextProvider;
 
     public static ChartDataLoader newInstance(ApiService dataSource, Context context) {
         return new ChartDataLoader(dataSource, context);
     }
 
     public ChartDataLoader createLoader() {
-        return newInstance(dataSourceProvider.b(), contextProvider.b());
+        return newInstance(dataSourceProvider.get(), contextProvider.get());
     }
 
     /**
      * Delegates to createLoader, so every call builds a new ChartDataLoader and none is cached.
      */
     @Override
-    public Object b() {
+    public ChartDataLoader get() {
         return createLoader();
     }
 

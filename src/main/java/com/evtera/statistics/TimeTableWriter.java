@@ -5,8 +5,8 @@ import com.evtera.network.api.ApiService;
 import com.evtera.b.b.common.FeedingLog;
 import com.evtera.logging.AppLogger;
 
-import io.b.d.f;
-import io.b.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import java.util.Date;
 import java.util.List;
@@ -24,15 +24,15 @@ public class TimeTableWriter {
      * Each slot is logged and turned into a FeedingLog tagged with mac. All entries then go to
      * saveEntries in a single call.
      */
-    public io.b.b_2 writeTimeTable(List<TimeTableSlot> timeTableSlots, String mac) {
-        return f_2.a(timeTableSlots).a(this::logSlot).c(timeTableSlot -> toEntry(mac, timeTableSlot)).i()
-            .b((f<List>) this::logTotal)
-            .d(this::saveEntries).b(io.b.h.a_2.b()).a(io.b.a.b.a_2.a());
+    public io.reactivex.Completable writeTimeTable(List<TimeTableSlot> timeTableSlots, String mac) {
+        return Flowable.fromIterable(timeTableSlots).doOnNext(this::logSlot).map(timeTableSlot -> toEntry(mac, timeTableSlot)).toList()
+            .doOnSuccess((Consumer<List>) this::logTotal)
+            .flatMapCompletable(this::saveEntries).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public io.b.b_2 saveEntries(List<FeedingLog> feedingLogs) {
+    public io.reactivex.Completable saveEntries(List<FeedingLog> feedingLogs) {
         // An empty list never reaches sendFeedingLogs, so no request is made without slots.
-        return feedingLogs.isEmpty() ? io.b.b_2.a() : dataSource.sendFeedingLogs(feedingLogs);
+        return feedingLogs.isEmpty() ? io.reactivex.Completable.complete() : dataSource.sendFeedingLogs(feedingLogs);
     }
 
     private void logSlot(TimeTableSlot timeTableSlot) throws Exception {

@@ -9,8 +9,11 @@ import com.evtera.b.b.response.Device;
 import com.evtera.repository.realm.RealmRepository;
 import com.evtera.ui.model.Schedule;
 
-import io.b.n;
-import io.b.s;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
 
 public class ItemCacheUpdater {
 
@@ -26,43 +29,43 @@ public class ItemCacheUpdater {
     }
 
     // Replaces all cached schedules with the ones in the document.
-    public io.b.b_2 update(final ListDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument> document) {
+    public Completable update(final ListDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument> document) {
 
         // Conversion happens before the delete, so the delete runs only once a converted list
         // exists. Every cached schedule is removed before any save. If a save fails, the cache
         // keeps only the schedules already saved, and an empty list leaves the cache empty.
-        return s.b(document)
+        return Single.just(document)
 
-                .e(store)
+                .map(store)
 
-                .a(this::updateCacheAll)
+                .flatMap(this::updateCacheAll)
 
-                .a(io.b.h.a_2.b())
+                .observeOn(Schedulers.io())
 
-                .c(n::a)
+                .flatMapObservable(Observable::fromIterable)
 
-                .f(this::updateCache)
+                .flatMapSingle(this::updateCache)
 
-                .a(io.b.h.a_2.b())
+                .observeOn(Schedulers.io())
 
-                .h()
+                .toList()
 
-                .b()
+                .ignoreElement()
 
-                .a(io.b.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .b(io.b.h.a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
-    private <T> s<T> updateCacheAll(T t) {
+    private <T> Single<T> updateCacheAll(T t) {
 
         // Emits the given value only after deleteAll completes.
-        return repository.deleteAll().b(() -> identityValue(t));
+        return repository.deleteAll().toSingle(() -> identityValue(t));
     }
 
-    private s<Schedule> updateCache(Schedule schedule) {
+    private Single<Schedule> updateCache(Schedule schedule) {
 
-        return repository.save(schedule).b(() -> identityItem(schedule));
+        return repository.save(schedule).toSingle(() -> identityItem(schedule));
     }
 
     private static <T> T identityValue(T t) throws Exception {

@@ -11,7 +11,10 @@ import com.evtera.b.b.response.Device;
 import com.evtera.repository.realm.RealmRepository;
 import com.evtera.ui.model.Schedule;
 
-import io.b.s;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
 
 public class ItemSaveAction {
 
@@ -26,25 +29,25 @@ public class ItemSaveAction {
         this.mediaStore = mediaStore;
     }
 
-    public io.b.b_2 save(final SingleDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument> document) {
+    public Completable save(final SingleDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument> document) {
 
-        return s.b(document)
+        return Single.just(document)
 
-                .e(mediaStore)
+                .map(mediaStore)
 
-                .d(this::saveIfNamed)
+                .flatMapCompletable(this::saveIfNamed)
 
-                .a(io.b.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .b(io.b.h.a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * A schedule with a null or empty name is not saved. Only named schedules reach the
      * repository, which is keyed by strings.
      */
-    private io.b.b_2 saveIfNamed(Schedule schedule) {
+    private Completable saveIfNamed(Schedule schedule) {
 
-        return TextUtils.isEmpty(schedule.getName()) ? io.b.b_2.a() : repository.save(schedule).a(io.b.h.a_2.b());
+        return TextUtils.isEmpty(schedule.getName()) ? Completable.complete() : repository.save(schedule).observeOn(Schedulers.io());
     }
 }

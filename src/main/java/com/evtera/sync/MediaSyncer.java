@@ -2,7 +2,7 @@ package com.evtera.sync;
 
 import android.text.TextUtils;
 
-import com.evtera.domain.feeder.FoodService;
+import com.evtera.domain.food.FoodService;
 import com.evtera.sync.status.FeederScheduleWriter;
 import com.evtera.domain.interactor.device.ItemRefresher;
 import com.evtera.domain.usecase.DeviceInfoLookup;
@@ -24,8 +24,12 @@ import com.evtera.logging.AppLogger;
 import com.evtera.exception.limit.LimitCauseException;
 import com.evtera.exception.limit.NoOpeningsException;
 
-import io.b.s;
-import io.b.u;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.CompletableSource;
+import io.reactivex.Completable;
 
 import java.util.List;
 
@@ -75,34 +79,34 @@ public class MediaSyncer {
      * runs. After the server responds, the result is enabled, the device is marked synced, and the
      * schedule is labelled with the device uuid. Only then is it saved.
      */
-    public io.b.b_2 sync(final EvteRaDevice device, final List<Integer> days, final List<ScheduleTime> times, final DeviceSettings status) {
+    public Completable sync(final EvteRaDevice device, final List<Integer> days, final List<ScheduleTime> times, final DeviceSettings status) {
 
         return resultStore.findInfo(device.getUuid())
 
-                .a(io.b.h.a_2.b())
+                .observeOn(Schedulers.io())
 
-                .f(MediaSyncer::emptyItem)
+                .onErrorReturn(MediaSyncer::emptyItem)
 
-                .a(s -> syncFor(status, days, times, s, device))
+                .flatMap(s -> syncFor(status, days, times, s, device))
 
-                .e(SingleDocument::getData)
+                .map(SingleDocument::getData)
 
-                .e(detailsSource)
+                .map(detailsSource)
 
-                .b(MediaSyncer::markComplete)
+                .doOnSuccess(MediaSyncer::markComplete)
 
-                .b(s -> markSaved(device, s))
+                .doOnSuccess(s -> markSaved(device, s))
 
-                .b(s -> setId(device, s))
+                .doOnSuccess(s -> setId(device, s))
 
-                .d(s -> saveOrDone(device, s))
+                .flatMapCompletable(s -> saveOrDone(device, s))
 
-                .b(io.b.h.a_2.b())
+                .subscribeOn(Schedulers.io())
 
-                .a(io.b.a.b.a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private u<SingleDocument<Resource<FeedingSchedule, MealRelationships>, EmptyDocument>> syncFor(DeviceSettings status, List<Integer> days, List<ScheduleTime> times, Schedule s, EvteRaDevice device) throws Exception {
+    private SingleSource<SingleDocument<Resource<FeedingSchedule, MealRelationships>, EmptyDocument>> syncFor(DeviceSettings status, List<Integer> days, List<ScheduleTime> times, Schedule s, EvteRaDevice device) throws Exception {
 
         return syncSchedule(days, times, status, s, device);
     }
@@ -116,7 +120,7 @@ public class MediaSyncer {
     }
 
     // Creates a new schedule remotely when it has no name or settings yet, otherwise updates the existing one.
-    private s<SingleDocument<Resource<FeedingSchedule, MealRelationships>, EmptyDocument>> syncSchedule(List<Integer> days, List<ScheduleTime> times, DeviceSettings status, Schedule schedule, final EvteRaDevice device) {
+    private Single<SingleDocument<Resource<FeedingSchedule, MealRelationships>, EmptyDocument>> syncSchedule(List<Integer> days, List<ScheduleTime> times, DeviceSettings status, Schedule schedule, final EvteRaDevice device) {
 
         // Both branches validate the schedule and write it to the device before the server call.
         // If that call then fails, the device keeps a schedule the server never stored.
@@ -126,15 +130,15 @@ public class MediaSyncer {
 
             // Built from the new days, times and settings with a null name. Only the enabled flag
             // is kept from the looked-up schedule.
-            return s.b(new Schedule(null, days, times, status, schedule.isEnabled()))
+            return Single.just(new Schedule(null, days, times, status, schedule.isEnabled()))
 
-                    .a(t -> fetchOrCache(device, t))
+                    .flatMap(t -> fetchOrCache(device, t))
 
-                    .a(t -> fetchAgain(device, t))
+                    .flatMap(t -> fetchAgain(device, t))
 
-                    .e(itemSource)
+                    .map(itemSource)
 
-                    .a(settings::createSchedule);
+                    .flatMap(settings::createSchedule);
 
         } else {
 
@@ -149,15 +153,15 @@ public class MediaSyncer {
 
             schedule.setDeviceSettings(status);
 
-            return s.b(schedule)
+            return Single.just(schedule)
 
-                    .a(t -> fetchMissing(device, t))
+                    .flatMap(t -> fetchMissing(device, t))
 
-                    .a(t -> fetchAndStoreFor(device, t))
+                    .flatMap(t -> fetchAndStoreFor(device, t))
 
-                    .e(itemSource)
+                    .map(itemSource)
 
-                    .a(t -> saveToDisk(name, t));
+                    .flatMap(t -> saveToDisk(name, t));
         }
     }
 
@@ -165,22 +169,22 @@ public class MediaSyncer {
      * fetchMissing and fetchOrCache only validate, whatever their names say. fetchAgain and
      * fetchAndStoreFor only write to the device.
      */
-    private u<Schedule> fetchMissing(EvteRaDevice device, Schedule t) throws Exception {
+    private SingleSource<Schedule> fetchMissing(EvteRaDevice device, Schedule t) throws Exception {
 
         return fetchWithStatus(t, device);
     }
 
-    private u<Schedule> fetchAgain(EvteRaDevice device, Schedule t) throws Exception {
+    private SingleSource<Schedule> fetchAgain(EvteRaDevice device, Schedule t) throws Exception {
 
         return fetchAndStore(t, device);
     }
 
-    private u<Schedule> fetchAndStoreFor(EvteRaDevice device, Schedule t) throws Exception {
+    private SingleSource<Schedule> fetchAndStoreFor(EvteRaDevice device, Schedule t) throws Exception {
 
         return fetchAndStore(t, device);
     }
 
-    private u<Schedule> fetchOrCache(EvteRaDevice device, Schedule t) throws Exception {
+    private SingleSource<Schedule> fetchOrCache(EvteRaDevice device, Schedule t) throws Exception {
 
         return fetchWithStatus(t, device);
     }
@@ -188,68 +192,68 @@ public class MediaSyncer {
     /**
      * Updates under the name read before the schedule was changed.
      */
-    private u saveToDisk(String name, DataWrapper t) throws Exception {
+    private SingleSource saveToDisk(String name, DataWrapper t) throws Exception {
 
         return settings.updateSchedule(name, t);
     }
 
-    private static u wrapError(Throwable t) throws Exception {
+    private static SingleSource<Schedule> wrapError(Throwable t) throws Exception {
 
-        return s.b(new LimitCauseException(t));
+        return Single.error(new LimitCauseException(t));
     }
 
-    private static u recoverFrom(Schedule schedule, Throwable t) throws Exception {
+    private static SingleSource<Schedule> recoverFrom(Schedule schedule, Throwable t) throws Exception {
 
         // NoOpeningsException lets the schedule go on unchanged. Any other error is emitted again
         // and then wrapped as LimitCauseException by wrapError.
-        return t instanceof NoOpeningsException ? s.b(schedule) : s.b(t);
+        return t instanceof NoOpeningsException ? Single.just(schedule) : Single.error(t);
     }
 
-    private s<Schedule> fetchWithStatus(final Schedule s, final EvteRaDevice device) {
+    private Single<Schedule> fetchWithStatus(final Schedule s, final EvteRaDevice device) {
 
         return downloader.validateSchedule(s, device)
 
-                .g(t -> recoverFrom(s, t))
+                .onErrorResumeNext(t -> recoverFrom(s, t))
 
-                .g(MediaSyncer::wrapError);
+                .onErrorResumeNext(MediaSyncer::wrapError);
     }
 
     /**
      * Sets the device's schedule id to the schedule name before the device is refreshed. The
      * schedule is cached after that.
      */
-    private io.b.b_2 saveAndCache(final EvteRaDevice device, Schedule schedule) {
+    private Completable saveAndCache(final EvteRaDevice device, Schedule schedule) {
 
-        return s.b(device)
+        return Single.just(device)
 
-                .a(io.b.h.a_2.b())
+                .observeOn(Schedulers.io())
 
-                .b(s -> publish(schedule, s))
+                .doOnSuccess(s -> publish(schedule, s))
 
-                .a(mediaParser::refresh)
+                .flatMap(mediaParser::refresh)
 
-                .b()
+                .ignoreElement()
 
-                .a(io.b.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .b(cacheItem(schedule));
+                .andThen(cacheItem(schedule));
     }
 
-    private io.b.b_2 cacheItem(Schedule s) {
+    private Completable cacheItem(Schedule s) {
 
         return cache.save(s);
     }
 
     // Writes the schedule to the device, then emits it again.
-    private s<Schedule> fetchAndStore(final Schedule schedule, EvteRaDevice device) {
+    private Single<Schedule> fetchAndStore(final Schedule schedule, EvteRaDevice device) {
 
-        return s.b(device)
+        return Single.just(device)
 
-                .d(t -> storeToNetwork(schedule, t))
+                .flatMapCompletable(t -> storeToNetwork(schedule, t))
 
-                .b(() -> passthrough(schedule))
+                .toSingle(() -> passthrough(schedule))
 
-                .a(io.b.h.a_2.b());
+                .observeOn(Schedulers.io());
     }
 
     private static Schedule passthrough(Schedule t) throws Exception {
@@ -257,12 +261,12 @@ public class MediaSyncer {
         return t;
     }
 
-    private io.b.d_2 storeToNetwork(Schedule s, EvteRaDevice t) throws Exception {
+    private CompletableSource storeToNetwork(Schedule s, EvteRaDevice t) throws Exception {
 
         return syncApi.writeSchedules(s, t.getCats());
     }
 
-    private io.b.d_2 saveOrDone(EvteRaDevice device, Schedule schedule) throws Exception {
+    private CompletableSource saveOrDone(EvteRaDevice device, Schedule schedule) throws Exception {
         return saveAndCache(device, schedule);
     }
 

@@ -5,7 +5,7 @@ import com.evtera.api.relationship.CatRelationships;
 import com.evtera.api.relationship.EmptyRelationships;
 import com.evtera.api.relationship.MealRelationships;
 import com.evtera.b.b.response.Breed;
-import com.evtera.network.api.response.Cat;
+import com.evtera.b.b.response.Cat;
 import com.evtera.b.b.response.FeedingSchedule;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class FullDocument {
         this.feedingSchedules = feedingSchedules;
     }
 
-    public List<Resource<Cat, CatRelationships>> getData() {
+    public List<Resource<Cat, CatRelationships>> getCats() {
         return data;
     }
 
@@ -44,7 +44,7 @@ public class FullDocument {
         return new ResourceDocument(getBreeds(), null);
     }
 
-    public List<Resource<FeedingSchedule, MealRelationships>> getFeedingSchedules() {
+    public List<Resource<FeedingSchedule, MealRelationships>> getSchedules() {
         return feedingSchedules;
     }
 }

@@ -10,7 +10,7 @@ public class ErrorSource {
     /**
      * Null when the response has no pointer or the pointer is not one of the ErrorAttribute paths.
      */
-    public ErrorAttribute getPointer() {
+    public ErrorAttribute getField() {
         return pointer;
     }
 

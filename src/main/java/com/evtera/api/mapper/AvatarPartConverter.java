@@ -31,7 +31,7 @@ public class AvatarPartConverter implements Function<String, Part> {
             throw new FileNotFoundException("File not found: " + fileName);
         }
 
-        RequestBody requestFile = RequestBody.create(MediaType.a("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         return Part.createFormData("avatar", file.getName(), requestFile);
     }

@@ -6,7 +6,7 @@ import com.evtera.api.envelope.BreedEnvelope;
 import com.evtera.api.relationship.CatRelationships;
 import com.evtera.ui.model.Cat;
 
-public class CatMapper extends ResourceMapper<Cat, com.evtera.network.api.response.Cat, CatRelationships> {
+public class CatMapper extends ResourceMapper<Cat, com.evtera.b.b.response.Cat, CatRelationships> {
     private final GenderConverter genderConverter;
 
     public CatMapper(GenderConverter genderConverter) {
@@ -19,11 +19,11 @@ public class CatMapper extends ResourceMapper<Cat, com.evtera.network.api.respon
     }
 
     @Override
-    public com.evtera.network.api.response.Cat getAttributes(Cat cat) throws Exception {
+    public com.evtera.b.b.response.Cat getAttributes(Cat cat) throws Exception {
         // Not null-checked, so a cat without a gender makes convert throw.
         Cat.Gender gender = cat.getGender();
 
-        return new com.evtera.network.api.response.Cat(
+        return new com.evtera.b.b.response.Cat(
                 cat.getName(),
                 cat.getAge(),
                 genderConverter.convert(gender),

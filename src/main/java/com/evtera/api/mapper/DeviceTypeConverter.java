@@ -1,6 +1,6 @@
 package com.evtera.api.mapper;
 
-import com.evtera.network.api.common.DeviceType;
+import com.evtera.b.b.common.DeviceType;
 import com.evtera.ui.model.EvteRaDevice;
 
 import java.security.InvalidParameterException;

@@ -1,6 +1,6 @@
 package com.evtera.api.mapper;
 
-import com.evtera.network.api.common.Gender;
+import com.evtera.b.b.common.Gender;
 import com.evtera.ui.model.Cat;
 
 import io.reactivex.functions.Function;

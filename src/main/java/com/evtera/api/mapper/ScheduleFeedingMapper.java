@@ -9,7 +9,7 @@ import com.evtera.ui.model.ScheduleTime;
 
 import java.util.List;
 
-import io.b.n;
+import io.reactivex.Observable;
 
 public class ScheduleFeedingMapper extends ResourceMapper<Schedule, FeedingSchedule, MealRelationships> {
 
@@ -21,9 +21,9 @@ public class ScheduleFeedingMapper extends ResourceMapper<Schedule, FeedingSched
     @Override
     protected FeedingSchedule getAttributes(Schedule schedule) {
         // format every schedule time into a list of strings
-        List<String> times = n.a(schedule.getTimes())
-                .g(ScheduleTime::format)
-                .h().a();
+        List<String> times = Observable.fromIterable(schedule.getTimes())
+                .map(ScheduleTime::format)
+                .toList().blockingGet();
 
         return new FeedingSchedule(times, schedule.getDays());
     }

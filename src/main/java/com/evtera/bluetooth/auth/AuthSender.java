@@ -8,7 +8,10 @@ import com.evtera.bluetooth.time.DeviceTimeWriter;
 import com.evtera.logging.AppLogger;
 import com.evtera.ui.model.WaterFrequency;
 
-import io.b.s;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -26,7 +29,7 @@ public class AuthSender {
         this.connector = connector;
     }
 
-    private s<GattResult> buildAuthCommand(WaterFrequency waterFrequency) {
+    private Single<GattResult> buildAuthCommand(WaterFrequency waterFrequency) {
         // Bytes 1..4 hold the next boundary and bytes 5..8 the frequency in seconds, both
         // little-endian. Bytes 9 and 10 are fixed.
         int firstValue = computeAuthValue(waterFrequency);
@@ -60,18 +63,18 @@ public class AuthSender {
      * @param oneTime frequency to write
      * @return completable flow
      */
-    public io.b.b_2 sendAuth(WaterFrequency oneTime) {
+    public Completable sendAuth(WaterFrequency oneTime) {
         // The status read runs for every frequency, including NONE.
-        final io.b.b_2 read = connector.read().b(io.b.h.a_2.b()).a(io.b.a.b.a_2.a());
+        final Completable read = connector.read().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // buildAuthCommand is called here, while the chain is assembled, so the boundary comes
         // from the time of this call. The order is status read, then time write, then the auth
         // command.
         return !WaterFrequency.NONE.equals(oneTime) ? read
-                .b(timeWriter.writeTime())
-                .a(io.b.h.a_2.b())
-                .a(buildAuthCommand(oneTime))
-                .b()
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a()) : read;
+                .andThen(timeWriter.writeTime())
+                .observeOn(Schedulers.io())
+                .andThen(buildAuthCommand(oneTime))
+                .ignoreElement()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()) : read;
     }
 }

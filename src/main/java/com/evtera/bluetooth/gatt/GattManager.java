@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 
-import com.evtera.bluetooth.ConnectionState;
+import com.evtera.ble.ConnectionState;
 import com.evtera.bluetooth.model.GattResult;
 import com.evtera.bluetooth.BluetoothConnection;
 import com.evtera.logging.AppLogger;
@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
-import io.b.i.b_2;
+import io.reactivex.subjects.SingleSubject;
 
 /**
  * Completes pending GATT operations in arrival order. Each callback takes the oldest queued entry,
@@ -96,7 +96,7 @@ public class GattManager extends BaseGattCallback {
     log.debug(m.toString());
     final int result;
     // Taken for failure statuses too. When nothing is queued, the event is only logged.
-    b_2<GattResult> subject = pending.poll();
+    SingleSubject<GattResult> subject = pending.poll();
     if (subject == null) {
       log.debug("subject null (OperationWithCharacteristic)");
     } else {
@@ -106,8 +106,8 @@ public class GattManager extends BaseGattCallback {
       } else {
         result = errorEvent;
       }
-      log.debug("subject has observers " + subject.g());
-      subject.c_(new GattResult(gatt, result, characteristic));
+      log.debug("subject has observers " + subject.hasObservers());
+      subject.onSuccess(new GattResult(gatt, result, characteristic));
     }
     // Any completion counts as activity and cancels the pending connect timeout.
     handler.removeCallbacksAndMessages(null);

@@ -5,13 +5,13 @@ import com.evtera.bluetooth.rx.ErrorDispatcher;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import io.b.i.b_2;
+import io.reactivex.subjects.SingleSubject;
 
 /**
  * Concurrent FIFO of waiters for GATT results, so offers and polls may come from different
  * threads.
  */
-public class ResultQueue extends ConcurrentLinkedQueue<b_2<GattResult>> {
+public class ResultQueue extends ConcurrentLinkedQueue<SingleSubject<GattResult>> {
 
   /**
    * On an empty queue, null is passed on and only logged.
@@ -25,7 +25,7 @@ public class ResultQueue extends ConcurrentLinkedQueue<b_2<GattResult>> {
    */
   public void failAll(final Throwable throwable) {
     while (true) {
-      final b_2<GattResult> subject = poll();
+      final SingleSubject<GattResult> subject = poll();
       if (subject == null) {
         break;
       }

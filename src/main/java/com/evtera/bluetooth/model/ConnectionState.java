@@ -1,6 +1,6 @@
 package com.evtera.bluetooth.model;
 
-import com.evtera.ui.model.Device;
+import com.evtera.ui.model.EvteRaDevice;
 
 /**
  * Pairs a connection state with its device. The device may be null, because GattManager posts
@@ -8,21 +8,21 @@ import com.evtera.ui.model.Device;
  */
 public class ConnectionState {
 
-  private final com.evtera.bluetooth.ConnectionState state;
-  private final Device device;
+  private final com.evtera.ble.ConnectionState state;
+  private final EvteRaDevice device;
 
   public ConnectionState(
-      com.evtera.bluetooth.ConnectionState state,
-      Device device) {
+      com.evtera.ble.ConnectionState state,
+      EvteRaDevice device) {
     this.state = state;
     this.device = device;
   }
 
-  public com.evtera.bluetooth.ConnectionState getState() {
+  public com.evtera.ble.ConnectionState getState() {
     return state;
   }
 
-  public Device getDevice() {
+  public EvteRaDevice getDevice() {
     return device;
   }
 

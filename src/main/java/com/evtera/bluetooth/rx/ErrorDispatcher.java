@@ -3,7 +3,7 @@ package com.evtera.bluetooth.rx;
 import com.evtera.bluetooth.model.GattResult;
 import com.evtera.logging.AppLogger;
 
-import io.b.i.b_2;
+import io.reactivex.subjects.SingleSubject;
 
 public class ErrorDispatcher {
 
@@ -13,23 +13,23 @@ public class ErrorDispatcher {
    * Synchronized, so concurrent failures are handled one at a time. A null entry is only logged,
    * and an exception thrown while signalling is logged, never rethrown.
    */
-  public static synchronized void dispatchError(Throwable throwable, b_2<GattResult> subject) {
+  public static synchronized void dispatchError(Throwable throwable, SingleSubject<GattResult> subject) {
     try {
       if (subject == null) {
         log.debug(throwable, "subject null (disconnect)");
-      } else if (subject.g()) {
-        if (subject.f()) {
+      } else if (subject.hasObservers()) {
+        if (subject.hasThrowable()) {
           log.debug("subject already submitted error");
         } else {
           log.debug("subject error with Observers is true");
-          subject.a(throwable);
+          subject.onError(throwable);
         }
       } else {
-        if (subject.f()) {
+        if (subject.hasThrowable()) {
           log.error(throwable, "subject not observer for exceptions");
         } else {
           log.debug("subject error with Observers is false");
-          subject.a(throwable);
+          subject.onError(throwable);
         }
       }
     } catch (Exception e) {

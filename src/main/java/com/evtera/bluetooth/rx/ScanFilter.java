@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import com.evtera.bluetooth.model.ScanInfo;
 import com.evtera.logging.AppLogger;
 
-import io.b.d.i;
+import io.reactivex.functions.Predicate;
 
 /**
  * Passes only scan hits whose device has a non-empty name. Unnamed hits are logged at verbose
  * level and dropped.
  */
-public class ScanFilter implements i {
+public class ScanFilter implements Predicate {
 
   private static final AppLogger log = new AppLogger(AppLogger.LogSource.BLUETOOTH, ScanFilter.class);
 

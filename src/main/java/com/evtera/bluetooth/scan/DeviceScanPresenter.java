@@ -4,24 +4,28 @@ import android.bluetooth.BluetoothDevice;
 import android.text.TextUtils;
 
 import com.evtera.ble.BleConstants;
-import com.evtera.ble.ConnectionStatus;
-import com.evtera.ble.model.ConnectionState;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.evtera.bluetooth.model.ConnectionState;
 import com.evtera.bluetooth.model.ScanInfo;
 import com.evtera.bluetooth.scan2.Scanner;
 import com.evtera.logging.AppLogger;
 import com.evtera.exception.connection.ConnectionTimeoutException;
-import com.evtera.domain.bluetooth.BleAdapter;
+import com.evtera.connect.bluetooth.BleAdapter;
 import com.evtera.sync.time.TimeSync;
 import com.evtera.connect.task.device.BaseDeviceConnector;
 import com.evtera.connect.task.device.ConnectedDeviceChecker;
 import com.evtera.connect.task.device.DeviceConnector;
 import com.evtera.connect.task.device.DisconnectAction;
 import com.evtera.domain.usecase.DeviceListSource;
-import com.evtera.ui.model.PairedDevice;
+import com.evtera.ui.model.EvteRaDevice;
 
-import io.b.d.i;
-import io.b.s;
-import io.b.u;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.Objects;
@@ -49,29 +53,29 @@ public class DeviceScanPresenter extends BaseDeviceConnector {
         this.retryPolicy2 = retryPolicy;
     }
 
-    public s<PairedDevice> scan(PairedDevice.DeviceType deviceType) {
+    public Single<EvteRaDevice> scan(EvteRaDevice.DeviceType deviceType) {
         final String name = deviceType.name();
 
         return deviceSource.getDevices()
-                .a(io.b.h.a_2.b())
-                .b((io.b.d.f<List<PairedDevice>>) devices -> logExecution(name, devices))
-                .a((io.b.d.g<List<PairedDevice>, u<ScanInfo>>) devices -> resolveDevices(deviceType, devices))
-                .e(ScanInfo::getDevice)
-                .e(BluetoothDevice::getAddress)
-                .b((io.b.d.f<String>) this::onScanComplete)
-                .a((io.b.d.g<String, u<PairedDevice>>) macAddress -> scanDevices(macAddress))
-                .a(io.b.h.a_2.b())
-                .a((integer, throwable) -> retry(integer, throwable))
-                .g(throwable -> handleError(throwable))
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a());
+                .observeOn(Schedulers.io())
+                .doOnSuccess((Consumer<List<EvteRaDevice>>) devices -> logExecution(name, devices))
+                .flatMap((Function<List<EvteRaDevice>, SingleSource<ScanInfo>>) devices -> resolveDevices(deviceType, devices))
+                .map(ScanInfo::getDevice)
+                .map(BluetoothDevice::getAddress)
+                .doOnSuccess((Consumer<String>) this::onScanComplete)
+                .flatMap((Function<String, SingleSource<EvteRaDevice>>) macAddress -> scanDevices(macAddress))
+                .observeOn(Schedulers.io())
+                .retry((integer, throwable) -> shouldRetryAttempt(integer, throwable))
+                .onErrorResumeNext(throwable -> handleError(throwable))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private void logExecution(String name, List devices) throws Exception {
         logger.debug("execute: " + name + " devices: " + devices);
     }
 
-    private u resolveDevices(PairedDevice.DeviceType deviceType, List devices)
+    private SingleSource<ScanInfo> resolveDevices(EvteRaDevice.DeviceType deviceType, List devices)
             throws Exception {
         return connectDevice(deviceType, devices);
     }
@@ -93,30 +97,30 @@ public class DeviceScanPresenter extends BaseDeviceConnector {
     /**
      * Passes the same state on after retryPolicy2.sync().
      */
-    private u reconnectDevice(ConnectionState state) throws Exception {
-        return retryPolicy2.sync().b(() -> state);
+    private SingleSource<ConnectionState> reconnectDevice(ConnectionState state) throws Exception {
+        return retryPolicy2.sync().toSingle(() -> state);
     }
 
-    private io.b.b.b_2 subscribeReconnect() {
+    private Disposable subscribeReconnect() {
         // Errors from disconnect() are only logged, and success does nothing.
-        return disconnect().a(DeviceScanPresenter::noop, logger::error);
+        return disconnect().subscribe(DeviceScanPresenter::noop, logger::error);
     }
 
     /**
      * The original throwable is kept, so callers see its cause rather than a generic failure.
      */
-    private u errorResult(Throwable throwable) throws Exception {
-        return disconnect().a(s.b(throwable));
+    private SingleSource<ConnectionState> errorResult(Throwable throwable) throws Exception {
+        return disconnect().andThen(Single.error(throwable));
     }
 
     /**
      * Only CONNECTED passes the state on. Any other status ends in ConnectionTimeoutException.
      * Both branches are built on disconnect().
      */
-    private u resolveConnection(ConnectionState state) throws Exception {
-        return state.getState() == ConnectionStatus.CONNECTED
-                ? disconnect().b(() -> state)
-                : disconnect().a(s.b(new ConnectionTimeoutException()));
+    private SingleSource<ConnectionState> resolveConnection(ConnectionState state) throws Exception {
+        return state.getState() == com.evtera.ble.ConnectionState.CONNECTED
+                ? disconnect().toSingle(() -> state)
+                : disconnect().andThen(Single.error(new ConnectionTimeoutException()));
     }
 
     /**
@@ -124,33 +128,33 @@ public class DeviceScanPresenter extends BaseDeviceConnector {
      * to the requested type. The scanner is stopped on the first match and again by
      * lifecycle::stop.
      */
-    private s<ScanInfo> connectDevice(PairedDevice.DeviceType deviceType, List<PairedDevice> devices) {
-        return connection.observeStates()
-                .a(io.b.h.a_2.b())
-                .b(disconnect())
-                .a(lifecycle.scan())
-                .a((i<ScanInfo>) scanInfo -> isUniqueDevice(devices, scanInfo))
-                .a((i<ScanInfo>) scanInfo -> matchesNameType(deviceType, scanInfo))
-                .d()
-                .b((io.b.d.f<ScanInfo>) scan -> onDeviceFound(scan))
-                .b(lifecycle::stop)
-                .b(io.b.h.a_2.b());
+    private Single<ScanInfo> connectDevice(EvteRaDevice.DeviceType deviceType, List<EvteRaDevice> devices) {
+        return connection.ensureEnabled()
+                .observeOn(Schedulers.io())
+                .andThen(disconnect())
+                .andThen(lifecycle.scan())
+                .filter((Predicate<ScanInfo>) scanInfo -> isUniqueDevice(devices, scanInfo))
+                .filter((Predicate<ScanInfo>) scanInfo -> matchesNameType(deviceType, scanInfo))
+                .firstOrError()
+                .doOnSuccess((Consumer<ScanInfo>) scan -> onDeviceFound(scan))
+                .doOnDispose(lifecycle::stop)
+                .subscribeOn(Schedulers.io());
     }
 
-    private s<PairedDevice> scanDevices(String deviceMacAddress) {
+    private Single<EvteRaDevice> scanDevices(String deviceMacAddress) {
         return scanner.connect(deviceMacAddress)
-                .a((io.b.d.g<ConnectionState, u<ConnectionState>>) state -> reconnectDevice(state))
-                .b(() -> subscribeReconnect())
-                .g(throwable -> errorResult(throwable))
-                .a((io.b.d.g<ConnectionState, u<ConnectionState>>) state -> resolveConnection(state))
-                .e(ConnectionState::getDevice);
+                .flatMap((Function<ConnectionState, SingleSource<ConnectionState>>) state -> reconnectDevice(state))
+                .doOnDispose(() -> subscribeReconnect())
+                .onErrorResumeNext(throwable -> errorResult(throwable))
+                .flatMap((Function<ConnectionState, SingleSource<ConnectionState>>) state -> resolveConnection(state))
+                .map(ConnectionState::getDevice);
     }
 
-    private boolean isUniqueDevice(List<PairedDevice> devices, ScanInfo scanInfo) throws Exception {
+    private boolean isUniqueDevice(List<EvteRaDevice> devices, ScanInfo scanInfo) throws Exception {
        return isNewDevice(devices, scanInfo);
     }
 
-    private boolean matchesNameType(PairedDevice.DeviceType deviceType, ScanInfo scanInfo) throws Exception {
+    private boolean matchesNameType(EvteRaDevice.DeviceType deviceType, ScanInfo scanInfo) throws Exception {
         return isValidNameType(deviceType, scanInfo);
     }
 
@@ -158,9 +162,9 @@ public class DeviceScanPresenter extends BaseDeviceConnector {
      * The stored normalized MAC is compared as-is with the address BluetoothDevice reports. With
      * an empty stored list, every scanned device counts as new.
      */
-    private boolean isNewDevice(List<PairedDevice> devices, ScanInfo scan) {
+    private boolean isNewDevice(List<EvteRaDevice> devices, ScanInfo scan) {
         String foundDeviceMac = scan.getDevice().getAddress();
-        for (PairedDevice device : devices) {
+        for (EvteRaDevice device : devices) {
             if (TextUtils.equals(device.getNormalizedMacAddress(), foundDeviceMac)) {
                 logger.info("Skip cause: already exists: " + scan);
                 return false;
@@ -173,7 +177,7 @@ public class DeviceScanPresenter extends BaseDeviceConnector {
      * The lowercased advertised name is the key into BleConstants.deviceTypes. A name missing from
      * the map gives null, which never equals an ordinal, so that device is skipped.
      */
-    private boolean isValidNameType(PairedDevice.DeviceType deviceType, ScanInfo scan) {
+    private boolean isValidNameType(EvteRaDevice.DeviceType deviceType, ScanInfo scan) {
         BluetoothDevice device = scan.getDevice();
         String name = device.getName().toLowerCase();
         Integer deviceTypeCode = BleConstants.deviceTypes.get(name);

@@ -5,14 +5,19 @@ import android.bluetooth.BluetoothDevice;
 import com.evtera.bluetooth.model.ScanInfo;
 import com.evtera.bluetooth.rx.ScanFilter;
 import com.evtera.bluetooth.scan2.Scanner;
-import com.evtera.core.bluetooth.BleAdapter;
+import com.evtera.connect.bluetooth.BleAdapter;
 import com.evtera.logging.AppLogger;
 import com.evtera.ui.model.EvteRaDevice;
 
-import io.b.f_2;
-import io.b.j;
-import io.b.n;
-import io.b.o;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Predicate;
 
 import java.util.HashSet;
 import java.util.List;
@@ -25,7 +30,7 @@ public class DeviceScanner {
     private final Scanner scanner;
     private final BleAdapter bleAdapter;
     private final AppLogger logger = new AppLogger(AppLogger.LogSource.BLUETOOTH, this);
-    private io.b.b.b_2 scanDisposable;
+    private Disposable scanDisposable;
 
     public DeviceScanner(BleAdapter bleAdapter, MacAddressFixer macFixer, Scanner scanner) {
         this.bleAdapter = bleAdapter;
@@ -39,31 +44,31 @@ public class DeviceScanner {
      * @param namesToScan devices to look for
      * @return observable with the found devices
      */
-    public n<EvteRaDevice> scan(List<EvteRaDevice> namesToScan) {
+    public Observable<EvteRaDevice> scan(List<EvteRaDevice> namesToScan) {
         // An empty list returns before foundDevices is cleared, so the results of the previous
         // scan stay in getFoundDevices.
         cancelScan();
         logger.debug("execute: " + namesToScan);
-        if (namesToScan.isEmpty()) return n.b();
+        if (namesToScan.isEmpty()) return Observable.empty();
 
         foundDevices.clear();
         // The MAC fixer runs ahead of the address lookup in the chain. Scanned addresses are
         // matched to listed devices by exact equality with their normalized MAC.
         return bleAdapter.ensureEnabled()
-                .a(scanner.scan())
-                .a(scanner::stop)
-                .a(this::logDispose)
-                .a(new ScanFilter())
-                .a(scanInfo -> fixMacOnFound(namesToScan, scanInfo))
-                .g(ScanInfo::getDevice)
-                .g(BluetoothDevice::getAddress)
-                .e(fixByName(namesToScan))
-                .a(this::logFound)
-                .a(foundDevices::add)
-                .a(device -> checkFoundDevice(namesToScan, device))
-                .b(this::setScanDisposable)
-                .a(io.b.a.b.a_2.a())
-                .b(io.b.h.a_2.b());
+                .andThen(scanner.scan())
+                .doOnDispose(scanner::stop)
+                .doOnDispose(this::logDispose)
+                .filter((Predicate<ScanInfo>) new ScanFilter())
+                .concatMap(scanInfo -> fixMacOnFound(namesToScan, scanInfo))
+                .map(ScanInfo::getDevice)
+                .map(BluetoothDevice::getAddress)
+                .flatMapMaybe(fixByName(namesToScan))
+                .doOnNext(this::logFound)
+                .filter(foundDevices::add)
+                .doOnNext(device -> checkFoundDevice(namesToScan, device))
+                .doOnSubscribe(this::setScanDisposable)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     private void logDispose() throws Exception {
@@ -77,13 +82,13 @@ public class DeviceScanner {
 
     public void cancelScan() {
         // After checkAllFound has run, scanDisposable is null, so this does nothing.
-        if (scanDisposable != null && !scanDisposable.u_()) {
-            scanDisposable.a();
+        if (scanDisposable != null && !scanDisposable.isDisposed()) {
+            scanDisposable.dispose();
             logger.debug("scanning cancel");
         }
     }
 
-    private void setScanDisposable(io.b.b.b_2 disposable) throws Exception {
+    private void setScanDisposable(Disposable disposable) throws Exception {
         scanDisposable = disposable;
     }
 
@@ -95,18 +100,18 @@ public class DeviceScanner {
         logger.debug("device is found - " + device);
     }
 
-    private io.b.d.g<String, j<EvteRaDevice>> fixByName(List<EvteRaDevice> namesToScan) {
+    private Function<String, Maybe<EvteRaDevice>> fixByName(List<EvteRaDevice> namesToScan) {
         return pair -> findDeviceByName(namesToScan, pair);
     }
 
-    private o fixMacOnFound(List<EvteRaDevice> namesToScan, ScanInfo scanInfo) {
+    private ObservableSource<ScanInfo> fixMacOnFound(List<EvteRaDevice> namesToScan, ScanInfo scanInfo) {
         return macFixer.fixAddresses(namesToScan, scanInfo);
     }
 
-    private static j<EvteRaDevice> findDeviceByName(List<EvteRaDevice> namesToScan, String mac) {
-        return f_2.a(namesToScan)
-                .a(device -> matchesName(mac, device))
-                .e();
+    private static Maybe<EvteRaDevice> findDeviceByName(List<EvteRaDevice> namesToScan, String mac) {
+        return Flowable.fromIterable(namesToScan)
+                .filter(device -> matchesName(mac, device))
+                .firstElement();
     }
 
     private static boolean matchesName(String mac, EvteRaDevice device) {

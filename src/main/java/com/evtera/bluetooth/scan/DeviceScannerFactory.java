@@ -1,7 +1,7 @@
 package com.evtera.bluetooth.scan;
 
 import com.evtera.bluetooth.scan2.Scanner;
-import com.evtera.core.bluetooth.BleAdapter;
+import com.evtera.connect.bluetooth.BleAdapter;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;

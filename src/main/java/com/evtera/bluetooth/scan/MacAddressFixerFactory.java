@@ -1,6 +1,6 @@
 package com.evtera.bluetooth.scan;
 
-import com.evtera.core.bluetooth.task.device.AddressConnector;
+import com.evtera.connect.task.device.DeviceConnector;
 import com.evtera.connect.task.device.ConnectedDeviceChecker;
 import com.evtera.connect.task.device.DisconnectAction;
 import com.evtera.domain.interactor.device.ItemRefresher;
@@ -17,14 +17,14 @@ public final class MacAddressFixerFactory implements Factory<MacAddressFixer> {
 
   private final Provider<ConnectedDeviceChecker> policyProvider;
 
-  private final Provider<AddressConnector> repositoryProvider;
+  private final Provider<DeviceConnector> repositoryProvider;
 
   private final Provider<ItemRefresher> finderProvider;
 
   public MacAddressFixerFactory(
       Provider<DisconnectAction> modeProvider,
       Provider<ConnectedDeviceChecker> policyProvider,
-      Provider<AddressConnector> repositoryProvider,
+      Provider<DeviceConnector> repositoryProvider,
       Provider<ItemRefresher> finderProvider) {
     this.modeProvider = modeProvider;
     this.policyProvider = policyProvider;
@@ -50,7 +50,7 @@ public final class MacAddressFixerFactory implements Factory<MacAddressFixer> {
   public static MacAddressFixerFactory create(
       Provider<DisconnectAction> modeProvider,
       Provider<ConnectedDeviceChecker> policyProvider,
-      Provider<AddressConnector> repositoryProvider,
+      Provider<DeviceConnector> repositoryProvider,
       Provider<ItemRefresher> finderProvider) {
     return new MacAddressFixerFactory(modeProvider, policyProvider, repositoryProvider, finderProvider);
   }

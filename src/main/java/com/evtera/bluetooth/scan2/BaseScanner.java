@@ -8,8 +8,10 @@ import com.evtera.bluetooth.rx.ScanFilter;
 import com.evtera.logging.AppLogger;
 import com.evtera.exception.connection.ConnectionMessageException;
 
-import io.b.i.a_2;
-import io.b.n;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 public abstract class BaseScanner implements Scanner {
 
@@ -19,7 +21,7 @@ public abstract class BaseScanner implements Scanner {
   /**
    * Replaced on each scan() call. emitResult always writes to the current instance.
    */
-  private a_2<ScanInfo> results = a_2.i();
+  private PublishSubject<ScanInfo> results = PublishSubject.create();
   /**
    * True while a platform scan runs, so a new subscription reuses that scan instead of starting a
    * second one.
@@ -39,7 +41,7 @@ public abstract class BaseScanner implements Scanner {
    * A running scan is flushed and restarted rather than started twice. Either way, the 30 000 ms
    * timeout is rearmed from this moment.
    */
-  private void onScanSubscribed(io.b.b.b_2 s) throws Exception {
+  private void onScanSubscribed(Disposable s) throws Exception {
     if (started) {
       handler.removeCallbacks(stopRunnable);
       log.debug("continue previous scan");
@@ -56,32 +58,32 @@ public abstract class BaseScanner implements Scanner {
    * Ends the stream with an error unless it has already ended, then stops the platform scan.
    */
   private void onScanTimeout() {
-    if (results.l() || results.k()) {
+    if (results.hasComplete() || results.hasThrowable()) {
       // already terminated, nothing to signal
     } else {
-      results.a(new ConnectionMessageException("scanning stopped"));
+      results.onError(new ConnectionMessageException("scanning stopped"));
     }
     stop();
   }
 
   @Override
-  public n<ScanInfo> scan() {
+  public Observable<ScanInfo> scan() {
     // The previous stream is stopped before being replaced.
-    if (!results.l()) {
+    if (!results.hasComplete()) {
       stop();
     }
-    results = a_2.i();
+    results = PublishSubject.create();
 
     return results
-        .b(BaseScanner::addressOf)
-        .a(new ScanFilter())
-        .b((io.b.d.f<io.b.b.b_2>) s -> onScanSubscribed(s));
+        .distinct(BaseScanner::addressOf)
+        .filter(new ScanFilter())
+        .doOnSubscribe((Consumer<Disposable>) s -> onScanSubscribed(s));
   }
 
 
   protected void emitResult(BluetoothDevice device, int rssi, byte[] scanRecord) {
-    if (results.j()) {
-      results.a_(new ScanInfo(device, rssi, scanRecord));
+    if (results.hasObservers()) {
+      results.onNext(new ScanInfo(device, rssi, scanRecord));
     }
   }
 
@@ -90,10 +92,10 @@ public abstract class BaseScanner implements Scanner {
     // Cleared first, so the next subscription starts a fresh platform scan.
     started = false;
     handler.removeCallbacks(stopRunnable);
-    if (results.l() || results.k()) {
+    if (results.hasComplete() || results.hasThrowable()) {
       log.verbose("stopScan");
     } else {
-      results.o_();
+      results.onComplete();
       log.debug("stopScan");
     }
   }

@@ -2,7 +2,7 @@ package com.evtera.bluetooth.scan2;
 
 import com.evtera.bluetooth.model.ScanInfo;
 
-import io.b.n;
+import io.reactivex.Observable;
 
 /**
  * Implementations end a scan themselves after a timeout, so a caller need not call stop().
@@ -16,7 +16,7 @@ public interface Scanner {
    *
    * @return stream of scan results as {@link ScanInfo}
    */
-  n<ScanInfo> scan();
+  Observable<ScanInfo> scan();
 
 
   /**

@@ -7,8 +7,11 @@ import com.evtera.ble.GattClient;
 import com.evtera.bluetooth.model.GattResult;
 import com.evtera.logging.AppLogger;
 
-import io.b.s;
-import io.b.u;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -22,32 +25,32 @@ public class DeviceTimeReader {
         this.client = client;
     }
 
-    protected s<GattResult> sendTimeRequest() {
+    protected Single<GattResult> sendTimeRequest() {
         return client.refresh(logger);
     }
 
-    public s<Long> readDeviceTime() {
+    public Single<Long> readDeviceTime() {
         // The constant command is cloned before bytes 1 and 2 are set, so
         // BleCommands.GET_TIME_COMMAND itself is never changed. After reordering, the buffer must
         // be flipped because its position is left at 4 by the puts. The result is logged in
         // milliseconds.
-        return s.b(BleCommands.GET_TIME_COMMAND)
-                .e(bytes -> (byte[]) bytes.clone())
-                .b(bytes1 -> bytes1[1] = 1)
-                .b(bytes -> bytes[2] = 0x0)
-                .a((io.b.d.g<byte[], u>) this::sendRawTimeRequest)
-                .a(result -> retryTimeRequest(result))
-                .e(GattResult::getCharacteristic)
-                .e(BluetoothGattCharacteristic::getValue)
-                .e(ByteBuffer::wrap)
-                .e(byteBuffer -> reorderBytes(byteBuffer))
-                .b(Buffer::flip)
-                .e(ByteBuffer::getInt)
-                .e(Long::new)
-                .e(aLong -> toMillis(aLong))
-                .b(aLong -> logTime(aLong))
-                .b(aLong -> logDelta(aLong))
-                .b(io.b.h.a_2.b()).a(io.b.a.b.a_2.a());
+        return Single.just(BleCommands.GET_TIME_COMMAND)
+                .map(bytes -> (byte[]) bytes.clone())
+                .doOnSuccess(bytes1 -> bytes1[1] = 1)
+                .doOnSuccess(bytes -> bytes[2] = 0x0)
+                .flatMap((Function<byte[], SingleSource<GattResult>>) this::sendRawTimeRequest)
+                .flatMap(result -> retryTimeRequest(result))
+                .map(GattResult::getCharacteristic)
+                .map(BluetoothGattCharacteristic::getValue)
+                .map(ByteBuffer::wrap)
+                .map(byteBuffer -> reorderBytes(byteBuffer))
+                .doOnSuccess(Buffer::flip)
+                .map(ByteBuffer::getInt)
+                .map(Long::new)
+                .map(aLong -> toMillis(aLong))
+                .doOnSuccess(aLong -> logTime(aLong))
+                .doOnSuccess(aLong -> logDelta(aLong))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -82,7 +85,7 @@ public class DeviceTimeReader {
         return direct;
     }
 
-    protected s<GattResult> sendRawTimeRequest(byte[] bytes) {
+    protected Single<GattResult> sendRawTimeRequest(byte[] bytes) {
         return client.write(bytes, logger);
     }
 
@@ -90,7 +93,7 @@ public class DeviceTimeReader {
      * The write result is dropped; the time is taken from the GattResult of sendTimeRequest
      * instead.
      */
-    private u retryTimeRequest(GattResult gattResult) throws Exception {
+    private SingleSource<GattResult> retryTimeRequest(GattResult gattResult) throws Exception {
         return sendTimeRequest();
     }
 }

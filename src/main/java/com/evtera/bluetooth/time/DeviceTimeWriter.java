@@ -5,7 +5,10 @@ import com.evtera.ble.GattClient;
 import com.evtera.bluetooth.model.GattResult;
 import com.evtera.logging.AppLogger;
 
-import io.b.s;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -20,7 +23,7 @@ public class DeviceTimeWriter {
         this.client = client;
     }
 
-    private s<GattResult> buildTimeCommand() {
+    private Single<GattResult> buildTimeCommand() {
         // Seconds since the epoch, truncated to int.
         final int unixTime = (int) (new Date().getTime() / 1000);
         final byte[] base = (byte[]) BleCommands.SET_TIME_COMMAND.clone();
@@ -36,11 +39,11 @@ public class DeviceTimeWriter {
      * Write current time to device
      * @return completable flow
      */
-    public io.b.b_2 writeTime() {
+    public Completable writeTime() {
         // The lambda keeps the clock read and the write out of writeTime itself.
-        return s.a(() -> buildTimeCommand())
-                .b()
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a());
+        return Single.defer(() -> buildTimeCommand())
+                .ignoreElement()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -20,7 +20,7 @@ public class MoveNowAction {
         this.client = client;
     }
 
-    public Completable moveNow() {
+    public Completable execute() {
         return client.write(BleCommands.MOVE_NOW, log)
                 .toCompletable()
                 .doOnComplete(this::logMoveNowComplete)

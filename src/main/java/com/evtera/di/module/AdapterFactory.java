@@ -1,11 +1,17 @@
 package com.evtera.di.module;
 
-public final class AdapterFactory implements a.a.b_2<c.b.a.a_2> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class AdapterFactory implements Factory<GsonConverterFactory> {
   private final NetworkModule module;
 
-  private final javax.a.a_2<com.google.a.f> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public AdapterFactory(NetworkModule module, javax.a.a_2<com.google.a.f> gsonProvider) {
+  public AdapterFactory(NetworkModule module, Provider<Gson> gsonProvider) {
     this.module = module;
     this.gsonProvider = gsonProvider;
   }
@@ -14,19 +20,18 @@ public final class AdapterFactory implements a.a.b_2<c.b.a.a_2> {
    * Reads the Gson provider on each call and hands the result to provideAdapter. No result is
    * kept.
    */
-  public c.b.a.a_2 get() {
-    return a.a.c_2.a(
-        module.provideAdapter(gsonProvider.b()),
+  public GsonConverterFactory get() {
+    return Preconditions.checkNotNull(
+        module.provideAdapter(gsonProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
   public static AdapterFactory create(
-      NetworkModule module, javax.a.a_2<com.google.a.f> gsonProvider) {
+      NetworkModule module, Provider<Gson> gsonProvider) {
     return new AdapterFactory(module, gsonProvider);
   }
 }

@@ -1,8 +1,10 @@
 package com.evtera.di.module;
 
 import com.evtera.network2.ConnectivityChecker;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ApiFactory implements a.a.b_2<ConnectivityChecker> {
+public final class ApiFactory implements Factory<ConnectivityChecker> {
 
   private final AppModule appModule;
 
@@ -14,11 +16,10 @@ public final class ApiFactory implements a.a.b_2<ConnectivityChecker> {
    * Each call makes a new ConnectivityChecker on the AppModule context.
    */
   public ConnectivityChecker get() {
-    return a.a.c_2.a(
+    return Preconditions.checkNotNull(
             appModule.provideApiClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }

@@ -10,6 +10,8 @@ import com.evtera.ui.model.EvteRaDevice;
 import com.evtera.ui.model.Schedule;
 import com.evtera.logging.ScaleMapper;
 import com.evtera.network2.ConnectivityChecker;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * Keeps the Context given at construction, and getContext returns it unchanged.
@@ -29,11 +31,11 @@ public class AppModule {
         return new ScaleMapper(settingsRepository);
     }
 
-    public RealmRepository<String, EvteRaDevice> provideRealmCache(io.realm.j realm) {
+    public RealmRepository<String, EvteRaDevice> provideRealmCache(Realm realm) {
         return new RealmDeviceRepository(realm);
     }
 
-    public RealmRepository<String, Schedule> provideRealmMap(io.realm.j realm) {
+    public RealmRepository<String, Schedule> provideRealmMap(Realm realm) {
         return new RealmMealRepository(realm);
     }
 
@@ -42,14 +44,14 @@ public class AppModule {
      * DailyPortionMigration. It passes that configuration to io.realm.j.c before io.realm.j.b, and
      * nothing is cached.
      */
-    public io.realm.j provideRealm() {
-        io.realm.n config = new io.realm.n.a_2()
+    public Realm provideRealm() {
+        RealmConfiguration config = new RealmConfiguration.Builder()
                 .a("default.realm")
                 .a(1L)
                 .a(new DailyPortionMigration())
                 .a();
-        io.realm.j.c(config);
-        return io.realm.j.b(config);
+        Realm.c(config);
+        return Realm.b(config);
     }
 
     /**

@@ -2,11 +2,14 @@ package com.evtera.di.module;
 
 import android.content.Context;
 import com.evtera.repository.local.UserRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ArchiveFactory implements a.a.b_2<UserRepository> {
-  private final javax.a.a_2<Context> contextProvider;
+public final class ArchiveFactory implements Factory<UserRepository> {
+  private final Provider<Context> contextProvider;
 
-  public ArchiveFactory(javax.a.a_2<Context> contextProvider) {
+  public ArchiveFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -15,17 +18,16 @@ public final class ArchiveFactory implements a.a.b_2<UserRepository> {
    * calls.
    */
   public UserRepository get() {
-    return a.a.c_2.a(
-        RepositoryProviders.provideArchive(contextProvider.b()),
+    return Preconditions.checkNotNull(
+        RepositoryProviders.provideArchive(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
-  public static ArchiveFactory create(javax.a.a_2<Context> contextProvider) {
+  public static ArchiveFactory create(Provider<Context> contextProvider) {
     return new ArchiveFactory(contextProvider);
   }
 }

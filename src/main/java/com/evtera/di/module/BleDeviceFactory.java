@@ -2,13 +2,16 @@ package com.evtera.di.module;
 
 import android.bluetooth.BluetoothAdapter;
 import com.evtera.bluetooth.scan2.Scanner;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class BleDeviceFactory implements a.a.b_2<Scanner> {
+public final class BleDeviceFactory implements Factory<Scanner> {
   private final BluetoothModule module;
 
-  private final javax.a.a_2<BluetoothAdapter> adapterProvider;
+  private final Provider<BluetoothAdapter> adapterProvider;
 
-  public BleDeviceFactory(BluetoothModule module, javax.a.a_2<BluetoothAdapter> adapterProvider) {
+  public BleDeviceFactory(BluetoothModule module, Provider<BluetoothAdapter> adapterProvider) {
     this.module = module;
     this.adapterProvider = adapterProvider;
   }
@@ -18,18 +21,17 @@ public final class BleDeviceFactory implements a.a.b_2<Scanner> {
    * returns at that moment.
    */
   public Scanner get() {
-    return a.a.c_2.a(
-        module.provideBleAdapter(adapterProvider.b()),
+    return Preconditions.checkNotNull(
+        module.provideBleAdapter(adapterProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
   public static BleDeviceFactory create(
-      BluetoothModule module, javax.a.a_2<BluetoothAdapter> adapterProvider) {
+      BluetoothModule module, Provider<BluetoothAdapter> adapterProvider) {
     return new BleDeviceFactory(module, adapterProvider);
   }
 }

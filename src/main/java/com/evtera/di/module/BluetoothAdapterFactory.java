@@ -2,14 +2,17 @@ package com.evtera.di.module;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class BluetoothAdapterFactory implements a.a.b_2<BluetoothAdapter> {
+public final class BluetoothAdapterFactory implements Factory<BluetoothAdapter> {
   private final BluetoothModule module;
 
-  private final javax.a.a_2<BluetoothManager> managerProvider;
+  private final Provider<BluetoothManager> managerProvider;
 
   public BluetoothAdapterFactory(
-      BluetoothModule module, javax.a.a_2<BluetoothManager> managerProvider) {
+      BluetoothModule module, Provider<BluetoothManager> managerProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
   }
@@ -19,18 +22,17 @@ public final class BluetoothAdapterFactory implements a.a.b_2<BluetoothAdapter> 
    * it returns then.
    */
   public BluetoothAdapter get() {
-    return a.a.c_2.a(
-        module.provideAdapter(managerProvider.b()),
+    return Preconditions.checkNotNull(
+        module.provideAdapter(managerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
   public static BluetoothAdapterFactory create(
-      BluetoothModule module, javax.a.a_2<BluetoothManager> managerProvider) {
+      BluetoothModule module, Provider<BluetoothManager> managerProvider) {
     return new BluetoothAdapterFactory(module, managerProvider);
   }
 }

@@ -2,13 +2,16 @@ package com.evtera.di.module;
 
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class BluetoothManagerFactory implements a.a.b_2<BluetoothManager> {
+public final class BluetoothManagerFactory implements Factory<BluetoothManager> {
   private final BluetoothModule module;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public BluetoothManagerFactory(BluetoothModule module, javax.a.a_2<Context> contextProvider) {
+  public BluetoothManagerFactory(BluetoothModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -18,18 +21,17 @@ public final class BluetoothManagerFactory implements a.a.b_2<BluetoothManager> 
    * cast to BluetoothManager.
    */
   public BluetoothManager get() {
-    return a.a.c_2.a(
-        module.provideManager(contextProvider.b()),
+    return Preconditions.checkNotNull(
+        module.provideManager(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
   public static BluetoothManagerFactory create(
-      BluetoothModule module, javax.a.a_2<Context> contextProvider) {
+      BluetoothModule module, Provider<Context> contextProvider) {
     return new BluetoothManagerFactory(module, contextProvider);
   }
 }

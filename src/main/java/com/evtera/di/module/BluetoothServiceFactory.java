@@ -4,25 +4,28 @@ import android.content.Context;
 import com.evtera.ble.GattClient;
 import com.evtera.connect.task.device.ConnectedDeviceChecker;
 import com.evtera.repository.local.UserRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies GattClient from BluetoothModule.provideService, using the Context,
  * ConnectedDeviceChecker and UserRepository providers.
  */
-public final class BluetoothServiceFactory implements a.a.b_2<GattClient> {
+public final class BluetoothServiceFactory implements Factory<GattClient> {
   private final BluetoothModule module;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final javax.a.a_2<ConnectedDeviceChecker> checkerProvider;
+  private final Provider<ConnectedDeviceChecker> checkerProvider;
 
-  private final javax.a.a_2<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
   public BluetoothServiceFactory(
       BluetoothModule module,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<ConnectedDeviceChecker> checkerProvider,
-      javax.a.a_2<UserRepository> userRepositoryProvider) {
+      Provider<Context> contextProvider,
+      Provider<ConnectedDeviceChecker> checkerProvider,
+      Provider<UserRepository> userRepositoryProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.checkerProvider = checkerProvider;
@@ -34,22 +37,21 @@ public final class BluetoothServiceFactory implements a.a.b_2<GattClient> {
    * GattClient is built each time.
    */
   public GattClient get() {
-    return a.a.c_2.a(
+    return Preconditions.checkNotNull(
         module.provideService(
-            contextProvider.b(), checkerProvider.b(), userRepositoryProvider.b()),
+            contextProvider.get(), checkerProvider.get(), userRepositoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
   public static BluetoothServiceFactory create(
       BluetoothModule module,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<ConnectedDeviceChecker> checkerProvider,
-      javax.a.a_2<UserRepository> userRepositoryProvider) {
+      Provider<Context> contextProvider,
+      Provider<ConnectedDeviceChecker> checkerProvider,
+      Provider<UserRepository> userRepositoryProvider) {
     return new BluetoothServiceFactory(
         module, contextProvider, checkerProvider, userRepositoryProvider);
   }

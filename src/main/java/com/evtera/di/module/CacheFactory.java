@@ -1,6 +1,10 @@
 package com.evtera.di.module;
 
-public final class CacheFactory implements a.a.b_2<okhttp3.a.a_2> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public final class CacheFactory implements Factory<HttpLoggingInterceptor> {
   private final NetworkModule2 module;
 
   public CacheFactory(NetworkModule2 module) {
@@ -11,12 +15,11 @@ public final class CacheFactory implements a.a.b_2<okhttp3.a.a_2> {
    * This returns whatever provideLoggingInterceptor gives, whatever the class name says. The
    * module is called again on every get().
    */
-  public okhttp3.a.a_2 get() {
-    return a.a.c_2.a(
+  public HttpLoggingInterceptor get() {
+    return Preconditions.checkNotNull(
         module.provideLoggingInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }

@@ -1,10 +1,10 @@
 package com.evtera.di.module;
 
-import d.a.a.f;
+import ru.terrakok.cicerone.Router;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class CallAdapterFactory implements Factory<f> {
+public final class CallAdapterFactory implements Factory<Router> {
   private final ReactiveModule module;
 
   public CallAdapterFactory(ReactiveModule module) {
@@ -12,7 +12,7 @@ public final class CallAdapterFactory implements Factory<f> {
   }
 
   @Override
-  public f get() {
+  public Router get() {
     return provideCallAdapter();
   }
 
@@ -20,7 +20,7 @@ public final class CallAdapterFactory implements Factory<f> {
    * Each call asks the module's provideBus afresh. A null result fails at once with
    * NullPointerException instead of reaching the caller.
    */
-  public f provideCallAdapter() {
+  public Router provideCallAdapter() {
     return Preconditions.checkNotNull(module.provideBus(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -1,8 +1,10 @@
 package com.evtera.di.module;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ContextFactory implements a.a.b_2<Context> {
+public final class ContextFactory implements Factory<Context> {
   private final AppModule module;
 
   public ContextFactory(AppModule module) {
@@ -13,11 +15,10 @@ public final class ContextFactory implements a.a.b_2<Context> {
    * Returns the same Context stored in AppModule on every call.
    */
   public Context get() {
-    return a.a.c_2.a(
+    return Preconditions.checkNotNull(
         module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }

@@ -2,11 +2,14 @@ package com.evtera.di.module;
 
 import android.content.Context;
 import com.evtera.repository.local.PortionSettingsRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class DatabaseFactory implements a.a.b_2<PortionSettingsRepository> {
-  private final javax.a.a_2<Context> contextProvider;
+public final class DatabaseFactory implements Factory<PortionSettingsRepository> {
+  private final Provider<Context> contextProvider;
 
-  public DatabaseFactory(javax.a.a_2<Context> contextProvider) {
+  public DatabaseFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -15,17 +18,16 @@ public final class DatabaseFactory implements a.a.b_2<PortionSettingsRepository>
    * kept between calls.
    */
   public PortionSettingsRepository get() {
-    return a.a.c_2.a(
-        RepositoryProviders.provideDatabase(contextProvider.b()),
+    return Preconditions.checkNotNull(
+        RepositoryProviders.provideDatabase(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
-  public static DatabaseFactory create(javax.a.a_2<Context> contextProvider) {
+  public static DatabaseFactory create(Provider<Context> contextProvider) {
     return new DatabaseFactory(contextProvider);
   }
 }

@@ -1,8 +1,10 @@
 package com.evtera.di.module;
 
 import com.evtera.repository.local.ApiUrlRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DefaultRepositoryFactory implements a.a.b_2<ApiUrlRepository> {
+public final class DefaultRepositoryFactory implements Factory<ApiUrlRepository> {
   /**
    * The class holds no state, so one shared instance serves every caller of create.
    */
@@ -12,10 +14,9 @@ public final class DefaultRepositoryFactory implements a.a.b_2<ApiUrlRepository>
    * A new ApiUrlStore is still created on each call.
    */
   public ApiUrlRepository get() {
-    return a.a.c_2.a(NetworkModule.provideRepository(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(NetworkModule.provideRepository(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }

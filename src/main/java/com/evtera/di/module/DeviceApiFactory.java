@@ -2,17 +2,20 @@ package com.evtera.di.module;
 
 import com.evtera.repository.local.PortionSettingsRepository;
 import com.evtera.logging.ScaleMapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Yields a ScaleMapper built on the PortionSettingsRepository, whatever the provider name
  * provideDeviceApi suggests.
  */
-public final class DeviceApiFactory implements a.a.b_2<ScaleMapper> {
+public final class DeviceApiFactory implements Factory<ScaleMapper> {
 
   private final AppModule appModule;
-  private final javax.a.a_2<PortionSettingsRepository> repositoryProvider;
+  private final Provider<PortionSettingsRepository> repositoryProvider;
 
-  public DeviceApiFactory(AppModule appModule, javax.a.a_2<PortionSettingsRepository> repositoryProvider) {
+  public DeviceApiFactory(AppModule appModule, Provider<PortionSettingsRepository> repositoryProvider) {
     this.appModule = appModule;
     this.repositoryProvider = repositoryProvider;
   }
@@ -21,17 +24,16 @@ public final class DeviceApiFactory implements a.a.b_2<ScaleMapper> {
    * The repository provider is read on every call, and a new ScaleMapper is created each time.
    */
   public ScaleMapper get() {
-    return a.a.c_2.a(
-        appModule.provideDeviceApi(repositoryProvider.b()),
+    return Preconditions.checkNotNull(
+        appModule.provideDeviceApi(repositoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
-  public static DeviceApiFactory create(AppModule module, javax.a.a_2<PortionSettingsRepository> repositoryProvider) {
+  public static DeviceApiFactory create(AppModule module, Provider<PortionSettingsRepository> repositoryProvider) {
     return new DeviceApiFactory(module, repositoryProvider);
   }
 

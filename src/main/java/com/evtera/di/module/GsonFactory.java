@@ -1,6 +1,10 @@
 package com.evtera.di.module;
 
-public final class GsonFactory implements a.a.b_2<com.google.a.f> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.google.gson.Gson;
+
+public final class GsonFactory implements Factory<Gson> {
   private final NetworkModule module;
 
   public GsonFactory(NetworkModule module) {
@@ -10,12 +14,11 @@ public final class GsonFactory implements a.a.b_2<com.google.a.f> {
   /**
    * provideGson builds a new instance, with both type adapters, on every call.
    */
-  public com.google.a.f get() {
-    return a.a.c_2.a(
+  public Gson get() {
+    return Preconditions.checkNotNull(
         module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }

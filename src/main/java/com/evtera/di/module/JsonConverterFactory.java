@@ -1,10 +1,10 @@
 package com.evtera.di.module;
 
-import d.a.a.e;
+import ru.terrakok.cicerone.NavigatorHolder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class JsonConverterFactory implements Factory<e> {
+public final class JsonConverterFactory implements Factory<NavigatorHolder> {
   private final ReactiveModule module;
 
   public JsonConverterFactory(ReactiveModule module) {
@@ -12,7 +12,7 @@ public final class JsonConverterFactory implements Factory<e> {
   }
 
   @Override
-  public e get() {
+  public NavigatorHolder get() {
     return provideJsonConverter();
   }
 
@@ -20,7 +20,7 @@ public final class JsonConverterFactory implements Factory<e> {
    * Each call asks the module's provideScheduler afresh. A null result fails at once with
    * NullPointerException instead of reaching the caller.
    */
-  public e provideJsonConverter() {
+  public NavigatorHolder provideJsonConverter() {
     return Preconditions.checkNotNull(module.provideScheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -3,18 +3,21 @@ package com.evtera.di.module;
 import com.evtera.domain.config.HostResolver;
 import com.evtera.repository.local.ApiUrlRepository;
 import java.util.List;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds HostResolver through a static NetworkModule2 method, so this class holds no module
  * instance.
  */
-public final class ListRepositoryFactory implements a.a.b_2<HostResolver> {
-  private final javax.a.a_2<List<String>> hostsProvider;
+public final class ListRepositoryFactory implements Factory<HostResolver> {
+  private final Provider<List<String>> hostsProvider;
 
-  private final javax.a.a_2<ApiUrlRepository> apiUrlRepositoryProvider;
+  private final Provider<ApiUrlRepository> apiUrlRepositoryProvider;
 
   public ListRepositoryFactory(
-      javax.a.a_2<List<String>> hostsProvider, javax.a.a_2<ApiUrlRepository> apiUrlRepositoryProvider) {
+      Provider<List<String>> hostsProvider, Provider<ApiUrlRepository> apiUrlRepositoryProvider) {
     this.hostsProvider = hostsProvider;
     this.apiUrlRepositoryProvider = apiUrlRepositoryProvider;
   }
@@ -24,19 +27,18 @@ public final class ListRepositoryFactory implements a.a.b_2<HostResolver> {
    * they return at that moment.
    */
   public HostResolver get() {
-    return a.a.c_2.a(
+    return Preconditions.checkNotNull(
         NetworkModule2.provideCatalogRepository(
-            hostsProvider.b(), apiUrlRepositoryProvider.b()),
+            hostsProvider.get(), apiUrlRepositoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
   public static ListRepositoryFactory create(
-      javax.a.a_2<List<String>> hostsProvider, javax.a.a_2<ApiUrlRepository> apiUrlRepositoryProvider) {
+      Provider<List<String>> hostsProvider, Provider<ApiUrlRepository> apiUrlRepositoryProvider) {
     return new ListRepositoryFactory(hostsProvider, apiUrlRepositoryProvider);
   }
 }

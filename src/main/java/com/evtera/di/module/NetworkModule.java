@@ -6,6 +6,11 @@ import com.evtera.api.document.FullDocument;
 import com.evtera.api.document.ResourceDocument;
 import com.evtera.repository.local.ApiUrlRepository;
 import com.evtera.repository.local.store.ApiUrlStore;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class NetworkModule {
 
@@ -13,30 +18,30 @@ public class NetworkModule {
         return new ApiUrlStore();
     }
 
-    public c.b.a.a_2 provideAdapter(com.google.a.f gson) {
-        return c.b.a.a_2.a(gson);
+    public GsonConverterFactory provideAdapter(Gson gson) {
+        return GsonConverterFactory.create(gson);
     }
 
     /**
      * getBaseUrl is read once per call, so the result uses the URL stored in the repository at
      * that moment.
      */
-    public c.n.a_2 provideRetrofit(c.b.a.a_2 converterFactory, ApiUrlRepository repository) {
-        return new c.n.a_2()
-                .a(converterFactory)
-                .a(c.a.a.h.a())
-                .a(repository.getBaseUrl());
+    public Retrofit.Builder provideRetrofit(GsonConverterFactory converterFactory, ApiUrlRepository repository) {
+        return new Retrofit.Builder()
+                .addConverterFactory(converterFactory)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(repository.getBaseUrl());
     }
 
     /**
      * Pairs ResourceDocument with BreedsDevicesAdapter and FullDocument with CatsBundleAdapter. A
      * new document type needs its own entry here.
      */
-    public com.google.a.f provideGson() {
-        return new com.google.a.g()
-                .a(ResourceDocument.class, new BreedsDevicesAdapter())
-                .a(FullDocument.class, new CatsBundleAdapter())
-                .a();
+    public Gson provideGson() {
+        return new GsonBuilder()
+                .registerTypeAdapter(ResourceDocument.class, new BreedsDevicesAdapter())
+                .registerTypeAdapter(FullDocument.class, new CatsBundleAdapter())
+                .create();
     }
 
 }

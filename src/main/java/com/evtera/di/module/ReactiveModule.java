@@ -1,18 +1,21 @@
 package com.evtera.di.module;
 
 import com.evtera.navigation.ContainerRegistry;
+import ru.terrakok.cicerone.Cicerone;
+import ru.terrakok.cicerone.NavigatorHolder;
+import ru.terrakok.cicerone.Router;
 
 public class ReactiveModule {
     /**
      * Created once per module, and provideBus and provideScheduler both read this same instance.
      */
-    private final d.a.a.b_2<d.a.a.f> bus = d.a.a.b_2.c();
+    private final Cicerone<Router> bus = Cicerone.create();
 
-    d.a.a.f provideBus() {
+    Router provideBus() {
         return bus.b();
     }
 
-    d.a.a.e provideScheduler() {
+    NavigatorHolder provideScheduler() {
         return bus.a();
     }
 

@@ -2,13 +2,17 @@ package com.evtera.di.module;
 
 import com.evtera.repository.realm.RealmRepository;
 import com.evtera.ui.model.EvteRaDevice;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import io.realm.Realm;
 
-public final class RealmCacheFactory implements a.a.b_2<RealmRepository<String, EvteRaDevice>> {
+public final class RealmCacheFactory implements Factory<RealmRepository<String, EvteRaDevice>> {
   private final AppModule appModule;
 
-  private final javax.a.a_2<io.realm.j> realmProvider;
+  private final Provider<Realm> realmProvider;
 
-  public RealmCacheFactory(AppModule appModule, javax.a.a_2<io.realm.j> realmProvider) {
+  public RealmCacheFactory(AppModule appModule, Provider<Realm> realmProvider) {
     this.appModule = appModule;
     this.realmProvider = realmProvider;
   }
@@ -17,18 +21,17 @@ public final class RealmCacheFactory implements a.a.b_2<RealmRepository<String, 
    * Reads the realm provider on every call and wraps the result in a new RealmDeviceRepository.
    */
   public RealmRepository<String, EvteRaDevice> get() {
-    return a.a.c_2.a(
-        appModule.provideRealmCache(realmProvider.b()),
+    return Preconditions.checkNotNull(
+        appModule.provideRealmCache(realmProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
   public static RealmCacheFactory create(
-      AppModule module, javax.a.a_2<io.realm.j> realmProvider) {
+      AppModule module, Provider<Realm> realmProvider) {
     return new RealmCacheFactory(module, realmProvider);
   }
 
@@ -37,8 +40,8 @@ public final class RealmCacheFactory implements a.a.b_2<RealmRepository<String, 
    * hold them without providers.
    */
   public static RealmRepository<String, EvteRaDevice> proxyProvideRealmCache(
-      AppModule instance, io.realm.j realm) {
-    return a.a.c_2.a(
+      AppModule instance, Realm realm) {
+    return Preconditions.checkNotNull(
         instance.provideRealmCache(realm),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,10 @@
 package com.evtera.di.module;
 
-public final class RealmFactory implements a.a.b_2<io.realm.j> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.realm.Realm;
+
+public final class RealmFactory implements Factory<Realm> {
   private final AppModule module;
 
   public RealmFactory(AppModule module) {
@@ -10,12 +14,11 @@ public final class RealmFactory implements a.a.b_2<io.realm.j> {
   /**
    * Each call runs provideRealm, which builds a fresh configuration before returning.
    */
-  public io.realm.j get() {
-    return a.a.c_2.a(
+  public Realm get() {
+    return Preconditions.checkNotNull(
         module.provideRealm(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }

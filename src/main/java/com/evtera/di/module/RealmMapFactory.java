@@ -2,22 +2,25 @@ package com.evtera.di.module;
 
 import com.evtera.repository.realm.RealmRepository;
 import com.evtera.ui.model.Schedule;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import io.realm.Realm;
 
 /**
  * Yields a RealmMealRepository through AppModule.provideRealmMap.
  */
-public final class RealmMapFactory implements a.a.b_2<RealmRepository<String, Schedule>> {
+public final class RealmMapFactory implements Factory<RealmRepository<String, Schedule>> {
   private AppModule appModule;
 
-  private javax.a.a_2<io.realm.j> realmProvider;
+  private Provider<Realm> realmProvider;
 
   public RealmRepository<String, Schedule> get() {
-    return a.a.c_2.a(
-        appModule.provideRealmMap(realmProvider.b()),
+    return Preconditions.checkNotNull(
+        appModule.provideRealmMap(realmProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }
@@ -27,8 +30,8 @@ public final class RealmMapFactory implements a.a.b_2<RealmRepository<String, Sc
    * passed in.
    */
   public static RealmRepository<String, Schedule> proxyProvideRealmMap(
-      AppModule instance, io.realm.j realm) {
-    return a.a.c_2.a(
+      AppModule instance, Realm realm) {
+    return Preconditions.checkNotNull(
         instance.provideRealmMap(realm),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,18 +1,23 @@
 package com.evtera.di.module;
 
 import com.evtera.repository.local.ApiUrlRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class RetrofitFactory implements a.a.b_2<c.n.a_2> {
+public final class RetrofitFactory implements Factory<Retrofit.Builder> {
   private final NetworkModule module;
 
-  private final javax.a.a_2<c.b.a.a_2> adapterProvider;
+  private final Provider<GsonConverterFactory> adapterProvider;
 
-  private final javax.a.a_2<ApiUrlRepository> apiUrlRepositoryProvider;
+  private final Provider<ApiUrlRepository> apiUrlRepositoryProvider;
 
   public RetrofitFactory(
       NetworkModule module,
-      javax.a.a_2<c.b.a.a_2> adapterProvider,
-      javax.a.a_2<ApiUrlRepository> apiUrlRepositoryProvider) {
+      Provider<GsonConverterFactory> adapterProvider,
+      Provider<ApiUrlRepository> apiUrlRepositoryProvider) {
     this.module = module;
     this.adapterProvider = adapterProvider;
     this.apiUrlRepositoryProvider = apiUrlRepositoryProvider;
@@ -22,21 +27,20 @@ public final class RetrofitFactory implements a.a.b_2<c.n.a_2> {
    * Both providers are read on every call. The base URL therefore comes from the ApiUrlRepository
    * returned at that moment, and the module builds anew each time.
    */
-  public c.n.a_2 get() {
-    return a.a.c_2.a(
-        module.provideRetrofit(adapterProvider.b(), apiUrlRepositoryProvider.b()),
+  public Retrofit.Builder get() {
+    return Preconditions.checkNotNull(
+        module.provideRetrofit(adapterProvider.get(), apiUrlRepositoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
   public static RetrofitFactory create(
       NetworkModule module,
-      javax.a.a_2<c.b.a.a_2> adapterProvider,
-      javax.a.a_2<ApiUrlRepository> apiUrlRepositoryProvider) {
+      Provider<GsonConverterFactory> adapterProvider,
+      Provider<ApiUrlRepository> apiUrlRepositoryProvider) {
     return new RetrofitFactory(module, adapterProvider, apiUrlRepositoryProvider);
   }
 }

@@ -4,25 +4,31 @@ import com.evtera.network.ResultCallback;
 import com.evtera.network.api.PictureApi;
 import com.evtera.network2.AuthHeaderInterceptor;
 import com.evtera.network2.TokenRefreshInterceptor;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
 
 /**
  * Supplies PictureApi from NetworkModule2.provideAccountService. That method takes six inputs,
  * each read from its own provider.
  */
-public final class ServiceFactory implements a.a.b_2<PictureApi> {
+public final class ServiceFactory implements Factory<PictureApi> {
   private final NetworkModule2 module;
 
-  private final javax.a.a_2<okhttp3.a.a_2> cacheProvider;
+  private final Provider<HttpLoggingInterceptor> cacheProvider;
 
-  private final javax.a.a_2<okhttp3.x> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  private final javax.a.a_2<AuthHeaderInterceptor> authHeaderInterceptorProvider;
+  private final Provider<AuthHeaderInterceptor> authHeaderInterceptorProvider;
 
-  private final javax.a.a_2<TokenRefreshInterceptor> tokenRefreshInterceptorProvider;
+  private final Provider<TokenRefreshInterceptor> tokenRefreshInterceptorProvider;
 
-  private final javax.a.a_2<ResultCallback> resultCallbackProvider;
+  private final Provider<ResultCallback> resultCallbackProvider;
 
-  private final javax.a.a_2<c.n.a_2> retrofitProvider;
+  private final Provider<Retrofit.Builder> retrofitProvider;
 
   /**
    * The constructor, create and provideAccountService share one parameter order. Adding an input
@@ -30,12 +36,12 @@ public final class ServiceFactory implements a.a.b_2<PictureApi> {
    */
   public ServiceFactory(
       NetworkModule2 module,
-      javax.a.a_2<okhttp3.a.a_2> cacheProvider,
-      javax.a.a_2<okhttp3.x> clientProvider,
-      javax.a.a_2<AuthHeaderInterceptor> authHeaderInterceptorProvider,
-      javax.a.a_2<TokenRefreshInterceptor> tokenRefreshInterceptorProvider,
-      javax.a.a_2<ResultCallback> resultCallbackProvider,
-      javax.a.a_2<c.n.a_2> retrofitProvider) {
+      Provider<HttpLoggingInterceptor> cacheProvider,
+      Provider<OkHttpClient> clientProvider,
+      Provider<AuthHeaderInterceptor> authHeaderInterceptorProvider,
+      Provider<TokenRefreshInterceptor> tokenRefreshInterceptorProvider,
+      Provider<ResultCallback> resultCallbackProvider,
+      Provider<Retrofit.Builder> retrofitProvider) {
     this.module = module;
     this.cacheProvider = cacheProvider;
     this.clientProvider = clientProvider;
@@ -50,30 +56,29 @@ public final class ServiceFactory implements a.a.b_2<PictureApi> {
    * then runs again each time.
    */
   public PictureApi get() {
-    return a.a.c_2.a(
+    return Preconditions.checkNotNull(
         module.provideAccountService(
-            cacheProvider.b(),
-            clientProvider.b(),
-            authHeaderInterceptorProvider.b(),
-            tokenRefreshInterceptorProvider.b(),
-            resultCallbackProvider.b(),
-            retrofitProvider.b()),
+            cacheProvider.get(),
+            clientProvider.get(),
+            authHeaderInterceptorProvider.get(),
+            tokenRefreshInterceptorProvider.get(),
+            resultCallbackProvider.get(),
+            retrofitProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
   public static ServiceFactory create(
       NetworkModule2 module,
-      javax.a.a_2<okhttp3.a.a_2> cacheProvider,
-      javax.a.a_2<okhttp3.x> clientProvider,
-      javax.a.a_2<AuthHeaderInterceptor> authHeaderInterceptorProvider,
-      javax.a.a_2<TokenRefreshInterceptor> tokenRefreshInterceptorProvider,
-      javax.a.a_2<ResultCallback> resultCallbackProvider,
-      javax.a.a_2<c.n.a_2> retrofitProvider) {
+      Provider<HttpLoggingInterceptor> cacheProvider,
+      Provider<OkHttpClient> clientProvider,
+      Provider<AuthHeaderInterceptor> authHeaderInterceptorProvider,
+      Provider<TokenRefreshInterceptor> tokenRefreshInterceptorProvider,
+      Provider<ResultCallback> resultCallbackProvider,
+      Provider<Retrofit.Builder> retrofitProvider) {
     return new ServiceFactory(
         module,
         cacheProvider,

@@ -2,11 +2,14 @@ package com.evtera.di.module;
 
 import android.content.Context;
 import com.evtera.repository.local.TokenRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class StorageFactory implements a.a.b_2<TokenRepository> {
-  private final javax.a.a_2<Context> contextProvider;
+public final class StorageFactory implements Factory<TokenRepository> {
+  private final Provider<Context> contextProvider;
 
-  public StorageFactory(javax.a.a_2<Context> contextProvider) {
+  public StorageFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -15,17 +18,16 @@ public final class StorageFactory implements a.a.b_2<TokenRepository> {
    * between calls.
    */
   public TokenRepository get() {
-    return a.a.c_2.a(
-        RepositoryProviders.provideStorage(contextProvider.b()),
+    return Preconditions.checkNotNull(
+        RepositoryProviders.provideStorage(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
-  public static StorageFactory create(javax.a.a_2<Context> contextProvider) {
+  public static StorageFactory create(Provider<Context> contextProvider) {
     return new StorageFactory(contextProvider);
   }
 }

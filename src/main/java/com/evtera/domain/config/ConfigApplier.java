@@ -17,10 +17,10 @@ public class ConfigApplier {
         this.settings = settingsStore;
     }
 
-    public io.b.b_2 loadConfiguration() {
+    public io.reactivex.Completable loadConfiguration() {
         return configSource.fetchUserByToken("https://admin.feeder.example/configuration.json")
-                .e(this::applyConfig)
-                .b();
+                .map(this::applyConfig)
+                .ignoreElement();
     }
 
     /**

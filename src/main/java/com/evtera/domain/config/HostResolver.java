@@ -5,8 +5,8 @@ import com.evtera.network.MessageCallback;
 import com.evtera.network.ResultCallback;
 import com.evtera.repository.local.ApiUrlRepository;
 
-import io.b.s;
-import io.b.u;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -35,19 +35,19 @@ public class HostResolver implements ResultCallback {
         this.listeners = new HashSet<>();
     }
 
-    public s<String> resolve() {
-        return s.a(this::resolveHost);
+    public Single<String> resolve() {
+        return Single.defer(this::resolveHost);
     }
 
     /**
      * The last working URL is tried first. Any failure of that probe is ignored, and the whole
      * list is checked in order.
      */
-    private u resolveHost() throws Exception {
+    private SingleSource resolveHost() throws Exception {
         try {
             if (activeUrl != null && isReachable(activeUrl)) {
                 logger.verbose("Initiated latest workable url: " + activeUrl);
-                return s.b(activeUrl);
+                return Single.just(activeUrl);
             }
         } catch (Exception e) {
         }
@@ -59,7 +59,7 @@ public class HostResolver implements ResultCallback {
                     hostStore.setBaseUrl(host);
                     activeUrl = host;
                     notifyListeners();
-                    return s.b(host);
+                    return Single.just(host);
                 }
             } catch (IOException e) {
                 // MalformedURLException is an IOException, so a bad host string is logged and
@@ -68,7 +68,7 @@ public class HostResolver implements ResultCallback {
             }
         }
         // When every host fails, activeUrl keeps its previous value.
-        return s.b(new Throwable("Hosts are not available."));
+        return Single.error(new Throwable("Hosts are not available."));
     }
 
     private void notifyListeners() {

@@ -10,12 +10,12 @@ import com.evtera.b.b.response.User;
 import com.evtera.repository.local.TokenRepository;
 import com.evtera.repository.local.model.Token;
 
-import io.b.d.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumer that stores the auth token carried in a user response's token relationship.
  */
-public class CredentialSaver implements f {
+public class CredentialSaver implements Consumer<Object> {
 
     private final TokenRepository store;
 

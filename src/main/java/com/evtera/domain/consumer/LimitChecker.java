@@ -5,7 +5,7 @@ import com.evtera.repository.local.PortionSettingsRepository;
 import com.evtera.ui.model.Schedule;
 import com.evtera.ui.model.ScheduleTime;
 
-import io.b.d.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,7 +15,7 @@ import java.util.List;
  * Rejects a schedule when the portions of the openings inside any one period exceed the allowed
  * maximum.
  */
-public class LimitChecker implements f {
+public class LimitChecker implements Consumer {
 
     private final PortionSettingsRepository settings;
 
@@ -58,7 +58,7 @@ public class LimitChecker implements f {
                 }
             }
             if (sum > settings.getMaxPortionAtPeriod()) {
-                throw new MaxOpeningsException(settings.getMaxPortionAtPeriod(), sum, settings.getPeriodInSeconds());
+                throw new MaxOpeningsException(settings.getMaxPortionAtPeriod(), sum, settings.getPeriodInSeconds() / 60);
             }
         }
     }

@@ -4,7 +4,7 @@ import com.evtera.exception.connection.ConnectionBrokenException;
 import com.evtera.repository.realm.RealmRepository;
 import com.evtera.ui.model.Schedule;
 
-import io.b.s;
+import io.reactivex.Single;
 
 import java.util.NoSuchElementException;
 
@@ -20,10 +20,10 @@ public class DeviceInfoLookup {
      * Keyed by normalized MAC. A missing entry becomes ConnectionBrokenException, and other errors
      * pass through.
      */
-    public s<Schedule> findInfo(String normalizedMacAddress) {
+    public Single<Schedule> findInfo(String normalizedMacAddress) {
         return cache.get(normalizedMacAddress)
-                .g(e -> e instanceof NullPointerException || e instanceof NoSuchElementException
-                        ? s.b(new ConnectionBrokenException())
-                        : s.b(e));
+                .onErrorResumeNext(e -> e instanceof NullPointerException || e instanceof NoSuchElementException
+                        ? Single.error(new ConnectionBrokenException())
+                        : Single.<Schedule>error(e));
     }
 }

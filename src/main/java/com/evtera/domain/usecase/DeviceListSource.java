@@ -1,9 +1,9 @@
 package com.evtera.domain.usecase;
 
 import com.evtera.repository.realm.RealmRepository;
-import com.evtera.ui.model.PairedDevice;
+import com.evtera.ui.model.EvteRaDevice;
 
-import io.b.s;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ import java.util.List;
  */
 public class DeviceListSource {
 
-    private final RealmRepository<String, PairedDevice> repository;
+    private final RealmRepository<String, EvteRaDevice> repository;
 
-    public DeviceListSource(RealmRepository<String, PairedDevice> deviceCache) {
+    public DeviceListSource(RealmRepository<String, EvteRaDevice> deviceCache) {
         this.repository = deviceCache;
     }
 
-    public s<List<PairedDevice>> getDevices() {
+    public Single<List<EvteRaDevice>> getDevices() {
         return repository.getAll();
     }
 }

@@ -2,17 +2,17 @@ package com.evtera.domain.usecase;
 
 import com.evtera.exception.connection.ConnectionLostException;
 import com.evtera.repository.realm.RealmRepository;
-import com.evtera.ui.model.PairedDevice;
+import com.evtera.ui.model.EvteRaDevice;
 
-import io.b.s;
+import io.reactivex.Single;
 
 import java.util.NoSuchElementException;
 
 public class DeviceLookup {
 
-    private final RealmRepository<String, PairedDevice> cache;
+    private final RealmRepository<String, EvteRaDevice> cache;
 
-    public DeviceLookup(RealmRepository<String, PairedDevice> deviceCache) {
+    public DeviceLookup(RealmRepository<String, EvteRaDevice> deviceCache) {
         this.cache = deviceCache;
     }
 
@@ -20,10 +20,10 @@ public class DeviceLookup {
      * A missing device, signalled as NullPointerException or NoSuchElementException, becomes
      * ConnectionLostException. Other errors pass through unchanged.
      */
-    public s<PairedDevice> findDevice(String macAddress) {
+    public Single<EvteRaDevice> findDevice(String macAddress) {
         return cache.get(macAddress)
-                .g(e -> e instanceof NullPointerException || e instanceof NoSuchElementException
-                        ? s.b(new ConnectionLostException())
-                        : s.b(e));
+                .onErrorResumeNext(e -> e instanceof NullPointerException || e instanceof NoSuchElementException
+                        ? Single.error(new ConnectionLostException())
+                        : Single.<EvteRaDevice>error(e));
     }
 }

@@ -11,7 +11,7 @@ import com.evtera.repository.local.model.Token;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
-import io.b.s;
+import io.reactivex.Single;
 
 public class TokenValidator {
 
@@ -26,19 +26,19 @@ public class TokenValidator {
      * empty token gives IllegalArgumentException, an unparsable one HttpCauseException, an expired
      * one UnauthorizedException.
      */
-    public io.b.b_2 validate() {
-        return s.b(tokenStore)
-                .e(TokenRepository::getToken)
-                .e(Token::getBearer)
-                .b(TokenValidator::checkNotEmpty)
-                .b(TokenValidator::validateToken)
-                .b()
-                .a(io.b.a.b.a_2.a())
-                .b(io.b.h.a_2.b());
+    public io.reactivex.Completable validate() {
+        return Single.just(tokenStore)
+                .map(TokenRepository::getToken)
+                .map(Token::getBearer)
+                .doOnSuccess(TokenValidator::checkNotEmpty)
+                .doOnSuccess(TokenValidator::validateToken)
+                .ignoreElement()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private static void checkNotEmpty(String token) throws Exception {
-        ErrorWhenTrue.check(new IllegalArgumentException(), TextUtils.isEmpty(token));
+        ErrorWhenTrue.throwIfTrue(new IllegalArgumentException(), TextUtils.isEmpty(token));
     }
 
     private static void validateToken(String token) throws Exception {
@@ -50,7 +50,7 @@ public class TokenValidator {
             // is caught below and becomes HttpCauseException.
             String[] jwtSet = withoutBearer.split("[.]");
             String encodedBody = jwtSet[1];
-            String jsonBody = new String(Base64.decode(encodedBody, 0));
+            String jsonBody = new String(Base64.decode(encodedBody, Base64.URL_SAFE));
             TokenClaims tokenClaims = new Gson()
                     .fromJson(jsonBody, TokenClaims.class);
             expiry = tokenClaims.expiry;

@@ -7,7 +7,7 @@ import com.evtera.network.model.ErrorResponse;
 import com.evtera.api.error.ErrorBody;
 
 import okhttp3.Response;
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 /**
  * HTTP error response together with its parsed error body.
@@ -20,9 +20,9 @@ public class AdvancedHttpException extends AppException {
   private final ErrorResponse responseError;
 
   private final Response response;
-  private final ad body;
+  private final ResponseBody body;
 
-  public AdvancedHttpException(Response response, ErrorResponse responseError, ad body) {
+  public AdvancedHttpException(Response response, ErrorResponse responseError, ResponseBody body) {
     this.response = response;
     this.responseError = responseError;
     this.body = body;

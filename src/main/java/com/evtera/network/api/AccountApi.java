@@ -6,11 +6,13 @@ import com.evtera.network.model.Resource;
 import com.evtera.network.model.SingleDocument;
 import com.evtera.api.document.EmptyDocument;
 import com.evtera.api.relationship.DeviceRelationships;
+import com.evtera.api.relationship.EmptyRelationships;
 import com.evtera.api.relationship.UserRelationships;
 import com.evtera.b.b.request.Credentials;
 import com.evtera.b.b.response.User;
 
-import io.b.s;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -22,11 +24,11 @@ public interface AccountApi {
     /**
      * UserApiClient passes the token to UserApi.fetchSelf as its selfRel argument.
      */
-    s<ConfigData> fetchUserByToken(String token);
+    Single<ConfigData> fetchUserByToken(String token);
 
-    s<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> login(Credentials credentials);
+    Single<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> login(Credentials credentials);
 
-    s<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> createUser(DataWrapper<Resource<User, DeviceRelationships>> user);
+    Single<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> confirmLogin(DataWrapper<Resource<User, EmptyRelationships>> user);
 
-    io.b.b_2 changePasswordForgot(Map<String, String> emailBody);
+    Completable changePasswordForgot(Map<String, String> emailBody);
 }

@@ -10,6 +10,7 @@ import com.evtera.api.document.FullDocument;
 import com.evtera.api.document.ResourceDocument;
 import com.evtera.api.relationship.CatRelationships;
 import com.evtera.api.relationship.DeviceRelationships;
+import com.evtera.api.relationship.EmptyRelationships;
 import com.evtera.api.relationship.MealRelationships;
 import com.evtera.api.relationship.ScheduleFeedingRelationships;
 import com.evtera.api.relationship.UserRelationships;
@@ -24,75 +25,77 @@ import com.evtera.b.b.response.NameBody;
 import com.evtera.b.b.response.PushRegistration;
 import com.evtera.b.b.response.User;
 
-import io.b.s;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
 /**
  * Declares the calls of CatApi with the same return types, but without request annotations. The
  * exception is updateDeviceCats, whose cats list sits inside DataWrapper.
+ * The method names are the ones the callers use; MainApiClient maps each onto its CatApi call.
  */
 public interface ApiService {
 
-    io.b.b_2 logout();
+    Completable renewToken();
 
-    io.b.b_2 changePassword(PasswordChange password);
+    Completable updatePassword(PasswordChange password);
 
     /**
      * The feeding logs are a bare list, matching CatApi.createApproachToDevices.
      */
-    io.b.b_2 createApproachToDevices(List<FeedingLog> feedingLogs);
+    Completable sendFeedingLogs(List<FeedingLog> feedingLogs);
 
-    s<ListDocument<Resource<Cat, CatRelationships>, ResourceDocument>> fetchCats();
+    Single<ListDocument<Resource<Cat, CatRelationships>, ResourceDocument>> fetchCatDetail();
 
-    s<SingleDocument<Resource<Cat, CatRelationships>, EmptyDocument>> createCat(DataWrapper<Resource<Cat, CatRelationships>> cat);
+    Single<SingleDocument<Resource<Cat, CatRelationships>, EmptyDocument>> updateBatch(DataWrapper<Resource<Cat, CatRelationships>> cat);
 
-    s<SingleDocument<Resource<Cat, CatRelationships>, EmptyDocument>> updateCat(String catId, DataWrapper<Resource<Cat, CatRelationships>> cat);
+    Single<SingleDocument<Resource<Cat, CatRelationships>, EmptyDocument>> updateCat(String catId, DataWrapper<Resource<Cat, CatRelationships>> cat);
 
-    io.b.b_2 deleteCat(String catId);
+    Completable deleteCat(String catId);
 
     /**
      * Looks up one approach-to-device record by its uuid; the result is typed as FeedingHistory.
      */
-    s<SingleDocument<Resource<FeedingHistory, DeviceRelationships>, EmptyDocument>> fetchApproachToDevice(String uuid);
+    Single<SingleDocument<Resource<FeedingHistory, DeviceRelationships>, EmptyDocument>> getStatistics(String uuid);
 
-    s<ListDocument<Resource<Breed, DeviceRelationships>, EmptyDocument>> fetchBreeds();
+    Single<ListDocument<Resource<Breed, DeviceRelationships>, EmptyDocument>> listItems();
 
-    s<ListDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> fetchMealTypes();
+    Single<ListDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> getStandardSettings();
 
-    s<ListDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> fetchCustomMeals();
+    Single<ListDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> getCustomSettings();
 
-    s<SingleDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> createCustomMeal(DataWrapper<Resource<NameBody, DeviceRelationships>> customMeal);
+    Single<SingleDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> createSettings(DataWrapper<Resource<NameBody, DeviceRelationships>> customMeal);
 
-    s<SingleDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> updateCustomMeal(String mealId, DataWrapper<Resource<NameBody, DeviceRelationships>> meal);
+    Single<SingleDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> updateSettings(String mealId, DataWrapper<Resource<NameBody, DeviceRelationships>> meal);
 
-    io.b.b_2 deleteCustomMeal(String mealId);
+    Completable deleteSettings(String mealId);
 
-    s<SingleDocument<Resource<FeedingSchedule, MealRelationships>, EmptyDocument>> createScheduleFeeding(DataWrapper<Resource<FeedingSchedule, MealRelationships>> schedule);
+    Single<SingleDocument<Resource<FeedingSchedule, MealRelationships>, EmptyDocument>> createSchedule(DataWrapper<Resource<FeedingSchedule, MealRelationships>> schedule);
 
-    s<SingleDocument<Resource<FeedingSchedule, MealRelationships>, EmptyDocument>> updateScheduleFeeding(String scheduleId, DataWrapper<Resource<FeedingSchedule, MealRelationships>> schedule);
+    Single<SingleDocument<Resource<FeedingSchedule, MealRelationships>, EmptyDocument>> updateSchedule(String scheduleId, DataWrapper<Resource<FeedingSchedule, MealRelationships>> schedule);
 
-    s<SingleDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> fetchDevice(String deviceId);
+    Single<SingleDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> getDevice(String deviceId);
 
-    s<ListDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> fetchDevices();
+    Single<ListDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> getDevices();
 
-    s<SingleDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> createDevice(DataWrapper<Resource<Device, ScheduleFeedingRelationships>> device);
+    Single<SingleDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> createDevice(DataWrapper<Resource<Device, ScheduleFeedingRelationships>> device);
 
     /**
      * deviceId here corresponds to the id parameter of CatApi.updateDevice.
      */
-    s<SingleDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> updateDevice(String deviceId, DataWrapper<Resource<Device, ScheduleFeedingRelationships>> device);
+    Single<SingleDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> updateDevice(String deviceId, DataWrapper<Resource<Device, ScheduleFeedingRelationships>> device);
 
-    io.b.b_2 deleteDevice(String deviceId);
+    Completable deleteDevice(String deviceId);
 
     /**
      * The body is a wrapped list of cats, not a single resource.
      */
-    io.b.b_2 updateDeviceCats(String id, DataWrapper<List<Resource<Cat, CatRelationships>>> cats);
+    Completable updateDeviceCats(String id, DataWrapper<List<Resource<Cat, CatRelationships>>> cats);
 
-    io.b.b_2 createMobileDevice(DataWrapper<Resource<PushRegistration, DeviceRelationships>> body);
+    Completable registerDevice(DataWrapper<Resource<PushRegistration, EmptyRelationships>> body);
 
-    s<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> fetchUser(String id);
+    Single<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> getUser(String id);
 
-    s<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> updateUser(String id, DataWrapper<Resource<User, DeviceRelationships>> user);
+    Single<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> updateUser(String id, DataWrapper<Resource<User, EmptyRelationships>> user);
 }

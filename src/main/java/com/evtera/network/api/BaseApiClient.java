@@ -1,6 +1,6 @@
 package com.evtera.network.api;
 
-import c.n;
+import retrofit2.Retrofit;
 
 import com.evtera.logging.AppLogger;
 import com.evtera.network.MessageCallback;
@@ -14,10 +14,10 @@ public abstract class BaseApiClient<A> implements MessageCallback {
 	private final AppLogger logger = new AppLogger(AppLogger.LogSource.SERVICE, this);
 
 	protected A service;
-	private final n retrofit;
+	private final Retrofit retrofit;
 	private final Class<A> serviceClass;
 
-	BaseApiClient(A service, n retrofit, Class<A> serviceClass) {
+	BaseApiClient(A service, Retrofit retrofit, Class<A> serviceClass) {
 		this.service = service;
 		this.retrofit = retrofit;
 		this.serviceClass = serviceClass;
@@ -26,7 +26,7 @@ public abstract class BaseApiClient<A> implements MessageCallback {
 	// Rebuilds the service against the new base URL.
 	@Override
 	public void onMessage(String serverUrl) {
-		service = retrofit.c().a(serverUrl).a().a(serviceClass);
+		service = retrofit.newBuilder().baseUrl(serverUrl).build().create(serviceClass);
 		logger.verbose("Changed url to: " + serverUrl);
 	}
 }

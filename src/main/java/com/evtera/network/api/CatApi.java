@@ -1,8 +1,12 @@
 package com.evtera.network.api;
 
-import c.c.k;
-import c.c.n;
-import c.c.o;
+import retrofit2.http.Headers;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.GET;
+import retrofit2.http.DELETE;
+import retrofit2.http.Body;
+import retrofit2.http.Path;
 
 import com.evtera.network.model.DataWrapper;
 import com.evtera.network.model.ListDocument;
@@ -14,6 +18,7 @@ import com.evtera.api.document.FullDocument;
 import com.evtera.api.document.ResourceDocument;
 import com.evtera.api.relationship.CatRelationships;
 import com.evtera.api.relationship.DeviceRelationships;
+import com.evtera.api.relationship.EmptyRelationships;
 import com.evtera.api.relationship.MealRelationships;
 import com.evtera.api.relationship.ScheduleFeedingRelationships;
 import com.evtera.api.relationship.UserRelationships;
@@ -28,7 +33,8 @@ import com.evtera.b.b.response.NameBody;
 import com.evtera.b.b.response.PushRegistration;
 import com.evtera.b.b.response.User;
 
-import io.b.s;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -38,137 +44,137 @@ import java.util.List;
  */
 public interface CatApi {
 
-    @c.c.f(a = "logout")
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    io.b.b_2 logout();
+    @GET("logout")
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    Completable logout();
 
     /**
      * Sends approach-to-device records
      */
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    @o(a = "approach-to-devices")
-    io.b.b_2 createApproachToDevices(@c.c.a_2 List<FeedingLog> feedingLogs);
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    @POST("approach-to-devices")
+    Completable createApproachToDevices(@Body List<FeedingLog> feedingLogs);
 
     /**
      * The include query asks for related breeds and devices. It is the only call typed with
      * ResourceDocument.
      */
-    @c.c.f(a = "cats?include=breed,device")
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    s<ListDocument<Resource<Cat, CatRelationships>, ResourceDocument>> fetchCats();
+    @GET("cats?include=breed,device")
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    Single<ListDocument<Resource<Cat, CatRelationships>, ResourceDocument>> fetchCats();
 
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    @o(a = "cats")
-    s<SingleDocument<Resource<Cat, CatRelationships>, EmptyDocument>> createCat(@c.c.a_2 DataWrapper<Resource<Cat, CatRelationships>> cat);
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    @POST("cats")
+    Single<SingleDocument<Resource<Cat, CatRelationships>, EmptyDocument>> createCat(@Body DataWrapper<Resource<Cat, CatRelationships>> cat);
 
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    @n(a = "cats/{id}")
-    s<SingleDocument<Resource<Cat, CatRelationships>, EmptyDocument>> updateCat(@c.c.s(a = "id") String catId, @c.c.a_2 DataWrapper<Resource<Cat, CatRelationships>> cat);
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    @PATCH("cats/{id}")
+    Single<SingleDocument<Resource<Cat, CatRelationships>, EmptyDocument>> updateCat(@Path("id") String catId, @Body DataWrapper<Resource<Cat, CatRelationships>> cat);
 
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    @c.c.b_2(a = "cats/{id}")
-    io.b.b_2 deleteCat(@c.c.s(a = "id") String catId);
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    @DELETE("cats/{id}")
+    Completable deleteCat(@Path("id") String catId);
 
     /**
      * Breeds, meals, feeding history, push registrations and links all use DeviceRelationships as
      * their relationship type.
      */
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    @c.c.f(a = "breeds")
-    s<ListDocument<Resource<Breed, DeviceRelationships>, EmptyDocument>> fetchBreeds();
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    @GET("breeds")
+    Single<ListDocument<Resource<Breed, DeviceRelationships>, EmptyDocument>> fetchBreeds();
 
     /**
      * Includes schedule_feeding and cats.breed, the same list fetchDevices uses; both are typed
      * with FullDocument.
      */
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    @c.c.f(a = "devices/{id}?include=schedule_feeding,cats.breed")
-    s<SingleDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> fetchDevice(@c.c.s(a = "id") String deviceId);
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    @GET("devices/{id}?include=schedule_feeding,cats.breed")
+    Single<SingleDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> fetchDevice(@Path("id") String deviceId);
 
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    @c.c.f(a = "devices?include=schedule_feeding,cats.breed")
-    s<ListDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> fetchDevices();
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    @GET("devices?include=schedule_feeding,cats.breed")
+    Single<ListDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> fetchDevices();
 
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    @o(a = "devices")
-    s<SingleDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> createDevice(@c.c.a_2 DataWrapper<Resource<Device, ScheduleFeedingRelationships>> device);
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    @POST("devices")
+    Single<SingleDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> createDevice(@Body DataWrapper<Resource<Device, ScheduleFeedingRelationships>> device);
 
     /**
      * Targets the device's cats relationship, so the body is a list of cat resources rather than
      * one device.
      */
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    @n(a = "devices/{id}/relationships/cats")
-    io.b.b_2 updateDeviceCats(@c.c.s(a = "id") String id, @c.c.a_2 DataWrapper<List<Resource<Cat, CatRelationships>>> cats);
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    @PATCH("devices/{id}/relationships/cats")
+    Completable updateDeviceCats(@Path("id") String id, @Body DataWrapper<List<Resource<Cat, CatRelationships>>> cats);
 
     /**
      * This include list adds plain cats to the one used by fetchDevice and fetchDevices.
      */
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    @n(a = "devices/{id}?include=schedule_feeding,cats,cats.breed")
-    s<SingleDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> updateDevice(@c.c.s(a = "id") String id, @c.c.a_2 DataWrapper<Resource<Device, ScheduleFeedingRelationships>> device);
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    @PATCH("devices/{id}?include=schedule_feeding,cats,cats.breed")
+    Single<SingleDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> updateDevice(@Path("id") String id, @Body DataWrapper<Resource<Device, ScheduleFeedingRelationships>> device);
 
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    @c.c.b_2(a = "devices/{id}")
-    io.b.b_2 deleteDevice(@c.c.s(a = "id") String deviceId);
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    @DELETE("devices/{id}")
+    Completable deleteDevice(@Path("id") String deviceId);
 
     /**
      * Takes the record's uuid, not a device id, and the result is typed as FeedingHistory.
      */
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    @c.c.f(a = "approach-to-devices/{uuid}")
-    s<SingleDocument<Resource<FeedingHistory, DeviceRelationships>, EmptyDocument>> fetchApproachToDevice(@c.c.s(a = "uuid") String uuid);
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    @GET("approach-to-devices/{uuid}")
+    Single<SingleDocument<Resource<FeedingHistory, DeviceRelationships>, EmptyDocument>> fetchApproachToDevice(@Path("uuid") String uuid);
 
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    @c.c.f(a = "meal-types")
-    s<ListDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> fetchMealTypes();
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    @GET("meal-types")
+    Single<ListDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> fetchMealTypes();
 
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    @c.c.f(a = "custom-meals")
-    s<ListDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> fetchCustomMeals();
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    @GET("custom-meals")
+    Single<ListDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> fetchCustomMeals();
 
     /**
      * Custom meals are written as NameBody but read back as Meal.
      */
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    @o(a = "custom-meals")
-    s<SingleDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> createCustomMeal(@c.c.a_2 DataWrapper<Resource<NameBody, DeviceRelationships>> customMeal);
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    @POST("custom-meals")
+    Single<SingleDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> createCustomMeal(@Body DataWrapper<Resource<NameBody, DeviceRelationships>> customMeal);
 
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    @n(a = "custom-meals/{id}")
-    s<SingleDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> updateCustomMeal(@c.c.s(a = "id") String mealId, @c.c.a_2 DataWrapper<Resource<NameBody, DeviceRelationships>> meal);
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    @PATCH("custom-meals/{id}")
+    Single<SingleDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> updateCustomMeal(@Path("id") String mealId, @Body DataWrapper<Resource<NameBody, DeviceRelationships>> meal);
 
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    @c.c.b_2(a = "custom-meals/{id}")
-    io.b.b_2 deleteCustomMeal(@c.c.s(a = "id") String mealId);
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    @DELETE("custom-meals/{id}")
+    Completable deleteCustomMeal(@Path("id") String mealId);
 
     /**
      * Schedule feedings use MealRelationships both in the request body and in the response.
      */
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    @o(a = "schedule-feedings")
-    s<SingleDocument<Resource<FeedingSchedule, MealRelationships>, EmptyDocument>> createScheduleFeeding(@c.c.a_2 DataWrapper<Resource<FeedingSchedule, MealRelationships>> schedule);
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    @POST("schedule-feedings")
+    Single<SingleDocument<Resource<FeedingSchedule, MealRelationships>, EmptyDocument>> createScheduleFeeding(@Body DataWrapper<Resource<FeedingSchedule, MealRelationships>> schedule);
 
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    @n(a = "schedule-feedings/{id}")
-    s<SingleDocument<Resource<FeedingSchedule, MealRelationships>, EmptyDocument>> updateScheduleFeeding(@c.c.s(a = "id") String scheduleId, @c.c.a_2 DataWrapper<Resource<FeedingSchedule, MealRelationships>> schedule);
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    @PATCH("schedule-feedings/{id}")
+    Single<SingleDocument<Resource<FeedingSchedule, MealRelationships>, EmptyDocument>> updateScheduleFeeding(@Path("id") String scheduleId, @Body DataWrapper<Resource<FeedingSchedule, MealRelationships>> schedule);
 
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    @o(a = "mobile-devices")
-    io.b.b_2 createMobileDevice(@c.c.a_2 DataWrapper<Resource<PushRegistration, DeviceRelationships>> body);
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    @POST("mobile-devices")
+    Completable createMobileDevice(@Body DataWrapper<Resource<PushRegistration, EmptyRelationships>> body);
 
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    @c.c.f(a = "users/{id}")
-    s<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> fetchUser(@c.c.s(a = "id") String id);
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    @GET("users/{id}")
+    Single<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> fetchUser(@Path("id") String id);
 
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    @n(a = "users/{id}")
-    s<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> updateUser(@c.c.s(a = "id") String id, @c.c.a_2 DataWrapper<Resource<User, DeviceRelationships>> user);
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    @PATCH("users/{id}")
+    Single<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> updateUser(@Path("id") String id, @Body DataWrapper<Resource<User, EmptyRelationships>> user);
 
     /**
      * PasswordChange is sent as is, not wrapped in DataWrapper.
      */
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    @o(a = "password/change")
-    io.b.b_2 changePassword(@c.c.a_2 PasswordChange password);
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    @POST("password/change")
+    Completable changePassword(@Body PasswordChange password);
 }

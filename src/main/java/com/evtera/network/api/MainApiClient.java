@@ -1,6 +1,6 @@
 package com.evtera.network.api;
 
-import c.n;
+import retrofit2.Retrofit;
 
 import com.evtera.network.model.DataWrapper;
 import com.evtera.network.model.ListDocument;
@@ -12,6 +12,7 @@ import com.evtera.api.document.FullDocument;
 import com.evtera.api.document.ResourceDocument;
 import com.evtera.api.relationship.CatRelationships;
 import com.evtera.api.relationship.DeviceRelationships;
+import com.evtera.api.relationship.EmptyRelationships;
 import com.evtera.api.relationship.MealRelationships;
 import com.evtera.api.relationship.ScheduleFeedingRelationships;
 import com.evtera.api.relationship.UserRelationships;
@@ -21,155 +22,155 @@ import com.evtera.b.b.response.Cat;
 import com.evtera.b.b.response.Device;
 import com.evtera.b.b.response.FeedingHistory;
 import com.evtera.b.b.response.FeedingSchedule;
-import com.evtera.network.model.response.MealType;
+import com.evtera.network.model.response.Meal;
 import com.evtera.b.b.response.NameBody;
 import com.evtera.b.b.response.PushRegistration;
 import com.evtera.b.b.response.User;
 
-import io.b.b_2;
-import io.b.s;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
 /**
- * Maps each ApiService method onto one CatApi call. The interface names are generic, so go by the
+ * Maps each ApiService method onto one CatApi call. The interface names are the callers', so go by the
  * CatApi method each one calls. Every method reads service when called, so it uses the instance
  * rebuilt by onMessage.
  */
 public class MainApiClient extends BaseApiClient<CatApi> implements ApiService {
 
-	public MainApiClient(CatApi service, n retrofit) {
+	public MainApiClient(CatApi service, Retrofit retrofit) {
 		// CatApi.class is kept so BaseApiClient can rebuild the same interface when the server URL
 		// changes.
 		super(service, retrofit, CatApi.class);
 	}
 
 	@Override
-	public b_2 createResource(PasswordChange user) {
+	public Completable updatePassword(PasswordChange user) {
 		return service.changePassword(user);
 	}
 
 	@Override
-	public b_2 createResources(List<FeedingLog> feedingLog) {
+	public Completable sendFeedingLogs(List<FeedingLog> feedingLog) {
 		return service.createApproachToDevices(feedingLog);
 	}
 
 	@Override
-	public s<ListDocument<Resource<Cat, CatRelationships>, ResourceDocument>> fetchResources() {
+	public Single<ListDocument<Resource<Cat, CatRelationships>, ResourceDocument>> fetchCatDetail() {
 		return service.fetchCats();
 	}
 
 	@Override
-	public s<SingleDocument<Resource<Cat, CatRelationships>, EmptyDocument>> fetchResourceList(DataWrapper<Resource<Cat, CatRelationships>> dataWrapper) {
+	public Single<SingleDocument<Resource<Cat, CatRelationships>, EmptyDocument>> updateBatch(DataWrapper<Resource<Cat, CatRelationships>> dataWrapper) {
 		return service.createCat(dataWrapper);
 	}
 
 	@Override
-	public s<SingleDocument<Resource<FeedingHistory, DeviceRelationships>, EmptyDocument>> fetchResourceById(String id) {
+	public Single<SingleDocument<Resource<FeedingHistory, DeviceRelationships>, EmptyDocument>> getStatistics(String id) {
 		return service.fetchApproachToDevice(id);
 	}
 
 	@Override
-	public s<SingleDocument<Resource<Cat, CatRelationships>, EmptyDocument>> updateResourceById(String id, DataWrapper<Resource<Cat, CatRelationships>> dataWrapper) {
+	public Single<SingleDocument<Resource<Cat, CatRelationships>, EmptyDocument>> updateCat(String id, DataWrapper<Resource<Cat, CatRelationships>> dataWrapper) {
 		return service.updateCat(id, dataWrapper);
 	}
 
 	@Override
-	public b_2 deleteResourceById(String id) {
+	public Completable deleteCat(String id) {
 		return service.deleteCat(id);
 	}
 
 	@Override
-	public s<ListDocument<Resource<Breed, DeviceRelationships>, EmptyDocument>> fetchRelatedResources() {
+	public Single<ListDocument<Resource<Breed, DeviceRelationships>, EmptyDocument>> listItems() {
 		return service.fetchBreeds();
 	}
 
 	@Override
-	public s<SingleDocument<Resource<MealType, DeviceRelationships>, EmptyDocument>> fetchRelatedResourceList(
+	public Single<SingleDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> createSettings(
 		DataWrapper<Resource<NameBody, DeviceRelationships>> dataWrapper
 	) {
 		return service.createCustomMeal(dataWrapper);
 	}
 
 	@Override
-	public s<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> updateRelatedResource(String id, DataWrapper<Resource<User, DeviceRelationships>> dataWrapper) {
+	public Single<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> updateUser(String id, DataWrapper<Resource<User, EmptyRelationships>> dataWrapper) {
 		return service.updateUser(id, dataWrapper);
 	}
 
 	@Override
-	public b_2 clearResources() {
+	public Completable renewToken() {
 		return service.logout();
 	}
 
 	@Override
-	public b_2 replaceResources(DataWrapper<Resource<PushRegistration, DeviceRelationships>> pushNotification) {
+	public Completable registerDevice(DataWrapper<Resource<PushRegistration, EmptyRelationships>> pushNotification) {
 		return service.createMobileDevice(pushNotification);
 	}
 
 	@Override
-	public s<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> fetchProfileById(String id) {
+	public Single<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> getUser(String id) {
 		return service.fetchUser(id);
 	}
 
 	@Override
-	public s<SingleDocument<Resource<MealType, DeviceRelationships>, EmptyDocument>> patchProfileById(String id, DataWrapper<Resource<NameBody, DeviceRelationships>> dataWrapper) {
+	public Single<SingleDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> updateSettings(String id, DataWrapper<Resource<NameBody, DeviceRelationships>> dataWrapper) {
 		return service.updateCustomMeal(id, dataWrapper);
 	}
 
 	@Override
-	public b_2 removeProfileById(String id) {
+	public Completable deleteSettings(String id) {
 		return service.deleteCustomMeal(id);
 	}
 
 	@Override
-	public s<ListDocument<Resource<MealType, DeviceRelationships>, EmptyDocument>> fetchProfiles() {
+	public Single<ListDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> getStandardSettings() {
 		return service.fetchMealTypes();
 	}
 
 	@Override
-	public s<SingleDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> fetchProfileList(DataWrapper<Resource<Device, ScheduleFeedingRelationships>> dataWrapper) {
+	public Single<SingleDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> createDevice(DataWrapper<Resource<Device, ScheduleFeedingRelationships>> dataWrapper) {
 		return service.createDevice(dataWrapper);
 	}
 
 	@Override
-	public s<SingleDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> updateProfile(String id, DataWrapper<Resource<Device, ScheduleFeedingRelationships>> dataWrapper) {
+	public Single<SingleDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> updateDevice(String id, DataWrapper<Resource<Device, ScheduleFeedingRelationships>> dataWrapper) {
 		return service.updateDevice(id, dataWrapper);
 	}
 
 	@Override
-	public b_2 uploadAttachment(String id, DataWrapper<List<Resource<Cat, CatRelationships>>> dataWrapper) {
+	public Completable updateDeviceCats(String id, DataWrapper<List<Resource<Cat, CatRelationships>>> dataWrapper) {
 		return service.updateDeviceCats(id, dataWrapper);
 	}
 
 	@Override
-	public s<ListDocument<Resource<MealType, DeviceRelationships>, EmptyDocument>> fetchAttachments() {
+	public Single<ListDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> getCustomSettings() {
 		return service.fetchCustomMeals();
 	}
 
 	@Override
-	public s<SingleDocument<Resource<FeedingSchedule, MealRelationships>, EmptyDocument>> fetchAttachmentList(
+	public Single<SingleDocument<Resource<FeedingSchedule, MealRelationships>, EmptyDocument>> createSchedule(
 		DataWrapper<Resource<FeedingSchedule, MealRelationships>> dataWrapper
 	) {
 		return service.createScheduleFeeding(dataWrapper);
 	}
 
 	@Override
-	public s<SingleDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> fetchAttachmentById(String id) {
+	public Single<SingleDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> getDevice(String id) {
 		return service.fetchDevice(id);
 	}
 
 	@Override
-	public b_2 deleteAttachmentById(String id) {
+	public Completable deleteDevice(String id) {
 		return service.deleteDevice(id);
 	}
 
 	@Override
-	public s<ListDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> fetchComments() {
+	public Single<ListDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> getDevices() {
 		return service.fetchDevices();
 	}
 
 	@Override
-	public s<SingleDocument<Resource<FeedingSchedule, MealRelationships>, EmptyDocument>> updateComment(
+	public Single<SingleDocument<Resource<FeedingSchedule, MealRelationships>, EmptyDocument>> updateSchedule(
 		String id,
 		DataWrapper<Resource<FeedingSchedule, MealRelationships>> dataWrapper
 	) {

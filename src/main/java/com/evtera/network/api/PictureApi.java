@@ -6,9 +6,9 @@ import com.evtera.api.document.EmptyDocument;
 import com.evtera.api.relationship.DeviceRelationships;
 import com.evtera.b.b.response.Link;
 
-import io.b.s;
+import io.reactivex.Single;
 
-import okhttp3.w;
+import okhttp3.MultipartBody;
 
 /**
  * The same two uploads as PictureUploadApi, with matching return types but without request
@@ -16,7 +16,7 @@ import okhttp3.w;
  */
 public interface PictureApi {
 
-    s<SingleDocument<Resource<Link, DeviceRelationships>, EmptyDocument>> uploadCatPicture(w.b_2 file);
+    Single<SingleDocument<Resource<Link, DeviceRelationships>, EmptyDocument>> uploadCatPicture(MultipartBody.Part file);
 
-    s<SingleDocument<Resource<Link, DeviceRelationships>, EmptyDocument>> uploadUserPicture(w.b_2 file);
+    Single<SingleDocument<Resource<Link, DeviceRelationships>, EmptyDocument>> uploadUserPicture(MultipartBody.Part file);
 }

@@ -1,9 +1,9 @@
 package com.evtera.network.api;
 
-import c.c.k;
-import c.c.l;
-import c.c.o;
-import c.c.q;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 import com.evtera.network.model.Resource;
 import com.evtera.network.model.SingleDocument;
@@ -11,9 +11,9 @@ import com.evtera.api.document.EmptyDocument;
 import com.evtera.api.relationship.DeviceRelationships;
 import com.evtera.b.b.response.Link;
 
-import io.b.s;
+import io.reactivex.Single;
 
-import okhttp3.w;
+import okhttp3.MultipartBody;
 
 /**
  * Sets only the Accept header. Unlike CatApi, no JSON:API Content-Type is put on the request body.
@@ -23,13 +23,13 @@ public interface PictureUploadApi {
     /**
      * Cat and user pictures go to separate endpoints, but both answer with a Link resource.
      */
-    @l
-    @k(a = "Accept: application/vnd.api+json")
-    @o(a = "cats/upload/picture")
-    s<SingleDocument<Resource<Link, DeviceRelationships>, EmptyDocument>> uploadCatPicture(@q w.b_2 file);
+    @Multipart
+    @Headers("Accept: application/vnd.api+json")
+    @POST("cats/upload/picture")
+    Single<SingleDocument<Resource<Link, DeviceRelationships>, EmptyDocument>> uploadCatPicture(@Part MultipartBody.Part file);
 
-    @l
-    @k(a = "Accept: application/vnd.api+json")
-    @o(a = "users/upload/picture")
-    s<SingleDocument<Resource<Link, DeviceRelationships>, EmptyDocument>> uploadUserPicture(@q w.b_2 file);
+    @Multipart
+    @Headers("Accept: application/vnd.api+json")
+    @POST("users/upload/picture")
+    Single<SingleDocument<Resource<Link, DeviceRelationships>, EmptyDocument>> uploadUserPicture(@Part MultipartBody.Part file);
 }

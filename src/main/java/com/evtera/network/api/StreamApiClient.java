@@ -1,6 +1,6 @@
 package com.evtera.network.api;
 
-import c.n;
+import retrofit2.Retrofit;
 
 import com.evtera.network.model.Resource;
 import com.evtera.network.model.SingleDocument;
@@ -8,9 +8,9 @@ import com.evtera.api.document.EmptyDocument;
 import com.evtera.api.relationship.DeviceRelationships;
 import com.evtera.b.b.response.Link;
 
-import io.b.s;
+import io.reactivex.Single;
 
-import okhttp3.w;
+import okhttp3.MultipartBody;
 
 /**
  * Routes picture uploads to PictureUploadApi. Its service can be rebuilt by onMessage like any
@@ -18,17 +18,17 @@ import okhttp3.w;
  */
 public class StreamApiClient extends BaseApiClient<PictureUploadApi> implements PictureApi {
 
-	public StreamApiClient(PictureUploadApi service, n retrofit) {
+	public StreamApiClient(PictureUploadApi service, Retrofit retrofit) {
 		super(service, retrofit, PictureUploadApi.class);
 	}
 
 	@Override
-	public s<SingleDocument<Resource<Link, DeviceRelationships>, EmptyDocument>> uploadCatPicture(w.b_2 picture) {
+	public Single<SingleDocument<Resource<Link, DeviceRelationships>, EmptyDocument>> uploadCatPicture(MultipartBody.Part picture) {
 		return service.uploadCatPicture(picture);
 	}
 
 	@Override
-	public s<SingleDocument<Resource<Link, DeviceRelationships>, EmptyDocument>> uploadUserPicture(w.b_2 picture) {
+	public Single<SingleDocument<Resource<Link, DeviceRelationships>, EmptyDocument>> uploadUserPicture(MultipartBody.Part picture) {
 		return service.uploadUserPicture(picture);
 	}
 }

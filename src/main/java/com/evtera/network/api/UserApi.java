@@ -1,8 +1,10 @@
 package com.evtera.network.api;
 
-import c.c.k;
-import c.c.o;
-import c.c.x;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+import retrofit2.http.GET;
+import retrofit2.http.Body;
 
 import com.evtera.network.model.ConfigData;
 import com.evtera.network.model.DataWrapper;
@@ -10,11 +12,13 @@ import com.evtera.network.model.Resource;
 import com.evtera.network.model.SingleDocument;
 import com.evtera.api.document.EmptyDocument;
 import com.evtera.api.relationship.DeviceRelationships;
+import com.evtera.api.relationship.EmptyRelationships;
 import com.evtera.api.relationship.UserRelationships;
 import com.evtera.b.b.request.Credentials;
 import com.evtera.b.b.response.User;
 
-import io.b.s;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -24,19 +28,19 @@ import java.util.Map;
  */
 public interface UserApi {
 
-    @c.c.f
-    s<ConfigData> fetchSelf(@x String selfRel);
+    @GET
+    Single<ConfigData> fetchSelf(@Url String selfRel);
 
     /**
      * Paths here are relative and have no leading slash.
      */
-    @o(a = "login")
-    s<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> signIn(@c.c.a_2 Credentials credentials);
+    @POST("login")
+    Single<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> signIn(@Body Credentials credentials);
 
-    @k(a = {"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
-    @o(a = "users")
-    s<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> createUser(@c.c.a_2 DataWrapper<Resource<User, DeviceRelationships>> user);
+    @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
+    @POST("users")
+    Single<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> createUser(@Body DataWrapper<Resource<User, EmptyRelationships>> user);
 
-    @o(a = "password/forgot")
-    io.b.b_2 requestPasswordReset(@c.c.a_2 Map<String, String> emailBody);
+    @POST("password/forgot")
+    Completable requestPasswordReset(@Body Map<String, String> emailBody);
 }

@@ -1,6 +1,6 @@
 package com.evtera.network.api;
 
-import c.n;
+import retrofit2.Retrofit;
 
 import com.evtera.network.model.ConfigData;
 import com.evtera.network.model.DataWrapper;
@@ -8,11 +8,13 @@ import com.evtera.network.model.Resource;
 import com.evtera.network.model.SingleDocument;
 import com.evtera.api.document.EmptyDocument;
 import com.evtera.api.relationship.DeviceRelationships;
+import com.evtera.api.relationship.EmptyRelationships;
 import com.evtera.api.relationship.UserRelationships;
 import com.evtera.b.b.request.Credentials;
 import com.evtera.b.b.response.User;
 
-import io.b.s;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -22,27 +24,27 @@ import java.util.Map;
  */
 public class UserApiClient extends BaseApiClient<UserApi> implements AccountApi {
 
-    public UserApiClient(UserApi service, n retrofit) {
+    public UserApiClient(UserApi service, Retrofit retrofit) {
         super(service, retrofit, UserApi.class);
     }
 
     @Override
-    public s<ConfigData> fetchUserByToken(String token) {
+    public Single<ConfigData> fetchUserByToken(String token) {
         return service.fetchSelf(token);
     }
 
     @Override
-    public s<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> login(Credentials credentials) {
+    public Single<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> login(Credentials credentials) {
         return service.signIn(credentials);
     }
 
     @Override
-    public s<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> createUser(DataWrapper<Resource<User, DeviceRelationships>> user) {
+    public Single<SingleDocument<Resource<User, UserRelationships>, EmptyDocument>> confirmLogin(DataWrapper<Resource<User, EmptyRelationships>> user) {
         return service.createUser(user);
     }
 
     @Override
-    public io.b.b_2 changePasswordForgot(Map<String, String> emailBody) {
+    public Completable changePasswordForgot(Map<String, String> emailBody) {
         return service.requestPasswordReset(emailBody);
     }
 }

@@ -5,7 +5,7 @@ package com.evtera.network.model;
  */
 public class DataWrapper<ENTITY> {
 
-	@com.google.a.a.c_2(a = "data")
+	@com.google.gson.annotations.SerializedName(value = "data")
 	private ENTITY data;
 
 	public DataWrapper(ENTITY data){

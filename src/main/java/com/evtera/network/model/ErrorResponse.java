@@ -7,7 +7,7 @@ import java.util.List;
 
 public class ErrorResponse {
 
-	@com.google.a.a.c_2(a = "errors")
+	@com.google.gson.annotations.SerializedName(value = "errors")
 	private List<ErrorBody> errors;
 
 	public List<ErrorBody> getErrors() {

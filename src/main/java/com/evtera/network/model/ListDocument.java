@@ -5,9 +5,9 @@ import java.util.List;
 
 public class ListDocument<ENTITY extends Resource, INCLUDED> {
 
-	@com.google.a.a.c_2(a = "data")
+	@com.google.gson.annotations.SerializedName(value = "data")
 	private List<ENTITY> data;
-	@com.google.a.a.c_2(a = "included")
+	@com.google.gson.annotations.SerializedName(value = "included")
 	private INCLUDED included;
 
 	public List<ENTITY> getData() {

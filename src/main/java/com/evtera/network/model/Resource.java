@@ -8,13 +8,13 @@ import com.evtera.b.b.common.ResourceType;
  */
 public class Resource<ATTRIBUTES, RELATIONSHIPS> {
 
-	@com.google.a.a.c_2(a = "id")
+	@com.google.gson.annotations.SerializedName(value = "id")
 	private String id;
-	@com.google.a.a.c_2(a = "type")
+	@com.google.gson.annotations.SerializedName(value = "type")
 	private ResourceType type;
-	@com.google.a.a.c_2(a = "attributes")
+	@com.google.gson.annotations.SerializedName(value = "attributes")
 	private ATTRIBUTES attributes;
-	@com.google.a.a.c_2(a = "relationships")
+	@com.google.gson.annotations.SerializedName(value = "relationships")
 	private RELATIONSHIPS relationships;
 
 	/**

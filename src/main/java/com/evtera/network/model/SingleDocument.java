@@ -2,9 +2,9 @@ package com.evtera.network.model;
 
 public class SingleDocument<ENTITY extends Resource, INCLUDED> {
 
-	@com.google.a.a.c_2(a = "data")
+	@com.google.gson.annotations.SerializedName(value = "data")
 	private ENTITY data;
-	@com.google.a.a.c_2(a = "included")
+	@com.google.gson.annotations.SerializedName(value = "included")
 	private INCLUDED included;
 
 	/**

@@ -10,7 +10,7 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.realm.Realm;
-import io.realm.q;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -26,7 +26,7 @@ public class RealmDeviceRepository extends RealmRepository<String, EvteRaDevice>
     private class DeviceMapper extends RealmMapper<RealmDevice, EvteRaDevice> {
 
         public RealmDevice toRealm(EvteRaDevice data) {
-            final q<RealmCatOfDevice> ofDevices = new q<>();
+            final RealmList<RealmCatOfDevice> ofDevices = new RealmList<>();
             for (Cat cat : data.getCats()) {
                 RealmCatOfDevice ofDevice = new RealmCatOfDevice();
                 ofDevice.setId(cat.getId());
@@ -197,38 +197,38 @@ public class RealmDeviceRepository extends RealmRepository<String, EvteRaDevice>
 
     @Override
     public Completable saveCat(Cat cat) {
-        return Completable.a(() -> updateCat(cat)).b(AndroidSchedulers.a());
+        return Completable.fromAction(() -> updateCat(cat)).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Completable deleteCat(Cat cat) {
-        return Completable.a(() -> removeCat(cat)).b(AndroidSchedulers.a());
+        return Completable.fromAction(() -> removeCat(cat)).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     // R E P O S I T O R Y //
 
     @Override
     public Completable save(EvteRaDevice data) {
-        return Completable.a(() -> saveDevice(data)).b(AndroidSchedulers.a());
+        return Completable.fromAction(() -> saveDevice(data)).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<List<EvteRaDevice>> getAll() {
-        return Single.c(this::queryAllDevices).b(AndroidSchedulers.a());
+        return Single.<List<EvteRaDevice>>fromCallable(this::queryAllDevices).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<EvteRaDevice> get(String uuidOfDevice) {
-        return Single.c(() -> queryDevice(uuidOfDevice)).b(AndroidSchedulers.a());
+        return Single.fromCallable(() -> queryDevice(uuidOfDevice)).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Completable deleteAll() {
-        return Completable.a(this::clearAll).b(AndroidSchedulers.a());
+        return Completable.fromAction(this::clearAll).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Completable delete(String uuidOfDevice) {
-        return Completable.a(() -> removeDevice(uuidOfDevice)).b(AndroidSchedulers.a());
+        return Completable.fromAction(() -> removeDevice(uuidOfDevice)).subscribeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -14,7 +14,7 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.realm.Realm;
-import io.realm.q;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +27,8 @@ public class RealmMealRepository extends RealmRepository<String, Schedule> {
     private class MealMapper extends RealmMapper<RealmScheduleFeedings, Schedule> {
 
         public RealmScheduleFeedings toRealm(Schedule data) {
-            final q<RealmFeedingDay> days = new q<>();
-            final q<RealmScheduleTime> times = new q<>();
+            final RealmList<RealmFeedingDay> days = new RealmList<>();
+            final RealmList<RealmScheduleTime> times = new RealmList<>();
             // Each day and each time becomes its own child object.
             for (int day: data.getDays()) {
                 days.a(new RealmFeedingDay(day));
@@ -55,8 +55,8 @@ public class RealmMealRepository extends RealmRepository<String, Schedule> {
             if (data == null) {
                 return null;
             }
-            final q<RealmFeedingDay> feedingDays = data.getFeedingDays();
-            final q<RealmScheduleTime> feedingTimes = data.getScheduleTimes();
+            final RealmList<RealmFeedingDay> feedingDays = data.getFeedingDays();
+            final RealmList<RealmScheduleTime> feedingTimes = data.getScheduleTimes();
             final List<Integer> days = new ArrayList<>(feedingDays.size());
             final List<ScheduleTime> times = new ArrayList<>(feedingTimes.size());
 
@@ -147,26 +147,26 @@ public class RealmMealRepository extends RealmRepository<String, Schedule> {
 
     @Override
     public Completable save(Schedule data) {
-        return Completable.a(() -> saveSchedule(data)).b(AndroidSchedulers.a());
+        return Completable.fromAction(() -> saveSchedule(data)).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<List<Schedule>> getAll() {
-        return Single.c(this::queryAll).b(AndroidSchedulers.a());
+        return Single.<List<Schedule>>fromCallable(this::queryAll).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<Schedule> get(String uuidOfDevice) {
-        return Single.c(() -> querySchedule(uuidOfDevice)).b(AndroidSchedulers.a());
+        return Single.fromCallable(() -> querySchedule(uuidOfDevice)).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Completable deleteAll() {
-        return Completable.a(this::clearAll).b(AndroidSchedulers.a());
+        return Completable.fromAction(this::clearAll).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Completable delete(String uuidOfDevice) {
-        return Completable.a(() -> removeSchedule(uuidOfDevice)).b(AndroidSchedulers.a());
+        return Completable.fromAction(() -> removeSchedule(uuidOfDevice)).subscribeOn(AndroidSchedulers.mainThread());
     }
 }

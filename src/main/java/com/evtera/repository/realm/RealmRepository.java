@@ -24,10 +24,10 @@ public abstract class RealmRepository<Key, Data> {
     public abstract Completable delete(Key key);
 
     public Completable saveCat(Cat cat) {
-        return Completable.a();
+        return Completable.complete();
     }
 
     public Completable deleteCat(Cat cat) {
-        return Completable.a();
+        return Completable.complete();
     }
 }

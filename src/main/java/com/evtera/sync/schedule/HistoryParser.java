@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
  */
 public class HistoryParser {
 
-    private final AppLogger log = new AppLogger(AppLogger.Category.BLUETOOTH, this);
+    private final AppLogger log = new AppLogger(AppLogger.LogSource.BLUETOOTH, this);
 
     private final GattClient device;
 
@@ -56,14 +56,14 @@ public class HistoryParser {
             recordFlows.add(parseRecordAt(buffer, i));
         }
         return Flowable
-                .a(recordFlows, HistoryParser::passThrough)
-                .a((Function<Object[], Publisher>) Flowable::a)
-                .a(TimeTableSlot.class)
-                .a(HistoryParser::hasTimestamp)
-                .a(HistoryParser::isRecordValid)
-                .a(this::logRecord)
-                .i()
-                .c();
+                .zip(recordFlows, HistoryParser::passThrough)
+                .concatMap((Function<Object[], Publisher<Object>>) Flowable::fromArray)
+                .cast(TimeTableSlot.class)
+                .filter(HistoryParser::hasTimestamp)
+                .filter(HistoryParser::isRecordValid)
+                .doOnNext(this::logRecord)
+                .toList()
+                .toFlowable();
     }
 
     /**
@@ -75,16 +75,16 @@ public class HistoryParser {
         // reads record i's little-endian time in seconds
         return Single
                 .just(ByteBuffer.allocateDirect(4))
-                .b(b -> putFourthByte(buffer, i, b))
-                .b(b -> putThirdByte(buffer, i, b))
-                .b(b -> putSecondByte(buffer, i, b))
-                .b(b -> putFirstByte(buffer, i, b))
-                .b((Consumer<ByteBuffer>) Buffer::flip)
-                .e(ByteBuffer::getInt)
-                .e(HistoryParser::integerToLong)
-                .e(HistoryParser::toMillis)
-                .e(receivedTime -> parseRecord(buffer, i, receivedTime))
-                .c();
+                .doOnSuccess(b -> putFourthByte(buffer, i, b))
+                .doOnSuccess(b -> putThirdByte(buffer, i, b))
+                .doOnSuccess(b -> putSecondByte(buffer, i, b))
+                .doOnSuccess(b -> putFirstByte(buffer, i, b))
+                .doOnSuccess((Consumer<ByteBuffer>) Buffer::flip)
+                .map(ByteBuffer::getInt)
+                .map(HistoryParser::integerToLong)
+                .map(HistoryParser::toMillis)
+                .map(receivedTime -> parseRecord(buffer, i, receivedTime))
+                .toFlowable();
     }
 
     /**
@@ -118,8 +118,8 @@ public class HistoryParser {
 
     private Publisher sendRequest(byte[] packet) throws Exception {
         return device.write(packet, log)
-                .a(this::readValue)
-                .c();
+                .flatMap(this::readValue)
+                .toFlowable();
     }
 
     private static void putSecondByte(ByteBuffer buffer, int i, ByteBuffer b) throws Exception {
@@ -154,11 +154,11 @@ public class HistoryParser {
      */
     public Flowable<List<TimeTableSlot>> parse(byte[] packet) {
         return Flowable
-                .a((Callable<Publisher<GattResult>>) () -> sendRequest(packet))
-                .c(GattResult::getCharacteristic)
-                .c(BluetoothGattCharacteristic::getValue)
-                .c(ByteBuffer::wrap)
-                .a(this::parseRecords);
+                .defer((Callable<Publisher<GattResult>>) () -> sendRequest(packet))
+                .map(GattResult::getCharacteristic)
+                .map(BluetoothGattCharacteristic::getValue)
+                .map(ByteBuffer::wrap)
+                .concatMap(this::parseRecords);
     }
 
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.evtera.ble.BleCommands;
 import com.evtera.bluetooth.model.TimeTableSlot;
-import com.evtera.domain.device.FoodService;
+import com.evtera.domain.food.FoodService;
 import com.evtera.bluetooth.auth.AuthSender;
 import com.evtera.bluetooth.time.DeviceTimeReader;
 import com.evtera.sync.status.FeederScheduleWriter;
@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class ScheduleUpdater {
 
-    private final AppLogger log = new AppLogger(AppLogger.Category.BLUETOOTH, this);
+    private final AppLogger log = new AppLogger(AppLogger.LogSource.BLUETOOTH, this);
 
     private final ValueReader valueReader;
     private final TimeTableWriter scheduleStore;
@@ -92,8 +92,8 @@ public class ScheduleUpdater {
      * A null type throws NullPointerException in the switch. Types other than FEEDER and
      * WATER_DEVICE need nothing.
      */
-    private Completable updateForType(EvteRaDevice device) {
-        switch (device.getType()) {
+    public Completable updateForType(EvteRaDevice device) {
+        switch (device.getDeviceType()) {
             case FEEDER:
                 log.debug("Try to update feeder schedule");
                 return updateFeeder(device);
@@ -102,7 +102,7 @@ public class ScheduleUpdater {
                 return updateWaterSchedule(device);
             default:
                 log.debug("No need update schedule");
-                return Completable.a();
+                return Completable.complete();
         }
     }
 
@@ -117,19 +117,19 @@ public class ScheduleUpdater {
         historyRequest[2] = 0;
 
         return fetchHistory(historyRequest)
-                .b(Flowable::a)
-                .d()
-                .a(this::logBeforeChange)
-                .c(record -> adjustRecord(requestTime, record))
-                .a(this::logAfterChange)
-                .d()
-                .i()
-                .d(list -> saveSchedule(deviceId, list))
-                .a(Schedulers.b())
-                .b(Completable.a(() -> runIfFresh(deviceId, requestTime)))
-                .b(valueReader.read())
-                .a(log::verbose)
-                .a(ScheduleUpdater::mapUpdateError);
+                .flatMap(Flowable::fromIterable)
+                .distinct()
+                .doOnNext(this::logBeforeChange)
+                .map(record -> adjustRecord(requestTime, record))
+                .doOnNext(this::logAfterChange)
+                .distinct()
+                .toList()
+                .flatMapCompletable(list -> saveSchedule(deviceId, list))
+                .observeOn(Schedulers.io())
+                .andThen(Completable.defer(() -> runIfFresh(deviceId, requestTime)))
+                .andThen(valueReader.read())
+                .doOnError(log::verbose)
+                .onErrorResumeNext(ScheduleUpdater::mapUpdateError);
     }
 
     private CompletableSource saveSchedule(String deviceId, List list) throws Exception {
@@ -143,8 +143,8 @@ public class ScheduleUpdater {
     private Flowable<List<TimeTableSlot>> fetchHistory(byte[] historyRequest) {
         return historyParser
                 .parse(historyRequest)
-                .a(list -> incrementCounter(historyRequest, list))
-                .a((Function<List<TimeTableSlot>, Publisher<? extends List<TimeTableSlot>>>) list -> delegateResolve(historyRequest, list));
+                .doOnNext(list -> incrementCounter(historyRequest, list))
+                .concatMap((Function<List<TimeTableSlot>, Publisher<? extends List<TimeTableSlot>>>) list -> delegateResolve(historyRequest, list));
     }
 
     /**
@@ -153,7 +153,7 @@ public class ScheduleUpdater {
      */
     private Publisher<List<TimeTableSlot>> resolveHistory(byte[] historyRequest, List<TimeTableSlot> list) {
         if (list.isEmpty()) return Flowable.just(new ArrayList<>());
-        else return Flowable.a(
+        else return Flowable.concat(
                 Flowable.just(list),
                 fetchHistory(historyRequest));
     }
@@ -179,32 +179,32 @@ public class ScheduleUpdater {
      * Otherwise the device returned by syncSchedule goes to writeFeeder.
      */
     private Completable updateFeeder(EvteRaDevice device) {
-        if (TextUtils.isEmpty(device.getFeedingScheduleId())) {
+        if (TextUtils.isEmpty(device.getScheduleId())) {
             log.debug("No need update of feeder schedule: schedule not exists");
-            return Completable.a();
-        } else if (!device.isScheduleSynced()) {
+            return Completable.complete();
+        } else if (!device.isSynced()) {
             log.debug("No need update of feeder schedule: schedule is not synced");
-            return Completable.a();
+            return Completable.complete();
         } else {
             log.debug("Start updating feeder schedule");
             return scheduleSyncer.syncSchedule(device)
-                    .a(Schedulers.b())
-                    .d(scheduleWriter::writeFeeder)
-                    .a(this::logUpdateFailure)
-                    .c();
+                    .observeOn(Schedulers.io())
+                    .flatMapCompletable(scheduleWriter::writeFeeder)
+                    .doOnError(this::logUpdateFailure)
+                    .onErrorComplete();
         }
     }
 
     private Completable updateIfFresh(String deviceId, Long requestTime) {
         // device time within one minute of the phone's time: nothing to update
         return Math.abs(System.currentTimeMillis() - requestTime) < 60000L
-                ? Completable.a().b(this::logNoUpdate)
+                ? Completable.complete().doOnComplete(this::logNoUpdate)
                 : scheduleRepository.get(deviceId)
-                        .a(Schedulers.b())
-                        .e(EvteRaDevice::getId)
-                        .a(settingsRepository::getDeviceDetails)
-                        .e(cloudSync)
-                        .d(this::updateForType);
+                        .observeOn(Schedulers.io())
+                        .map(EvteRaDevice::getId)
+                        .flatMap(settingsRepository::getDevice)
+                        .map(cloudSync)
+                        .flatMapCompletable(this::updateForType);
     }
 
     /**
@@ -216,7 +216,7 @@ public class ScheduleUpdater {
                 || throwable instanceof ConnectException
                 || throwable instanceof SocketTimeoutException
                 || throwable instanceof UnknownHostException
-                ? Completable.a() : Completable.a(throwable);
+                ? Completable.complete() : Completable.error(throwable);
     }
 
     private Publisher delegateResolve(byte[] historyRequest, List list) throws Exception {
@@ -256,10 +256,10 @@ public class ScheduleUpdater {
     public Completable update(String deviceId) {
         return writeRequest
                 .readDeviceTime()
-                .a(this::logSensorRead)
-                .a(Schedulers.b())
-                .d(requestTime -> runUpdate(deviceId, requestTime))
-                .a(AndroidSchedulers.mainThread());
+                .doOnSubscribe(this::logSensorRead)
+                .observeOn(Schedulers.io())
+                .flatMapCompletable(requestTime -> runUpdate(deviceId, requestTime))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

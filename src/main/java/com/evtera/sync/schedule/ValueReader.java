@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class ValueReader {
 
-    private final AppLogger log = new AppLogger(AppLogger.Category.BLUETOOTH, this);
+    private final AppLogger log = new AppLogger(AppLogger.LogSource.BLUETOOTH, this);
 
     private final GattClient device;
 
@@ -23,8 +23,8 @@ public class ValueReader {
      */
     public Completable read() {
         return device.write(BleCommands.VALUE_READ, log)
-                .b()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .ignoreElement()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

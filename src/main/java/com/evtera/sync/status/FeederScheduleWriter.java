@@ -24,7 +24,7 @@ import java.util.Collection;
 
 public class FeederScheduleWriter {
 
-    private final AppLogger log = new AppLogger(AppLogger.Category.BLUETOOTH, this);
+    private final AppLogger log = new AppLogger(AppLogger.LogSource.BLUETOOTH, this);
 
     private final GattClient device;
     private final DeviceTimeWriter scheduleTimes;
@@ -53,7 +53,7 @@ public class FeederScheduleWriter {
         // The cast keeps only the low 8 bits, so openings above 127 are sent as negative signed
         // bytes.
         packet[9] = (byte) findOpenings(schedule, time);
-        return device.write(packet, log).c();
+        return device.write(packet, log).toFlowable();
     }
 
     /**
@@ -90,13 +90,13 @@ public class FeederScheduleWriter {
      */
     public Completable writeSchedules(Schedule schedule, Collection<Cat> cats) {
         return statusReader.read()
-                .b(scheduleTimes.writeTime())
-                .a(Schedulers.b())
-                .a(Flowable.a(schedule.getOpenings()))
-                .a((Function<Integer, Publisher>) time -> buildPayloadBoxed(schedule, time))
-                .i()
-                .b()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .andThen(scheduleTimes.writeTime())
+                .observeOn(Schedulers.io())
+                .andThen(Flowable.fromIterable(schedule.getOpenings()))
+                .concatMap((Function<Integer, Publisher<GattResult>>) time -> buildPayloadBoxed(schedule, time))
+                .toList()
+                .ignoreElement()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class StatusReader {
 
-    private final AppLogger log = new AppLogger(AppLogger.Category.BLUETOOTH, this);
+    private final AppLogger log = new AppLogger(AppLogger.LogSource.BLUETOOTH, this);
 
     private final GattClient device;
 
@@ -36,10 +36,10 @@ public class StatusReader {
      */
     public Completable read() {
         return device.write(BleCommands.STATUS_REQUEST, log)
-                .e(GattResult::getStatus)
-                .b(this::checkStatus)
-                .b()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .map(GattResult::getStatus)
+                .doOnSuccess(this::checkStatus)
+                .ignoreElement()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

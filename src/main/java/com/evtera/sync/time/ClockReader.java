@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ClockReader {
 
-    private final AppLogger log = new AppLogger(AppLogger.Category.BLUETOOTH, this);
+    private final AppLogger log = new AppLogger(AppLogger.LogSource.BLUETOOTH, this);
     private final GattClient device;
 
     public ClockReader(GattClient device) {
@@ -32,9 +32,9 @@ public class ClockReader {
 
     public Completable readClock() {
         return Single
-                .a(this::readTime)
-                .b()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .defer(this::readTime)
+                .ignoreElement()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -22,7 +22,7 @@ import java.nio.ByteOrder;
  */
 public class ClockSetter {
 
-    private final AppLogger log = new AppLogger(AppLogger.Category.BLUETOOTH, this);
+    private final AppLogger log = new AppLogger(AppLogger.LogSource.BLUETOOTH, this);
 
     private final UserRepository repository;
     private final GattClient device;
@@ -59,12 +59,12 @@ public class ClockSetter {
 
     public Completable run() {
         return Single
-                .a(this::writeTime)
-                .b()
-                .a(new TimeSyncRequest(device).readDeviceTime())
-                .b(this::validateTimestamp)
-                .b()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .defer(this::writeTime)
+                .ignoreElement()
+                .andThen(new TimeSyncRequest(device).readDeviceTime())
+                .doOnSuccess(this::validateTimestamp)
+                .ignoreElement()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

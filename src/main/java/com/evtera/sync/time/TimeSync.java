@@ -26,7 +26,7 @@ public class TimeSync {
     ClockSetter clockSetter;
     ClockReader clockReader;
 
-    private final AppLogger log = new AppLogger(AppLogger.Category.BLUETOOTH, this);
+    private final AppLogger log = new AppLogger(AppLogger.LogSource.BLUETOOTH, this);
 
     public TimeSync() {
     }
@@ -52,12 +52,12 @@ public class TimeSync {
      */
     public Completable sync() {
         return Single
-                .a(this::buildPayload)
-                .b()
-                .b(clockSetter.run())
-                .b(clockReader.readClock())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .defer(this::buildPayload)
+                .ignoreElement()
+                .andThen(clockSetter.run())
+                .andThen(clockReader.readClock())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

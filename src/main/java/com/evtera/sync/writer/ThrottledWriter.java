@@ -8,6 +8,7 @@ import com.evtera.bluetooth.model.GattResult;
 import com.evtera.logging.AppLogger;
 import com.evtera.ui.model.MotorPosition;
 
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
@@ -25,11 +26,11 @@ import javax.security.auth.Destroyable;
  */
 public class ThrottledWriter implements Destroyable {
 
-    private final AppLogger log = new AppLogger(AppLogger.Category.BLUETOOTH, ThrottledWriter.class);
+    private final AppLogger log = new AppLogger(AppLogger.LogSource.BLUETOOTH, ThrottledWriter.class);
 
     private final GattClient device;
 
-    private io.b.i.a_2<MotorPosition> subject;
+    private PublishSubject<MotorPosition> subject;
 
     public ThrottledWriter(GattClient device) {
         this.device = device;
@@ -41,22 +42,22 @@ public class ThrottledWriter implements Destroyable {
      * only handle returned.
      */
     @SuppressLint("CheckResult")
-    private io.b.i.a_2<MotorPosition> createSubject(GattClient device) {
-        io.b.i.a_2<MotorPosition> subject = io.b.i.a_2.i();
+    private PublishSubject<MotorPosition> createSubject(GattClient device) {
+        PublishSubject<MotorPosition> subject = PublishSubject.create();
         // BackpressureStrategy.LATEST keeps only the newest packet when writes fall behind, so
         // intermediate positions can be dropped.
-        subject.b(50L, TimeUnit.MILLISECONDS)
-                .g(this::buildPacket)
-                .a(BackpressureStrategy.LATEST)
-                .a((Function<byte[], Publisher<GattResult>>) data -> writeBytes(device, data))
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(this::onSuccess, log::debug);
+        subject.throttleLast(50L, TimeUnit.MILLISECONDS)
+                .map(this::buildPacket)
+                .toFlowable(BackpressureStrategy.LATEST)
+                .concatMap((Function<byte[], Publisher<GattResult>>) data -> writeBytes(device, data))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::onSuccess, log::debug);
         return subject;
     }
 
     private Publisher<GattResult> writeBytes(GattClient device, byte[] bytes) throws Exception {
-        return device.write(bytes, log).c();
+        return device.write(bytes, log).toFlowable();
     }
 
     private void onSuccess(GattResult gattResult) throws Exception {
@@ -74,21 +75,21 @@ public class ThrottledWriter implements Destroyable {
     }
 
     public void submit(MotorPosition position) {
-        if (!subject.j())
+        if (!subject.hasObservers())
         {
-            if (!isDestroyed()) subject.o_();
+            if (!isDestroyed()) subject.onComplete();
             subject = createSubject(device);
         }
-        subject.a_(position);
+        subject.onNext(position);
     }
 
     @Override
     public void destroy() {
-        if (!isDestroyed()) subject.o_();
+        if (!isDestroyed()) subject.onComplete();
     }
 
     @Override
     public boolean isDestroyed() {
-        return !subject.l();
+        return subject.hasComplete();
     }
 }

@@ -61,7 +61,7 @@ public class AuthorizationActivity extends BaseActivity {
         }
 
         @Override
-        protected Fragment createFragment(final String screen, final Object data) {
+        protected Fragment createScreen(final String screen, final Object data) {
             switch (screen) {
                 case "log_in":
                     return SignInFragment.newInstance();
@@ -89,12 +89,12 @@ public class AuthorizationActivity extends BaseActivity {
         }
 
         @Override
-        protected void finishHost() {
+        protected void exit() {
             finish();
         }
 
         @Override
-        protected Intent intentFor(final String activityScreen, final Object data) {
+        protected Intent createIntent(final String activityScreen, final Object data) {
             switch (activityScreen) {
                 case "main_activity":
                     return new Intent(AuthorizationActivity.this, MainActivity.class);

@@ -5,11 +5,11 @@ public final class AuthorizationActivityInjector {
    * The navigator holder is stored in the field named eventSource. This requires that field to be
    * non-private in the same package.
    */
-  public static void injectNavigatorHolder(AuthorizationActivity target, d.a.a.e navigatorHolder) {
+  public static void injectConverterFactory(AuthorizationActivity target, ru.terrakok.cicerone.NavigatorHolder navigatorHolder) {
     target.eventSource = navigatorHolder;
   }
 
-  public static void injectNavigator(AuthorizationActivity target, d.a.a.f navigator) {
+  public static void injectCallAdapterFactory(AuthorizationActivity target, ru.terrakok.cicerone.Router navigator) {
     target.navigator = navigator;
   }
 }

@@ -3,6 +3,7 @@ package com.evtera.ui.activity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -16,14 +17,21 @@ import com.evtera.navigation.RouterProvider;
 import com.evtera.ui.dialog.NoInternetDialogFragment;
 import com.evtera.ui.dialog.ProgressDialogFragment;
 import com.evtera.logging.AppLogger;
+import com.evtera.logging.ClassNameUtils;
 import com.evtera.exception.http.AdvancedHttpException;
 import com.evtera.exception.http.HttpException;
 import com.evtera.exception.http.HttpResponseException;
 import com.evtera.exception.http.UnauthorizedException;
 import com.evtera.network2.ConnectivityChecker;
 
-import io.b.s;
-import io.b.u;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import ru.terrakok.cicerone.Router;
 
 /**
  * Subclasses receive sessionRepository and remoteConfig through injectInto, called from onCreate.
@@ -40,27 +48,27 @@ public abstract class BaseActivity extends AppCompatActivity implements RouterPr
      * Replaced by a new instance in onCreate, onStart and onResume whenever u_() reports true.
      * onDestroy and onSaveInstanceState call a() on it.
      */
-    private io.b.b.a_2 compositeDisposable = new io.b.b.a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
-    private static void navigateToLogin(d.a.a.f navigator) throws Exception {
+    private static void navigateToLogin(Router navigator) throws Exception {
         navigator.a("login_activity");
     }
 
     /**
      * The disposable is added even when u_() is true. The debug line only records that case.
      */
-    private void addDisposable(io.b.b.b_2 disposable) throws Exception {
-        if (disposable.u_()) {
+    private void addDisposable(Disposable disposable) throws Exception {
+        if (disposable.isDisposed()) {
             logger.debug("compositeDisposable is disposed, action will not call anything");
         }
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
-    private void addDisposableAction(io.b.b.b_2 disposable) throws Exception {
-        if (disposable.u_()) {
+    private void addDisposableAction(Disposable disposable) throws Exception {
+        if (disposable.isDisposed()) {
             logger.debug("compositeDisposable is disposed, action will not call anything");
         }
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private void handleApiError(Throwable error) {
@@ -81,13 +89,13 @@ public abstract class BaseActivity extends AppCompatActivity implements RouterPr
         }
     }
 
-    public io.b.d_2 trackCompletable(io.b.b_2 completable) {
+    public CompletableSource trackCompletable(Completable completable) {
         // Every subscription made through this is recorded in compositeDisposable.
-        return completable.b(this::addDisposable);
+        return completable.doOnSubscribe(this::addDisposable);
     }
 
-    public <T> u<T> trackSingle(s<T> single) {
-        return single.a(this::addDisposableAction);
+    public <T> SingleSource<T> trackSingle(Single<T> single) {
+        return single.doOnSubscribe(this::addDisposableAction);
     }
 
     public void showErrorResources(int titleRes, int messageRes) {
@@ -104,10 +112,10 @@ public abstract class BaseActivity extends AppCompatActivity implements RouterPr
 
     public void showErrorDialog(String title, String message) {
         AlertDialog dialog = new AlertDialog.Builder(this)
-                .a(title)
-                .b(message)
-                .a(R.string.ok, null)
-                .b();
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(R.string.ok, null)
+                .create();
         showDialog(title, message, dialog);
     }
 
@@ -141,9 +149,9 @@ public abstract class BaseActivity extends AppCompatActivity implements RouterPr
             // Success navigates to "login_activity" on the current router, and failure goes to
             // handleUnexpectedError. The toast below shows at once, without waiting for the chain.
             sessionRepository.refreshTokenIf(false)
-                    .b(this::getRouter)
-                    .a(this::withLoadingSingle)
-                    .a(BaseActivity::navigateToLogin, this::handleUnexpectedError);
+                    .toSingle(this::getRouter)
+                    .compose(this::withLoadingSingle)
+                    .subscribe(BaseActivity::navigateToLogin, this::handleUnexpectedError);
             Toast.makeText(BaseActivity.this, R.string.unauthorized_error, Toast.LENGTH_SHORT).show();
             logger.sendToRemote(this, "Error - Toast - " + errorMessage);
         } else if (error instanceof AdvancedHttpException) {
@@ -158,35 +166,35 @@ public abstract class BaseActivity extends AppCompatActivity implements RouterPr
         }
     }
 
-    public final io.b.b_2 withLoadingCompletable(io.b.b_2 completable) {
-        return ProgressDialogFragment.showOnSubscribe(completable, this).a(this::trackCompletable);
+    public final Completable withLoadingCompletable(Completable completable) {
+        return ProgressDialogFragment.showProgress(completable, this).compose(this::trackCompletable);
     }
 
-    public final <T> s<T> withLoadingSingle(s<T> single) {
-        return ProgressDialogFragment.showOnSubscribeSingle(single, this).a(this::trackSingle);
+    public final <T> Single<T> withLoadingSingle(Single<T> single) {
+        return ProgressDialogFragment.singleWithProgress(single, this).compose(this::trackSingle);
     }
 
     @Override
-    abstract public d.a.a.f getRouter();
+    abstract public Router getRouter();
 
-    public final io.b.b_2 withConnectivity(io.b.b_2 completable) {
-        return NoInternetDialogFragment.completeWhenOnline(completable, this, remoteConfig).a(this::trackCompletable);
+    public final Completable withConnectivity(Completable completable) {
+        return NoInternetDialogFragment.completeWhenOnline(completable, this, remoteConfig).compose(this::trackCompletable);
     }
 
-    public final <T> s<T> withConnectivitySingle(s<T> single) {
-        return NoInternetDialogFragment.singleWhenOnline(single, this, remoteConfig).a(this::trackSingle);
+    public final <T> Single<T> withConnectivitySingle(Single<T> single) {
+        return NoInternetDialogFragment.singleWhenOnline(single, this, remoteConfig).compose(this::trackSingle);
     }
 
-    public final io.b.b_2 withAuthentication(io.b.b_2 completable) {
+    public final Completable withAuthentication(Completable completable) {
         // When connectionState().c() is true, the progress dialog wraps the connectivity wrapper.
         // Otherwise only the connectivity wrapper is applied.
-        return remoteConfig.connectionState().c()
+        return remoteConfig.observeConnectivity().blockingFirst()
                 ? withLoadingCompletable(withConnectivity(completable)) :
                 withConnectivity(completable);
     }
 
-    public final <T> s<T> withAuthenticationSingle(s<T> rxSingle) {
-        return remoteConfig.connectionState().c()
+    public final <T> Single<T> withAuthenticationSingle(Single<T> rxSingle) {
+        return remoteConfig.observeConnectivity().blockingFirst()
                 ? withLoadingSingle(withConnectivitySingle(rxSingle)) :
                 withConnectivitySingle(rxSingle);
     }
@@ -197,7 +205,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RouterPr
         // sent.
         if (currentDialog == null || !currentDialog.isShowing()) {
             currentDialog = noInternetDialogFragment.getDialog();
-            noInternetDialogFragment.show(this);
+            noInternetDialogFragment.showFrom(this);
         }
         logger.sendToRemote(this, "Error - Dialog: title - " + getString(R.string.unavailable_internet_dialog_title)
                 + "; message - " + getString(R.string.unavailable_internet_dialog_message));
@@ -206,8 +214,8 @@ public abstract class BaseActivity extends AppCompatActivity implements RouterPr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (compositeDisposable.u_()) {
-            compositeDisposable = new io.b.b.a_2();
+        if (compositeDisposable.isDisposed()) {
+            compositeDisposable = new CompositeDisposable();
         }
         // Runs after super.onCreate, so subclass onCreate bodies can use injected fields once
         // their own super call returns.
@@ -216,29 +224,48 @@ public abstract class BaseActivity extends AppCompatActivity implements RouterPr
 
     @Override
     protected void onDestroy() {
-        compositeDisposable.a();
+        compositeDisposable.dispose();
         super.onDestroy();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (compositeDisposable.u_()) {
-            compositeDisposable = new io.b.b.a_2();
+        if (compositeDisposable.isDisposed()) {
+            compositeDisposable = new CompositeDisposable();
+        }
+        // The host's navigator receives the router's commands from here until onPause.
+        attachListener();
+    }
+
+    /**
+     * Hosts set their navigator on the NavigatorHolder here; each removes it again in onPause.
+     */
+    protected void attachListener() {
+    }
+
+    /**
+     * Dismisses the progress dialog shown by withLoadingCompletable/withLoadingSingle, if any.
+     */
+    public void hideProgress() {
+        Fragment progress = getSupportFragmentManager()
+                .findFragmentByTag(ClassNameUtils.getClassName(ProgressDialogFragment.class));
+        if (progress instanceof ProgressDialogFragment) {
+            ((ProgressDialogFragment) progress).dismissAllowingStateLoss();
         }
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        compositeDisposable.a();
+        compositeDisposable.dispose();
         super.onSaveInstanceState(outState);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        if (compositeDisposable.u_()) {
-            compositeDisposable = new io.b.b.a_2();
+        if (compositeDisposable.isDisposed()) {
+            compositeDisposable = new CompositeDisposable();
         }
     }
 }

@@ -20,7 +20,7 @@ import com.evtera.navigation.BackPressListener;
 import com.evtera.ui.fragment.home.permission.LocationDisabledFragment;
 import com.evtera.ui.fragment.home.permission.LocationForbiddenFragment;
 import com.evtera.ui.fragment.home.permission.LocationPermissionFragment;
-import com.evtera.ui.model.Device;
+import com.evtera.ui.model.EvteRaDevice;
 
 import ru.terrakok.cicerone.Navigator;
 import ru.terrakok.cicerone.NavigatorHolder;
@@ -42,28 +42,28 @@ public class LocationPermissionActivity extends BaseActivity {
 
     private final Navigator navigationListener = new ActivityNavigator(this, R.id.fragment_container) {
         @Override
-        protected Fragment createFragment(final String screen, final Object data) {
+        protected Fragment createScreen(final String screen, final Object data) {
             // data must be a Device.DeviceType or null for every key; another type throws
             // ClassCastException.
             switch (screen) {
                 case "wizard_location_permission":
-                    return LocationPermissionFragment.newInstance((Device.DeviceType) data);
+                    return LocationPermissionFragment.newInstance((EvteRaDevice.DeviceType) data);
                 case "wizard_location_forbidden":
-                    return LocationForbiddenFragment.newInstance((Device.DeviceType) data);
+                    return LocationForbiddenFragment.newInstance((EvteRaDevice.DeviceType) data);
                 case "wizard_location_off":
-                    return LocationDisabledFragment.newInstance((Device.DeviceType) data);
+                    return LocationDisabledFragment.newInstance((EvteRaDevice.DeviceType) data);
                 default:
                     return null;
             }
         }
 
         @Override
-        protected void finishHost() {
+        protected void exit() {
             finish();
         }
 
         @Override
-        protected Intent intentFor(final String activityScreen, final Object data) {
+        protected Intent createIntent(final String activityScreen, final Object data) {
             // This host opens no other activities.
             return null;
         }
@@ -78,8 +78,8 @@ public class LocationPermissionActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -88,11 +88,11 @@ public class LocationPermissionActivity extends BaseActivity {
      * constant. An ordinal outside the enum throws ArrayIndexOutOfBoundsException. The sender
      * writes ordinal(), so both sides depend on declaration order.
      */
-    private Device.DeviceType readDeviceType() {
-        Device.DeviceType deviceType = Device.DeviceType.NONE;
+    private EvteRaDevice.DeviceType readDeviceType() {
+        EvteRaDevice.DeviceType deviceType = EvteRaDevice.DeviceType.NONE;
         if (getIntent() != null) {
             int orderType = getIntent().getIntExtra("device_type", 0);
-            deviceType = Device.DeviceType.values()[orderType];
+            deviceType = EvteRaDevice.DeviceType.values()[orderType];
         }
         return deviceType;
     }

@@ -4,11 +4,11 @@ public final class LocationPermissionActivityInjector {
   /**
    * The navigator holder is written to the field named eventSource.
    */
-  public static void injectNavigatorHolder(LocationPermissionActivity target, d.a.a.e navigatorHolder) {
+  public static void injectConverterFactory(LocationPermissionActivity target, ru.terrakok.cicerone.NavigatorHolder navigatorHolder) {
     target.eventSource = navigatorHolder;
   }
 
-  public static void injectNavigator(LocationPermissionActivity target, d.a.a.f navigator) {
+  public static void injectCallAdapterFactory(LocationPermissionActivity target, ru.terrakok.cicerone.Router navigator) {
     target.navigator = navigator;
   }
 }

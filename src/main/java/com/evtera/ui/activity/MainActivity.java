@@ -23,7 +23,7 @@ import com.evtera.ui.fragment.home.HomeTabFragment;
 import com.evtera.ui.fragment.settings.SettingsTabFragment;
 import com.evtera.ui.fragment.social.SocialTabFragment;
 import com.evtera.ui.fragment.store.StoreTabFragment;
-import com.evtera.ui.model.Device;
+import com.evtera.ui.model.EvteRaDevice;
 import com.evtera.ui.view.BottomNavigationUtil;
 
 import ru.terrakok.cicerone.Navigator;
@@ -91,25 +91,25 @@ public class MainActivity extends BaseActivity {
                 TabFragment fragment;
                 switch (((Replace) event).getScreenKey()) {
                     case "home_tab":
-                        transaction.b(storeFragment).b(socialFragment).b(settingsFragment);
+                        transaction.hide(storeFragment).hide(socialFragment).hide(settingsFragment);
                         fragment = homeFragment;
                         break;
                     case "store_tab":
-                        transaction.b(homeFragment).b(socialFragment).b(settingsFragment);
+                        transaction.hide(homeFragment).hide(socialFragment).hide(settingsFragment);
                         fragment = storeFragment;
                         break;
                     case "social_tab":
-                        transaction.b(homeFragment).b(storeFragment).b(settingsFragment);
+                        transaction.hide(homeFragment).hide(storeFragment).hide(settingsFragment);
                         fragment = socialFragment;
                         break;
                     case "settings_tab":
-                        transaction.b(homeFragment).b(storeFragment).b(socialFragment);
+                        transaction.hide(homeFragment).hide(storeFragment).hide(socialFragment);
                         fragment = settingsFragment;
                         break;
                     default:
                         return;
                 }
-                transaction.c(fragment).e();
+                transaction.show(fragment).commitNow();
             } else if (event instanceof Forward) {
                 Forward navEvent = (Forward) event;
                 switch (navEvent.getScreenKey()) {
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity {
                         // Transition data must be a non-null Device.DeviceType. It travels as its
                         // ordinal and is mapped back by enum position, so both sides rely on the
                         // same declaration order.
-                        intent.putExtra("device_type", ((Device.DeviceType) navEvent.getTransitionData()).ordinal());
+                        intent.putExtra("device_type", ((EvteRaDevice.DeviceType) navEvent.getTransitionData()).ordinal());
                         // Request code 1 matches onActivityResult, where a cancellation with this
                         // code keeps the default handling.
                         startActivityForResult(intent, 1);
@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity {
                         break;
                     case "location_permission_activity":
                         intent = new Intent(MainActivity.this, LocationPermissionActivity.class);
-                        intent.putExtra("device_type", ((Device.DeviceType) navEvent.getTransitionData()).ordinal());
+                        intent.putExtra("device_type", ((EvteRaDevice.DeviceType) navEvent.getTransitionData()).ordinal());
                         // Request code 2 is not in the exempt list, so a cancelled result takes
                         // the home-router branch in onActivityResult.
                         startActivityForResult(intent, 2);
@@ -159,28 +159,28 @@ public class MainActivity extends BaseActivity {
         // Item ids not listed are ignored.
         switch (position) {
             case R.id.action_home:
-                if (homeFragment.B()) {
+                if (homeFragment.isHidden()) {
                     navigator.c("home_tab");
                 } else {
                     homeFragment.getRouter().d(null);
                 }
                 break;
             case R.id.action_store:
-                if (storeFragment.B()) {
+                if (storeFragment.isHidden()) {
                     navigator.c("store_tab");
                 } else {
                     storeFragment.getRouter().d(null);
                 }
                 break;
             case R.id.action_social:
-                if (socialFragment.B()) {
+                if (socialFragment.isHidden()) {
                     navigator.c("social_tab");
                 } else {
                     socialFragment.getRouter().d(null);
                 }
                 break;
             case R.id.action_settings:
-                if (settingsFragment.B()) {
+                if (settingsFragment.isHidden()) {
                     navigator.c("settings_tab");
                 } else {
                     settingsFragment.getRouter().d(null);
@@ -198,22 +198,22 @@ public class MainActivity extends BaseActivity {
         homeFragment = (HomeTabFragment) manager.findFragmentByTag("home_tab");
         if (homeFragment == null) {
             homeFragment = new HomeTabFragment();
-            manager.beginTransaction().add(R.id.fragment_container, homeFragment, "home_tab").b(homeFragment).e();
+            manager.beginTransaction().add(R.id.fragment_container, homeFragment, "home_tab").hide(homeFragment).commitNow();
         }
         storeFragment = (StoreTabFragment) manager.findFragmentByTag("store_tab");
         if (storeFragment == null) {
             storeFragment = new StoreTabFragment();
-            manager.beginTransaction().add(R.id.fragment_container, storeFragment, "store_tab").b(storeFragment).e();
+            manager.beginTransaction().add(R.id.fragment_container, storeFragment, "store_tab").hide(storeFragment).commitNow();
         }
         socialFragment = (SocialTabFragment) manager.findFragmentByTag("social_tab");
         if (socialFragment == null) {
             socialFragment = new SocialTabFragment();
-            manager.beginTransaction().add(R.id.fragment_container, socialFragment, "social_tab").b(socialFragment).e();
+            manager.beginTransaction().add(R.id.fragment_container, socialFragment, "social_tab").hide(socialFragment).commitNow();
         }
         settingsFragment = (SettingsTabFragment) manager.findFragmentByTag("settings_tab");
         if (settingsFragment == null) {
             settingsFragment = new SettingsTabFragment();
-            manager.beginTransaction().add(R.id.fragment_container, settingsFragment, "settings_tab").b(settingsFragment).e();
+            manager.beginTransaction().add(R.id.fragment_container, settingsFragment, "settings_tab").hide(settingsFragment).commitNow();
         }
     }
 
@@ -247,12 +247,12 @@ public class MainActivity extends BaseActivity {
             super.onActivityResult(requestCode, resultCode, data);
             // The result goes to the first tab whose A() is true, checked in home, store, social,
             // settings order. If none is, the result is dropped.
-            TabFragment fragment = homeFragment.A() ? homeFragment :
-                    storeFragment.A() ? storeFragment :
-                            socialFragment.A() ? socialFragment :
-                                    settingsFragment.A() ? settingsFragment : null;
+            TabFragment fragment = homeFragment.isVisible() ? homeFragment :
+                    storeFragment.isVisible() ? storeFragment :
+                            socialFragment.isVisible() ? socialFragment :
+                                    settingsFragment.isVisible() ? settingsFragment : null;
             if (fragment != null) {
-                fragment.a(requestCode, resultCode, data);
+                fragment.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
@@ -260,8 +260,9 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // A fragment implementing BackPressListener takes the back press entirely; otherwise it
-        // goes to the router.
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // goes to the router. All tabs share the container, so the shown (not hidden) tab is taken.
+        Fragment fragment = !homeFragment.isHidden() ? homeFragment : !storeFragment.isHidden() ? storeFragment
+                : !socialFragment.isHidden() ? socialFragment : settingsFragment;
         if (fragment instanceof BackPressListener) {
             ((BackPressListener) fragment).onBackPressed2();
         } else {

@@ -4,11 +4,11 @@ public final class MainActivityInjector {
   /**
    * The navigator holder is written to the field named eventSource.
    */
-  public static void injectNavigatorHolder(MainActivity target, d.a.a.e navigatorHolder) {
+  public static void injectConverterFactory(MainActivity target, ru.terrakok.cicerone.NavigatorHolder navigatorHolder) {
     target.eventSource = navigatorHolder;
   }
 
-  public static void injectNavigator(MainActivity target, d.a.a.f navigator) {
+  public static void injectCallAdapterFactory(MainActivity target, ru.terrakok.cicerone.Router navigator) {
     target.navigator = navigator;
   }
 }

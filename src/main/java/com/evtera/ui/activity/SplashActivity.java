@@ -34,7 +34,7 @@ public class SplashActivity extends BaseActivity {
 
     private final Navigator navigationListener = new ActivityNavigator(this, R.id.fragment_container) {
         @Override
-        protected Fragment createFragment(final String screen, final Object data) {
+        protected Fragment createScreen(final String screen, final Object data) {
             // Unknown screen keys return null.
             switch (screen) {
                 case "splash_loading":
@@ -47,7 +47,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         @Override
-        protected Intent intentFor(final String activityScreen, final Object data) {
+        protected Intent createIntent(final String activityScreen, final Object data) {
             // Only "login_activity" and "main_activity" start activities; other keys return null.
             switch (activityScreen) {
                 case "login_activity":

@@ -13,11 +13,11 @@ public final class SplashActivityInjector {
   /**
    * The navigator holder is written to the field named eventSource.
    */
-  public static void injectNavigatorHolder(SplashActivity target, d.a.a.e navigatorHolder) {
+  public static void injectConverterFactory(SplashActivity target, ru.terrakok.cicerone.NavigatorHolder navigatorHolder) {
     target.eventSource = navigatorHolder;
   }
 
-  public static void injectNavigator(SplashActivity target, d.a.a.f navigator) {
+  public static void injectCallAdapterFactory(SplashActivity target, ru.terrakok.cicerone.Router navigator) {
     target.navigator = navigator;
   }
 }

@@ -27,35 +27,41 @@ import com.evtera.ui.fragment.home.wizard.WriteGuidErrorWizardFragment;
 import com.evtera.ui.model.EvteRaDevice;
 import com.evtera.ui.model.EvteRaDevice.DeviceType;
 
+import ru.terrakok.cicerone.Navigator;
+import ru.terrakok.cicerone.NavigatorHolder;
+import ru.terrakok.cicerone.Router;
+import ru.terrakok.cicerone.commands.Command;
+import ru.terrakok.cicerone.commands.Forward;
+
 public class WizardActivity extends BaseActivity {
-    d.a.a.f navigator;
+    Router navigator;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    d.a.a.e navigatorHolder;
+    NavigatorHolder navigatorHolder;
 
     /**
      * Screen keys are handled in two places. "location_permission_activity" is intercepted in a()
      * below, and every other key goes through createFragment. createIntent always returns null.
      */
-    private final d.a.a.d_2 navigationListener = new ActivityNavigator(this, R.id.fragment_container) {
+    private final Navigator navigationListener = new ActivityNavigator(this, R.id.fragment_container) {
         @Override
         protected Intent createIntent(String screenKey, Object data) {
             return null;
         }
 
         @Override
-        protected void onFlowCancelled() {
+        protected void exit() {
             setResult(Activity.RESULT_CANCELED);
             finish();
         }
 
         @Override
-        public void a(d.a.a.a.c_2 command) {
+        public void applyCommand(Command command) {
             // The only command intercepted is a d_2 whose key is "location_permission_activity".
             // It starts LocationPermissionActivity with request code 2, and onActivityResult takes
             // its answer. All other commands fall through to super.a().
-            if (command instanceof d.a.a.a.d_2) {
-                d.a.a.a.d_2 forward = (d.a.a.a.d_2) command;
+            if (command instanceof Forward) {
+                Forward forward = (Forward) command;
                 switch (forward.a()) {
                     case "location_permission_activity":
                         Intent intent = new Intent(WizardActivity.this, LocationPermissionActivity.class);
@@ -67,22 +73,22 @@ public class WizardActivity extends BaseActivity {
                         return;
                 }
             }
-            super.a(command);
+            super.applyCommand(command);
         }
 
         @Override
-        protected void onFlowFinished() {
+        protected void resetStack() {
             setResult(Activity.RESULT_CANCELED);
             finish();
         }
 
         @Override
-        protected void showToast(String message) {
+        protected void showMessage(String message) {
             Toast.makeText(WizardActivity.this, message, Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        protected Fragment createFragment(String screenKey, Object data) {
+        protected Fragment createScreen(String screenKey, Object data) {
             // Every key except "wizard_device_name" expects a DeviceType as data. That one expects
             // a EvteRaDevice. A mismatched type throws ClassCastException, and an unknown key
             // returns null.
@@ -114,8 +120,8 @@ public class WizardActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
-            getSupportActionBar().a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -147,7 +153,7 @@ public class WizardActivity extends BaseActivity {
     }
 
     @Override
-    public d.a.a.f getRouter() {
+    public Router getRouter() {
         return navigator;
     }
 

@@ -4,11 +4,11 @@ public final class WizardActivityInjector {
   /**
    * Unlike the other activities, the holder goes into a field named navigatorHolder.
    */
-  public static void injectNavigatorHolder(WizardActivity target, d.a.a.e navigatorHolder) {
+  public static void injectConverterFactory(WizardActivity target, ru.terrakok.cicerone.NavigatorHolder navigatorHolder) {
     target.navigatorHolder = navigatorHolder;
   }
 
-  public static void injectNavigator(WizardActivity target, d.a.a.f navigator) {
+  public static void injectCallAdapterFactory(WizardActivity target, ru.terrakok.cicerone.Router navigator) {
     target.navigator = navigator;
   }
 }

@@ -16,7 +16,7 @@ public class WizardActivity_ViewBinding implements Unbinder {
     public WizardActivity_ViewBinding(WizardActivity target, View source) {
         this.target = target;
 
-        target.toolbar = butterknife.a.c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -144,11 +144,11 @@ public class DeviceListAdapter extends BaseListAdapter {
 
     class DeviceHolder extends BaseItemHolder<EvteRaDevice> {
 
-        @BindView
+        @BindView(R.id.item_name_tv)
         TextView deviceNameTextView;
-        @BindView
+        @BindView(R.id.item_invalid_schedule)
         View invalidScheduleIndicator;
-        @BindView
+        @BindView(R.id.item_device_container)
         View deviceItemContainerView;
 
         public DeviceHolder(int layout) {
@@ -161,7 +161,7 @@ public class DeviceListAdapter extends BaseListAdapter {
             invalidScheduleIndicator.setVisibility(device.isSynced() ? View.GONE : View.VISIBLE);
         }
 
-        @OnClick
+        @OnClick(R.id.item_device_container)
         void onItemClick(View v) {
             // Only matching devices reach the select listener, so clicks on the other rows do
             // nothing.
@@ -170,7 +170,7 @@ public class DeviceListAdapter extends BaseListAdapter {
             }
         }
 
-        @OnLongClick
+        @OnLongClick(R.id.item_device_container)
         boolean onItemLongClick(View v) {
             deleteListener.onDeviceDeleteListener(v.getContext(), getItem());
             // Returning true consumes the long press.

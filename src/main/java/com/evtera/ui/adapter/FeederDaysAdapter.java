@@ -22,11 +22,11 @@ public class FeederDaysAdapter extends BaseListAdapter {
 
     protected class DayHolder extends BaseItemHolder<String> {
 
-        @BindView
+        @BindView(R.id.bubble_container)
         CardView containerView;
-        @BindView
+        @BindView(R.id.text)
         TextView textTv;
-        @BindArray
+        @BindArray(R.array.day_colors)
         int[] dayColors;
 
         public DayHolder() {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.g.e;
-import com.a.a.j;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import com.evtera.R;
 import com.evtera.logging.TextMatcher;
 import com.evtera.b.b.common.ResourceType;
@@ -32,12 +32,12 @@ public class MealTypeAdapter extends BaseListAdapter {
 
     private final OnMealTypeSelectListener mealTypeListener;
     private final OnMealEditListener editListener;
-    private final j requestManager;
+    private final RequestManager requestManager;
     private final OnMealDeleteListener deleteListener;
     private final List<DeviceSettings> allMealTypes = new ArrayList<>();
     private DeviceSettings selectedMealType;
 
-    public MealTypeAdapter(j requestManager,OnMealTypeSelectListener mealTypeListener,
+    public MealTypeAdapter(RequestManager requestManager,OnMealTypeSelectListener mealTypeListener,
                            OnMealEditListener editListener, OnMealDeleteListener deleteListener) {
         this.requestManager = requestManager;
         this.mealTypeListener = mealTypeListener;
@@ -112,28 +112,28 @@ public class MealTypeAdapter extends BaseListAdapter {
      */
     class CustomMealTypeHolder extends MealTypeHolder {
 
-        @BindView
+        @BindView(R.id.swipe_layout)
         SwipeRevealLayout swipeLayout;
 
         public CustomMealTypeHolder(int layout) {
             super(layout);
         }
 
-        @OnClick
+        @OnClick(R.id.open_edit_meal_layout_btn)
         void onOpenEditMealLayoutClick() {
             if (swipeLayout.b()) {
                 swipeLayout.a(true);
             }
         }
 
-        @OnClick
+        @OnClick(R.id.edit_ib)
         void onEditMealClick(View v) {
             // The swipe layout is updated before the listener receives the item.
             swipeLayout.b(true);
             editListener.onEditClick(v.getContext(), getItem());
         }
 
-        @OnClick
+        @OnClick(R.id.delete_ib)
         void onOpenEditMealLayoutBtn(View v) {
             // This is bound to the delete button and mirrors onEditMealClick, but passes the item
             // to the delete listener.
@@ -148,16 +148,16 @@ public class MealTypeAdapter extends BaseListAdapter {
         /**
          * Every holder builds its own request options.
          */
-        private final e requestOptions = new e().g()
-                .a(R.drawable.feed)
-                .b(R.drawable.feed);
-        @BindView
+        private final RequestOptions requestOptions = new RequestOptions().fitCenter()
+                .placeholder(R.drawable.feed)
+                .error(R.drawable.feed);
+        @BindView(R.id.food_picture_iv)
         ImageView photoIv;
-        @BindView
+        @BindView(R.id.food_title)
         TextView titleTv;
-        @BindView
+        @BindView(R.id.food_description)
         TextView descriptionTv;
-        @BindView
+        @BindView(R.id.food_action_icon_iv)
         ImageView foodIndicatorIv;
 
         public MealTypeHolder(int layout) {
@@ -177,14 +177,14 @@ public class MealTypeAdapter extends BaseListAdapter {
             if (TextUtils.isEmpty(mealType.getModel())) {
                 photoIv.setImageResource(R.drawable.feed);
             } else {
-                requestManager.a(mealType.getModel())
-                        .a(requestOptions)
-                        .a(new DrawableBackgroundListener(photoIv))
-                        .a(photoIv);
+                requestManager.load(mealType.getModel())
+                        .apply(requestOptions)
+                        .listener(new DrawableBackgroundListener(photoIv))
+                        .into(photoIv);
             }
         }
 
-        @OnClick
+        @OnClick(R.id.recycler_container)
         void onRootViewClick() {
             // The selection is stored before the listener runs, so a refresh triggered by the
             // listener already shows the new radio state.

@@ -2,7 +2,7 @@ package com.evtera.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.evtera.ui.fragment.home.water.StatisticHistogramsFragment;
 import com.evtera.ui.model.EvteRaDevice;
@@ -12,7 +12,7 @@ import com.evtera.ui.model.RegularityPeriod;
  * Shows one histogram page per RegularityPeriod value, in declaration order. Every page gets the
  * same device.
  */
-public class StatisticsPagerAdapter extends r {
+public class StatisticsPagerAdapter extends FragmentPagerAdapter {
 
     private static final RegularityPeriod[] histogramTypes = RegularityPeriod.values();
     private final EvteRaDevice device;

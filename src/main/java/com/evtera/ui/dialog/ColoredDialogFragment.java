@@ -15,10 +15,10 @@ import java.util.Objects;
  */
 public abstract class ColoredDialogFragment extends BaseDialogFragment {
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Throws NullPointerException when q() returns null instead of building a dialog.
-        Objects.requireNonNull(q());
-        Dialog dialog = new Dialog(q());
+        Objects.requireNonNull(getContext());
+        Dialog dialog = new Dialog(getContext());
         Window window = dialog.getWindow();
         // Styling is skipped when the dialog has no window.
         if (window != null) {

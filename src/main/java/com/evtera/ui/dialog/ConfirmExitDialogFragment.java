@@ -15,25 +15,25 @@ import com.evtera.ui.fragment.settings.cats.CatFragment;
 public class ConfirmExitDialogFragment extends BaseDialogFragment {
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        return new AlertDialog.Builder(r())
-                .a(R.string.confirmation_exit_dialog_title)
-                .b(R.string.confirmation_exit_dialog_message)
-                .b(R.string.confirmation_exit_dialog_negative, this::handleNegativeClick)
-                .a(R.string.confirmation_exit_dialog_positive, null)
-                .c();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new AlertDialog.Builder(requireContext())
+                .setTitle(R.string.confirmation_exit_dialog_title)
+                .setMessage(R.string.confirmation_exit_dialog_message)
+                .setNegativeButton(R.string.confirmation_exit_dialog_negative, this::handleNegativeClick)
+                .setPositiveButton(R.string.confirmation_exit_dialog_positive, null)
+                .create();
     }
 
     private void handleNegativeClick(DialogInterface dialogInterface, int i) {
-        b();
+        dismiss();
         // A target fragment is required. Its request code selects the action below.
-        if (o() == null) {
+        if (getTargetFragment() == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a targetFragment");
         }
         // Request code 0 comes from CatFragment; codes 1-4 close the parent fragment's screen.
-        switch (p()) {
+        switch (getTargetRequestCode()) {
             case 0:
-                ((CatFragment) o()).onReady(t());
+                ((CatFragment) getTargetFragment()).onReady(requireActivity());
                 break;
             case 1:
             case 2:
@@ -41,14 +41,14 @@ public class ConfirmExitDialogFragment extends BaseDialogFragment {
             case 4:
                 // The target's parent must be present and implement RouterProvider. Otherwise this
                 // throws IllegalStateException or ClassCastException.
-                if (o().z() == null) {
+                if (getTargetFragment().getParentFragment() == null) {
                     throw new IllegalStateException("Fragment " + this + " not attached to a parentFragment");
                 }
-                ((RouterProvider) o().z()).getRouter().b();
+                ((RouterProvider) getTargetFragment().getParentFragment()).getRouter().b();
                 break;
             default:
                 // Any other request code is rejected.
-                throw new UnsupportedOperationException("not supported request code " + p());
+                throw new UnsupportedOperationException("not supported request code " + getTargetRequestCode());
         }
     }
 

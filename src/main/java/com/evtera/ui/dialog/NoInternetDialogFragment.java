@@ -22,30 +22,30 @@ import io.reactivex.functions.Consumer;
 public class NoInternetDialogFragment extends BaseDialogFragment {
 
     public static Completable completeWhenOnline(Completable completable, FragmentActivity fragmentActivity, ConnectivityChecker connectivityChecker) {
-        return completeWhenOnlineOn(completable, fragmentActivity.f(), connectivityChecker);
+        return completeWhenOnlineOn(completable, fragmentActivity.getSupportFragmentManager(), connectivityChecker);
     }
 
     private static Completable completeWhenOnlineOn(Completable completable, FragmentManager fragmentManager,
                                              ConnectivityChecker connectivityChecker) {
         // The Consumer receives the subscription's Disposable, so the check runs at subscribe time
         // and can cancel the work.
-        return completable.b((Consumer<Disposable>) disposable -> checkConnectionOnError(fragmentManager, connectivityChecker, disposable));
+        return completable.doOnSubscribe((Consumer<Disposable>) disposable -> checkConnectionOnError(fragmentManager, connectivityChecker, disposable));
     }
 
     public static <T> Single<T> singleWhenOnline(Single<T> single, FragmentActivity fragmentActivity, ConnectivityChecker connectivityChecker) {
-        return singleWhenOnlineOn(single, fragmentActivity.f(), connectivityChecker);
+        return singleWhenOnlineOn(single, fragmentActivity.getSupportFragmentManager(), connectivityChecker);
     }
 
     private static <T> Single<T> singleWhenOnlineOn(Single<T> single, FragmentManager fragmentManager, ConnectivityChecker connectivityChecker) {
         // Same check as for Completable, applied to a Single.
         return single
-                .a((Consumer<Disposable>) disposable -> checkConnectionOnSuccess(fragmentManager, connectivityChecker, disposable));
+                .doOnSubscribe((Consumer<Disposable>) disposable -> checkConnectionOnSuccess(fragmentManager, connectivityChecker, disposable));
     }
 
     private static void showIfNotConnected(FragmentManager fragmentManager, ConnectivityChecker connectivityChecker, Disposable disposable) {
         // With no connection, show the dialog and dispose the subscription. The disposed source
         // then delivers no result or error downstream.
-        if (!connectivityChecker.observeConnectivity().c()) {
+        if (!connectivityChecker.observeConnectivity().blockingFirst()) {
             new NoInternetDialogFragment().show(fragmentManager);
             disposable.dispose();
         }
@@ -60,22 +60,22 @@ public class NoInternetDialogFragment extends BaseDialogFragment {
     }
 
     public void showFrom(FragmentActivity fragmentActivity) {
-        show(fragmentActivity.f());
+        show(fragmentActivity.getSupportFragmentManager());
     }
 
     public void show(FragmentManager fragmentManager) {
         // Added under a tag built from the class name.
-        a(fragmentManager, ClassNameUtils.getClassName(NoInternetDialogFragment.class));
+        show(fragmentManager, ClassNameUtils.getClassName(NoInternetDialogFragment.class));
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The OK button only closes the dialog.
-        return new AlertDialog.Builder(r())
-                .a(R.string.unavailable_internet_dialog_title)
-                .c(R.drawable.cloud)
-                .b(R.string.unavailable_internet_dialog_message)
-                .a(R.string.ok, null)
-                .b();
+        return new AlertDialog.Builder(requireContext())
+                .setTitle(R.string.unavailable_internet_dialog_title)
+                .setIcon(R.drawable.cloud)
+                .setMessage(R.string.unavailable_internet_dialog_message)
+                .setPositiveButton(R.string.ok, null)
+                .create();
     }
 }

@@ -32,7 +32,7 @@ public class ProgressDialogFragment extends ColoredDialogFragment {
     private boolean shouldDispose = true;
 
     public static Completable showProgress(Completable completable, FragmentActivity fragmentActivity) {
-        return showProgressIn(completable, fragmentActivity.f());
+        return showProgressIn(completable, fragmentActivity.getSupportFragmentManager());
     }
 
     public static Completable showProgressIn(Completable completable, FragmentManager fragmentManager) {
@@ -40,22 +40,22 @@ public class ProgressDialogFragment extends ColoredDialogFragment {
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         // The subscribe callback shows the dialog. Cancellation and completion both dismiss it.
         return completable
-                .b((Consumer<Disposable>) disposable -> showOnSubscribe(fragmentManager, progressDialogFragment, disposable))
-                .d(() -> dismissOnCancel(progressDialogFragment))
-                .c(() -> dismissOnComplete(progressDialogFragment));
+                .doOnSubscribe((Consumer<Disposable>) disposable -> showOnSubscribe(fragmentManager, progressDialogFragment, disposable))
+                .doAfterTerminate(() -> dismissOnComplete(progressDialogFragment))
+                .doOnDispose(() -> dismissOnCancel(progressDialogFragment));
     }
 
     public static <R> Single<R> singleWithProgress(Single<R> single, FragmentActivity fragmentActivity) {
-        return singleWithProgressIn(single, fragmentActivity.f());
+        return singleWithProgressIn(single, fragmentActivity.getSupportFragmentManager());
     }
 
     public static <R> Single<R> singleWithProgressIn(Single<R> single, FragmentManager fragmentManager) {
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         // Same wiring for a Single: shown on subscribe, dismissed on error or success.
         return single
-                .a((Consumer<Disposable>) disposable -> showOnSubscribeSingle(fragmentManager, progressDialogFragment, disposable))
-                .a(() -> dismissOnError(progressDialogFragment))
-                .b(() -> dismissOnSuccess(progressDialogFragment));
+                .doOnSubscribe((Consumer<Disposable>) disposable -> showOnSubscribeSingle(fragmentManager, progressDialogFragment, disposable))
+                .doAfterTerminate(() -> dismissOnSuccess(progressDialogFragment))
+                .doOnDispose(() -> dismissOnError(progressDialogFragment));
     }
 
     private static void showIfNotDisposed(FragmentManager fragmentManager, ProgressDialogFragment progressDialogFragment, Disposable disposable) {
@@ -65,7 +65,7 @@ public class ProgressDialogFragment extends ColoredDialogFragment {
         } else if (fragmentManager != null) {
             // The Disposable is stored before showing, so the dialog can cancel the work later.
             progressDialogFragment.disposable = disposable;
-            progressDialogFragment.a(fragmentManager, ClassNameUtils.getClassName(ProgressDialogFragment.class));
+            progressDialogFragment.show(fragmentManager, ClassNameUtils.getClassName(ProgressDialogFragment.class));
         } else {
             // Without a FragmentManager the work runs with no dialog. The problem is only logged.
             logger.error(null, "FragmentManager is null");
@@ -74,10 +74,10 @@ public class ProgressDialogFragment extends ColoredDialogFragment {
 
     private static void dismissIfShowing(ProgressDialogFragment progressDialogFragment) {
         // Does nothing unless v() returns non-null.
-        if (progressDialogFragment != null && progressDialogFragment.v() != null) {
+        if (progressDialogFragment != null && progressDialogFragment.getFragmentManager() != null) {
             // Cleared first, so i() does not dispose a stream that is already ending.
             progressDialogFragment.shouldDispose = false;
-            progressDialogFragment.c();
+            progressDialogFragment.dismissAllowingStateLoss();
         }
     }
 
@@ -108,16 +108,16 @@ public class ProgressDialogFragment extends ColoredDialogFragment {
     @Override
     protected Drawable getBackgroundDrawable() {
         // Falls back to transparent when q() is null or the drawable cannot be loaded.
-        if (q() == null) {
+        if (getContext() == null) {
             return super.getBackgroundDrawable();
         }
-        Drawable drawable = ContextCompat.a(q(), R.drawable.dialog_background);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.dialog_background);
         return drawable != null ? drawable : super.getBackgroundDrawable();
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        Dialog dialog = super.c(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setContentView(R.layout.dialog_progress);
         // Touches outside the dialog do not close it.
         dialog.setCanceledOnTouchOutside(false);
@@ -125,12 +125,12 @@ public class ProgressDialogFragment extends ColoredDialogFragment {
     }
 
     @Override
-    public void i() {
+    public void onDestroyView() {
         // Disposes only while the dialog still owns a live subscription.
         if (shouldDispose && disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
             logger.debug("dispose");
         }
-        super.i();
+        super.onDestroyView();
     }
 }

@@ -23,15 +23,21 @@ import com.evtera.navigation.RouterProvider;
 import com.evtera.ui.activity.BaseActivity;
 import com.evtera.logging.AppLogger;
 import com.evtera.logging.KeyboardUtils;
-import com.evtera.util.exception.permission.PermissionForbiddenException;
-import com.evtera.util.exception.permission.PermissionNotGrantedException;
+import com.evtera.exception.parse.ParseException;
+import com.evtera.exception.parse.ValidationException;
 import com.evtera.network2.ConnectivityChecker;
 
-import io.b.e_2;
-import io.b.j;
-import io.b.l;
-import io.b.s;
-import io.b.v;
+import io.reactivex.Completable;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Single;
+import io.reactivex.SingleTransformer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import ru.terrakok.cicerone.Router;
 
 /**
  * Base for the app's fragments. It keeps one container of subscriptions filled by the bind*
@@ -53,40 +59,40 @@ public abstract class BaseFragment extends Fragment {
      * This is replaced, never reused, whenever u_() reports it disposed, so bindings made later
      * are held by a live container.
      */
-    private io.b.b.a_2 disposables = new io.b.b.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public abstract int getTitleResId();
 
     /**
      * Returns null while s() is null, so every caller checks the result before navigating.
      */
-    protected d.a.a.f getActivityRouter() {
-        return s() == null ? null : ((RouterProvider) s()).getRouter();
+    protected Router getActivityRouter() {
+        return getActivity() == null ? null : ((RouterProvider) getActivity()).getRouter();
     }
 
     private void onOpenSettingsClick(DialogInterface dialog, int id) {
         openAppSettings();
     }
 
-    public final io.b.b_2 bindCompletableToActivity(io.b.b_2 completableToObserve) {
+    public final Completable bindCompletableToActivity(Completable completableToObserve) {
         // The activity binding is applied first and this fragment's tracking second, so the
         // subscription is also cut when this fragment clears its container.
-        return ((BaseActivity) s()).bindToActivity(completableToObserve).a((e_2) this::bindCompletable);
+        return ((BaseActivity) getActivity()).withLoadingCompletable(completableToObserve).compose((CompletableTransformer) this::bindCompletable);
     }
 
     /**
      * The subscription is added even when the container reports disposed; the debug line only
      * records that case.
      */
-    private void trackDisposable(io.b.b.b_2 disposable) throws Exception {
-        if (disposable.u_()) {
+    private void trackDisposable(Disposable disposable) throws Exception {
+        if (disposable.isDisposed()) {
             logger.debug("compositeDisposable is disposed, action will not call anything");
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
-    public final <T> s<T> bindSingleToActivity(s<T> singleToObserve) {
-        return ((BaseActivity) s()).bindToActivity(singleToObserve).a((v<T, T>) this::bindSingle);
+    public final <T> Single<T> bindSingleToActivity(Single<T> singleToObserve) {
+        return ((BaseActivity) getActivity()).withLoadingSingle(singleToObserve).compose((SingleTransformer<T, T>) this::bindSingle);
     }
 
     private void openAppSettings() {
@@ -96,118 +102,118 @@ public abstract class BaseFragment extends Fragment {
         // id or the details screen shows another app.
         Uri uri = Uri.fromParts("package", "com.evtera", null);
         intent.setData(uri);
-        t().startActivityForResult(intent, 100);
+        requireActivity().startActivityForResult(intent, 100);
     }
 
     protected void setupActionBar() {
-        ActionBar actionBar = ((AppCompatActivity) t()).g();
+        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (actionBar != null) {
             // Both back-button flags follow w().e() > 0: a value of 1 shows the button and 0 hides
             // it.
-            boolean shouldDisplayBackButton = w().e() > 0;
-            actionBar.b(shouldDisplayBackButton);
-            actionBar.a(shouldDisplayBackButton);
+            boolean shouldDisplayBackButton = requireFragmentManager().getBackStackEntryCount() > 0;
+            actionBar.setDisplayHomeAsUpEnabled(shouldDisplayBackButton);
+            actionBar.setDisplayShowHomeEnabled(shouldDisplayBackButton);
 
             int titleResId = getTitleResId();
             // A title id of 0 leaves the current title untouched; tab containers and auth screens
             // return 0.
             if (titleResId != 0) {
-                actionBar.a(titleResId);
+                actionBar.setTitle(titleResId);
             }
         }
-        d(true);
+        setHasOptionsMenu(true);
     }
 
     public void showMessage(int title,  String message) {
-        ((BaseActivity) s()).showErrorDialogWithTitleRes(title, message);
+        ((BaseActivity) getActivity()).showErrorDialogWithTitleRes(title, message);
     }
 
     private void showSettingsDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(R.string.go_to_settings_label, (dialog, which) -> onOpenSettingsClick(dialog, which));
+        builder.setPositiveButton(R.string.go_to_settings_label, (dialog, which) -> onOpenSettingsClick(dialog, which));
         // Only the positive button has an action; cancel passes a null listener, so it only closes
         // the dialog.
-        builder.b(R.string.cancel, null);
-        builder.a(R.string.external_storage_forbidden_title);
-        builder.b(R.string.external_storage_forbidden_message);
-        builder.c();
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.setTitle(R.string.external_storage_forbidden_title);
+        builder.setMessage(R.string.external_storage_forbidden_message);
+        builder.show();
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
+    public void onSaveInstanceState(Bundle savedInstanceState) {
         // Everything still tracked is released before the superclass call.
-        disposables.a();
-        super.e(savedInstanceState);
+        disposables.dispose();
+        super.onSaveInstanceState(savedInstanceState);
     }
 
-    public final io.b.b_2 bindCompletableToActivityOnError(io.b.b_2 completableToObserve) {
-        return ((BaseActivity) s()).bindToActivityOnError(completableToObserve).a((e_2) this::bindCompletable);
+    public final Completable bindCompletableToActivityOnError(Completable completableToObserve) {
+        return ((BaseActivity) getActivity()).withConnectivity(completableToObserve).compose((CompletableTransformer) this::bindCompletable);
     }
 
-    public final <T> s<T> bindSingleToActivityOnError(s<T> singleToObserve) {
+    public final <T> Single<T> bindSingleToActivityOnError(Single<T> singleToObserve) {
 
-        return ((BaseActivity) s()).bindToActivityOnError(singleToObserve)
+        return ((BaseActivity) getActivity()).withConnectivitySingle(singleToObserve)
 
-                .a((v<T, T>) this::bindSingle);
+                .compose((SingleTransformer<T, T>) this::bindSingle);
     }
 
     /**
      * Tracking happens when the Completable is subscribed, not when this method is called, so an
      * unsubscribed result adds nothing.
      */
-    public io.b.b_2 bindCompletable(io.b.b_2 completableToObserve) {
-        return completableToObserve.b((io.b.d.f<io.b.b.b_2>) disposable -> trackCompletableDisposable(disposable));
+    public Completable bindCompletable(Completable completableToObserve) {
+        return completableToObserve.doOnSubscribe((Consumer<Disposable>) disposable -> trackCompletableDisposable(disposable));
     }
 
-    private void trackCompletableDisposable(io.b.b.b_2 disposable) throws Exception {
-        if (disposable.u_()) {
+    private void trackCompletableDisposable(Disposable disposable) throws Exception {
+        if (disposable.isDisposed()) {
             logger.debug("compositeDisposable is disposed, action will not call anything");
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
      * Same as bindCompletable: the subscription is tracked only once it is subscribed.
      */
-    public <T> l<T> bindObservable(j<T> observableToObserve) {
-        return observableToObserve.a((io.b.d.f<io.b.b.b_2>) disposable -> trackDisposable(disposable));
+    public <T> MaybeSource<T> bindObservable(Maybe<T> observableToObserve) {
+        return observableToObserve.doOnSubscribe((Consumer<Disposable>) disposable -> trackDisposable(disposable));
     }
 
-    public <T> s<T> bindSingle(s<T> singleToObserve) {
+    public <T> Single<T> bindSingle(Single<T> singleToObserve) {
 
-        return singleToObserve.a((io.b.d.f<io.b.b.b_2>) disposable -> trackSingleDisposable(disposable));
+        return singleToObserve.doOnSubscribe((Consumer<Disposable>) disposable -> trackSingleDisposable(disposable));
     }
 
-    private void trackSingleDisposable(io.b.b.b_2 disposable) throws Exception {
-        if (disposable.u_()) {
+    private void trackSingleDisposable(Disposable disposable) throws Exception {
+        if (disposable.isDisposed()) {
             logger.debug("compositeDisposable is disposed, action will not call anything");
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
-    public final io.b.b_2 passCompletableToActivity(io.b.b_2 completableToObserve) {
-        return ((BaseActivity) s()).passToActivity(completableToObserve);
+    public final Completable passCompletableToActivity(Completable completableToObserve) {
+        return ((BaseActivity) getActivity()).withAuthentication(completableToObserve);
     }
 
-    public final <T> s<T> passSingleToActivity(s<T> singleToObserve) {
-        return ((BaseActivity) s()).passToActivity(singleToObserve);
+    public final <T> Single<T> passSingleToActivity(Single<T> singleToObserve) {
+        return ((BaseActivity) getActivity()).withAuthenticationSingle(singleToObserve);
     }
 
     public void showStatus(int title, int message) {
-        ((BaseActivity) s()).showErrorResources(title, message);
+        ((BaseActivity) getActivity()).showErrorResources(title, message);
     }
 
     public void showError(Throwable error, String message) {
-        ((BaseActivity) s()).handleError(error, message);
+        ((BaseActivity) getActivity()).handleError(error, message);
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // K(), the view callback and g() all run this check, so whichever comes first after a
         // clear supplies a fresh container.
-        if (disposables.u_()) {
-            disposables = new io.b.b.a_2();
+        if (disposables.isDisposed()) {
+            disposables = new CompositeDisposable();
         }
         // This runs on every K(), so the title and back button follow the current w().e() count
         // each time.
@@ -216,17 +222,17 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void L() {
-        KeyboardUtils.hideKeyboard(t());
-        super.L();
+    public void onPause() {
+        KeyboardUtils.hideKeyboard(requireActivity());
+        super.onPause();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // t() must return an activity whose application is EvteRaApplication, or the cast throws
         // before injection.
-        inject(((EvteRaApplication) t().getApplication()).getAppInjector());
+        inject(((EvteRaApplication) requireActivity().getApplication()).getAppInjector());
     }
 
     /**
@@ -238,32 +244,32 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The unbinder is kept for i(), which checks it for null in case no view was ever bound.
-        unbinder = ButterKnife.a(this, view);
-        if (disposables.u_()) {
-            disposables = new io.b.b.a_2();
+        unbinder = ButterKnife.bind(this, view);
+        if (disposables.isDisposed()) {
+            disposables = new CompositeDisposable();
         }
     }
 
     @Override
-    public void g() {
-        super.g();
-        if (disposables.u_()) {
-            disposables = new io.b.b.a_2();
+    public void onStart() {
+        super.onStart();
+        if (disposables.isDisposed()) {
+            disposables = new CompositeDisposable();
         }
     }
 
     @Override
-    public void i() {
+    public void onDestroyView() {
         // Disposal comes before unbinding so no late callback reaches the view fields that
         // unbinding sets to null.
-        disposables.a();
+        disposables.dispose();
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
-        super.i();
+        super.onDestroyView();
     }
 
     public int getMenuResId() {
@@ -271,14 +277,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         // A menu is always inflated; without an override, getMenuResId gives the empty menu.
         inflater.inflate(getMenuResId(), menu);
     }
 
     protected void hideProgress() {
-        ((BaseActivity) s()).hideProgress();
+        ((BaseActivity) getActivity()).hideProgress();
     }
 
     public void handleError(Throwable throwable) {
@@ -286,24 +292,24 @@ public abstract class BaseFragment extends Fragment {
         // A not-granted permission is only logged, and a forbidden one also opens the settings
         // dialog. While q() is null, both permission errors are dropped; all other errors go to
         // the activity.
-        if (throwable instanceof PermissionNotGrantedException) {
+        if (throwable instanceof ValidationException) {
 
-            if (q() != null) {
-                logger.sendToRemote(q(), "Device permissions declined PermissionNotGrantedException");
+            if (getContext() != null) {
+                logger.sendToRemote(getContext(), "Device permissions declined PermissionNotGrantedException");
             }
 
-        } else if (throwable instanceof PermissionForbiddenException) {
-            if (q() != null) {
-                logger.sendToRemote(q(), "Device permissions declined PermissionForbiddenException");
-                showSettingsDialog((q()));
+        } else if (throwable instanceof ParseException) {
+            if (getContext() != null) {
+                logger.sendToRemote(getContext(), "Device permissions declined PermissionForbiddenException");
+                showSettingsDialog((getContext()));
             }
         } else {
 
-            ((BaseActivity) s()).handleUnexpectedError(throwable);
+            ((BaseActivity) getActivity()).handleUnexpectedError(throwable);
         }
     }
 
     public void showDialog(String title, String message, AlertDialog dialog) {
-        ((BaseActivity) s()).showDialog(title, message, dialog);
+        ((BaseActivity) getActivity()).showDialog(title, message, dialog);
     }
 }

@@ -7,7 +7,7 @@ import com.evtera.network2.ConnectivityChecker;
  * package.
  */
 public final class BaseFragmentInjector {
-    public static void injectComponent(BaseFragment target, ConnectivityChecker component) {
+    public static void injectConnectivityChecker(BaseFragment target, ConnectivityChecker component) {
         target.component = component;
     }
 }

@@ -13,7 +13,9 @@ import com.evtera.navigation.BackPressListener;
 import com.evtera.navigation.ContainerRegistry;
 import com.evtera.navigation.RouterProvider;
 
-import d.a.a.f;
+import ru.terrakok.cicerone.Cicerone;
+import ru.terrakok.cicerone.Navigator;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Hosts one tab's nested container. Routing inside the tab uses the router that ciceroneHolder
@@ -25,21 +27,21 @@ public abstract class TabFragment extends BaseFragment implements BackPressListe
 
     public abstract String getTabTag();
 
-    public abstract d.a.a.d_2 createTabNavigator();
+    public abstract Navigator createTabNavigator();
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // The navigator is attached in K() and detached in L(), so commands for this tab only take
         // effect between those two calls.
         getTabCicerone().a().a(createTabNavigator());
     }
 
     @Override
-    public void L() {
+    public void onPause() {
         // The navigator is detached before super.L() runs.
         getTabCicerone().a().a();
-        super.L();
+        super.onPause();
     }
 
     @Override
@@ -49,35 +51,35 @@ public abstract class TabFragment extends BaseFragment implements BackPressListe
         injector.inject(this);
     }
 
-    public d.a.a.b_2<f> getTabCicerone() {
+    public Cicerone<Router> getTabCicerone() {
         // The tag selects the router, so two tabs returning the same tag would share one history.
         return ciceroneHolder.getCicerone(getTabTag());
     }
 
     @Override
-    public f getRouter() {
-        return (f) getTabCicerone().b();
+    public Router getRouter() {
+        return (Router) getTabCicerone().b();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.tab_fragment_container, container, false);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
-        x().a(R.id.tab_fragment_container).a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getChildFragmentManager().findFragmentById(R.id.tab_fragment_container).onActivityResult(requestCode, resultCode, data);
     }
     @Override
     public void onBackPressed2() {
         // A child that implements BackPressListener handles back itself; otherwise the host's
         // router gets b().
-        Fragment currentFragment = x().a(R.id.tab_fragment_container);
+        Fragment currentFragment = getChildFragmentManager().findFragmentById(R.id.tab_fragment_container);
         if (currentFragment instanceof BackPressListener) {
             ((BackPressListener) currentFragment).onBackPressed2();
         } else {
-            ((RouterProvider) t()).getRouter().b();
+            ((RouterProvider) requireActivity()).getRouter().b();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.evtera.navigation.ContainerRegistry;
  * package.
  */
 public final class TabFragmentInjector {
-    public static void injectCiceroneHolder(TabFragment target, ContainerRegistry ciceroneHolder) {
+    public static void injectContainerRegistry(TabFragment target, ContainerRegistry ciceroneHolder) {
         target.ciceroneHolder = ciceroneHolder;
     }
 }

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evtera.R;
-import com.evtera.StyleableResources;
 import com.evtera.logging.KeyboardUtils;
 
 /**
@@ -190,7 +189,7 @@ public class CustomEditTextView extends RelativeLayout
     protected void setupView(AttributeSet attrs)
     {
         // Index 0 is the hint and index 1 the start icon. Both values are read out before recycle.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableResources.LoadingViewStyleable.CustomEditTextView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomEditTextView);
         String hintText = typedArray.getString(0);
         Drawable startIconDrawable = typedArray.getDrawable(1);
         typedArray.recycle();

@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.evtera.R;
-import com.evtera.StyleableResources;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,7 +95,7 @@ public class CustomGenderSpinnerView extends LinearLayout
 
     protected void setupView(AttributeSet attrs)
     {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableResources.LoadingViewStyleable.CustomEditTextView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomEditTextView);
         String hintText = typedArray.getString(0);
         Drawable startIconDrawable = typedArray.getDrawable(1);
         typedArray.recycle();

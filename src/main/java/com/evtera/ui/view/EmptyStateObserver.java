@@ -26,7 +26,7 @@ public class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
 			recyclerView.setVisibility(emptyViewVisible ? View.GONE : View.VISIBLE);
 
 			// A missing refresh layout counts as not refreshing.
-			boolean isRefreshing = refreshLayout != null ? refreshLayout.b() : false;
+			boolean isRefreshing = refreshLayout != null ? refreshLayout.isRefreshing() : false;
 
 			// The empty view stays hidden while refreshing, so it does not flash before the data
 			// arrives.
@@ -40,12 +40,12 @@ public class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
 	}
 
 	@Override
-	public void b(int positionStart, int itemCount) {
+	public void onItemRangeInserted(int positionStart, int itemCount) {
 		updateEmptyState();
 	}
 
 	@Override
-	public void c(int fromPosition, int itemCount) {
+	public void onItemRangeRemoved(int fromPosition, int itemCount) {
 		updateEmptyState();
 	}
 
@@ -60,7 +60,7 @@ public class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
 		recyclerView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
 
 		if (null != emptyView) {
-			emptyView.setVisibility(isEmpty && (refreshLayout == null || !refreshLayout.b()) ? View.VISIBLE
+			emptyView.setVisibility(isEmpty && (refreshLayout == null || !refreshLayout.isRefreshing()) ? View.VISIBLE
 					: View.GONE);
 		}
 	}

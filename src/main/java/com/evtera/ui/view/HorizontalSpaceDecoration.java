@@ -19,7 +19,7 @@ public class HorizontalSpaceDecoration extends RecyclerView.ItemDecoration {
 
 	private void applyOffsets(Rect outRect, View view, RecyclerView linearRecyclerView,
 			LinearLayoutManager linearLayoutManager, RecyclerView.State state) {
-		int itemPos = linearRecyclerView.f(view);
+		int itemPos = linearRecyclerView.getChildAdapterPosition(view);
 
 		// Only position 0 gets a left inset. The gap before the first item then matches the gaps
 		// between items, which come from each item's right inset.

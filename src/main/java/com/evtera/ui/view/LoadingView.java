@@ -126,7 +126,7 @@ public class LoadingView extends FrameLayout {
 	private void setupIcon(AttributeSet attrs) {
 		// Index 0 is the first attribute of the styleable; without it the green paw drawable is
 		// used. The array must be recycled, and only after reading.
-		final TypedArray attrArray = getContext().obtainStyledAttributes(attrs, com.evtera.AppResources.LoadingViewStyleable.LoadingView);
+		final TypedArray attrArray = getContext().obtainStyledAttributes(attrs, R.styleable.LoadingView);
 		int resourceId = attrArray.getResourceId(0, R.drawable.cat_s_foot_green_icon);
 		attrArray.recycle();
 

@@ -18,10 +18,10 @@ public class LoadingView_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted field name is only used in the failure message.
-    target.pawOne = Utils.b(source, R.id.paw1, "field 'pawOne'", ImageView.class);
-    target.pawTwo = Utils.b(source, R.id.paw2, "field 'pawTwo'", ImageView.class);
-    target.pawThree = Utils.b(source, R.id.paw3, "field 'pawThree'", ImageView.class);
-    target.pawFour = Utils.b(source, R.id.paw4, "field 'pawFour'", ImageView.class);
+    target.pawOne = Utils.findRequiredViewAsType(source, R.id.paw1, "field 'pawOne'", ImageView.class);
+    target.pawTwo = Utils.findRequiredViewAsType(source, R.id.paw2, "field 'pawTwo'", ImageView.class);
+    target.pawThree = Utils.findRequiredViewAsType(source, R.id.paw3, "field 'pawThree'", ImageView.class);
+    target.pawFour = Utils.findRequiredViewAsType(source, R.id.paw4, "field 'pawFour'", ImageView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class VerticalSpaceDecoration extends RecyclerView.ItemDecoration {
 
 	private void applyOffsets(Rect outRect, View view, RecyclerView linearRecyclerView,
 			LinearLayoutManager linearLayoutManager, RecyclerView.State state) {
-		int itemPos = linearRecyclerView.f(view);
+		int itemPos = linearRecyclerView.getChildAdapterPosition(view);
 
 		// Only position 0 gets a top inset. The space above the first item then matches the gaps
 		// between items, which come from each item's bottom inset.

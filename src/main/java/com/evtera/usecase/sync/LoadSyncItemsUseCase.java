@@ -1,7 +1,7 @@
 package com.evtera.usecase.sync;
 
 import com.evtera.network.api.ApiService;
-import com.evtera.network.converter.response.CatListConverter;
+import com.evtera.converter.UserConverter;
 import com.evtera.ui.model.Cat;
 
 import io.reactivex.Single;
@@ -13,9 +13,9 @@ import java.util.List;
 public class LoadSyncItemsUseCase {
 
   private final ApiService api;
-  private final CatListConverter mapper;
+  private final UserConverter mapper;
 
-  public LoadSyncItemsUseCase(ApiService api, CatListConverter mapper) {
+  public LoadSyncItemsUseCase(ApiService api, UserConverter mapper) {
     this.api = api;
     this.mapper = mapper;
   }

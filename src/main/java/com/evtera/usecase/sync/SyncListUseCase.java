@@ -117,7 +117,7 @@ public class SyncListUseCase {
         .map(EvteRaDevice::getCats)
         .flatMapObservable(Observable::fromIterable)
         .doOnNext(cat -> assignDevice(deviceModel, cat))
-        .map(converter::buildAttributes)
+        .map(converter::buildResource)
         .toList()
         .map(DataWrapper::new)
         .flatMapCompletable(dataWrapper -> assignId(deviceModel, dataWrapper))

@@ -1,7 +1,6 @@
 package com.evtera.connect.task.device;
 
-import com.evtera.ble.ConnectionStatus;
-import com.evtera.ble.model.ConnectionState;
+import com.evtera.bluetooth.model.ConnectionState;
 import com.evtera.bluetooth.BluetoothConnection;
 import com.evtera.logging.AppLogger;
 import com.evtera.exception.connection.ConnectionException;
@@ -67,17 +66,17 @@ public abstract class BaseDeviceConnector {
      * ConnectionMessageException is reported as CONNECTION_TIMEOUT, and every other error as
      * CONNECTION_ERROR.
      */
-    private static ConnectionStatus toErrorState(Throwable throwable) throws Exception {
+    private static com.evtera.ble.ConnectionState toErrorState(Throwable throwable) throws Exception {
         return (throwable instanceof ConnectionMessageException)
-                ? ConnectionStatus.CONNECTION_TIMEOUT
-                : ConnectionStatus.CONNECTION_ERROR;
+                ? com.evtera.ble.ConnectionState.CONNECTION_TIMEOUT
+                : com.evtera.ble.ConnectionState.CONNECTION_ERROR;
     }
 
-    private void logSearchError(Throwable throwable, ConnectionStatus connectionState) throws Exception {
+    private void logSearchError(Throwable throwable, com.evtera.ble.ConnectionState connectionState) throws Exception {
         log.debug(throwable, "Error while search - " + connectionState);
     }
 
-    private static ConnectionState toConnectionState(ConnectionStatus connectionState) throws Exception {
+    private static ConnectionState toConnectionState(com.evtera.ble.ConnectionState connectionState) throws Exception {
         return new ConnectionState(connectionState, null);
     }
 

@@ -3,9 +3,8 @@ package com.evtera.connect.task.device;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
-import com.evtera.ble.ConnectionStatus;
 import com.evtera.ble.GattClient;
-import com.evtera.ble.model.ConnectionState;
+import com.evtera.bluetooth.model.ConnectionState;
 import com.evtera.bluetooth.model.GattResult;
 import com.evtera.connect.bluetooth.BleAdapter;
 import com.evtera.connect.task.ReadValueTask;
@@ -55,7 +54,7 @@ public class DeviceConnector {
      * lookup delivers on the main thread, so observeOn moves the GATT step back to io.
      */
     public Single<ConnectionState> connect(String macAddress) {
-        return connectionState.prepare()
+        return connectionState.ensureEnabled()
                 .andThen(lookup.connect(macAddress))
                 .observeOn(Schedulers.io())
                 .andThen(connectToAddress(macAddress))
@@ -178,7 +177,7 @@ public class DeviceConnector {
     }
 
     private static ConnectionState toConnectedState(EvteRaDevice evteRaDevice) throws Exception {
-        return new ConnectionState(ConnectionStatus.CONNECTED, evteRaDevice);
+        return new ConnectionState(com.evtera.ble.ConnectionState.CONNECTED, evteRaDevice);
     }
 
     private static EvteRaDevice toEvteRaDevice(BluetoothDevice device, String name) throws Exception {

@@ -5,13 +5,13 @@ import com.evtera.network.api.ApiService;
 import com.evtera.converter.DetailConverter;
 import com.evtera.network.model.Resource;
 import com.evtera.network.model.SingleDocument;
-import com.evtera.network.model.attributes.DeviceAttributes;
-import com.evtera.network.model.meta.DocumentMeta;
-import com.evtera.network.model.relationships.DeviceRelationships;
+import com.evtera.ui.model.EvteRaDevice;
+import com.evtera.api.document.FullDocument;
+import com.evtera.api.relationship.ScheduleFeedingRelationships;
 import com.evtera.repository.realm.RealmRepository;
 import com.evtera.b.b.response.Device;
 
-import io.b.s;
+import io.reactivex.Single;
 
 /**
  * Loads one device from the API. The raw response document goes to the syncer before conversion,
@@ -19,14 +19,14 @@ import io.b.s;
  */
 public class ItemFetcher {
 
-    private final RealmRepository<String, Device> cache;
+    private final RealmRepository<String, EvteRaDevice> cache;
 
     private final ApiService api;
     private final DetailConverter localStore;
 
     private final ItemSaveAction syncer;
 
-    public ItemFetcher(RealmRepository<String, Device> cache, ApiService api,
+    public ItemFetcher(RealmRepository<String, EvteRaDevice> cache, ApiService api,
                        DetailConverter localStore, ItemSaveAction syncer) {
         this.cache = cache;
         this.api = api;
@@ -34,31 +34,31 @@ public class ItemFetcher {
         this.syncer = syncer;
     }
 
-    public s<Device> load(final String deviceId) {
+    public Single<EvteRaDevice> load(final String deviceId) {
         return api.getDevice(deviceId)
-                .a(this::saveAndReturn)
-                .e(localStore)
-                .a(this::cacheAndReturn)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a());
+                .flatMap(this::saveAndReturn)
+                .map(localStore)
+                .flatMap(this::cacheAndReturn)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Passes the same document on once syncer.save completes, so conversion works on exactly what
      * the syncer stored.
      */
-    private <T extends SingleDocument<Resource<DeviceAttributes, DeviceRelationships>, DocumentMeta>> s<T> saveAndReturn(T document) {
+    private <T extends SingleDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> Single<T> saveAndReturn(T document) {
         return syncer.save(document)
-                .b(() -> document)
-                .a(io.b.h.a_2.b());
+                .toSingle(() -> document)
+                .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
      * The item is passed on once cache.save completes.
      */
-    private s<Device> cacheAndReturn(Device item) {
+    private Single<EvteRaDevice> cacheAndReturn(EvteRaDevice item) {
         return cache.save(item)
-                .b(() -> item)
-                .a(io.b.h.a_2.b());
+                .toSingle(() -> item)
+                .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

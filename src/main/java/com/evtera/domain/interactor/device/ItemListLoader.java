@@ -5,14 +5,14 @@ import com.evtera.network.api.ApiService;
 import com.evtera.converter.SummaryItemConverter;
 import com.evtera.network.model.ListDocument;
 import com.evtera.network.model.Resource;
-import com.evtera.network.model.attributes.DeviceAttributes;
-import com.evtera.network.model.meta.DocumentMeta;
-import com.evtera.network.model.relationships.DeviceRelationships;
+import com.evtera.ui.model.EvteRaDevice;
+import com.evtera.api.document.FullDocument;
+import com.evtera.api.relationship.ScheduleFeedingRelationships;
 import com.evtera.repository.realm.RealmRepository;
 import com.evtera.b.b.response.Device;
 
-import io.b.n;
-import io.b.s;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -22,14 +22,14 @@ import java.util.List;
  */
 public class ItemListLoader {
 
-    private final RealmRepository<String, Device> cache;
+    private final RealmRepository<String, EvteRaDevice> cache;
 
     private final ApiService api;
     private final SummaryItemConverter localStore;
 
     private final ItemCacheUpdater syncer;
 
-    public ItemListLoader(RealmRepository<String, Device> cache, ApiService api,
+    public ItemListLoader(RealmRepository<String, EvteRaDevice> cache, ApiService api,
                           SummaryItemConverter localStore, ItemCacheUpdater syncer) {
         this.cache = cache;
         this.api = api;
@@ -37,40 +37,40 @@ public class ItemListLoader {
         this.syncer = syncer;
     }
 
-    public s<List<Device>> loadAll() {
+    public Single<List<EvteRaDevice>> loadAll() {
         // Clearing has to come before the items are split out and saved. Run after, it would wipe
         // the fresh devices just stored.
         return api.getDevices()
-                .a(this::saveAndReturn)
-                .e(localStore)
-                .a(this::clearCacheAndReturn)
-                .c(n::a)
-                .f(this::cacheAndReturn)
-                .h()
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a());
+                .flatMap(this::saveAndReturn)
+                .map(localStore)
+                .flatMap(this::clearCacheAndReturn)
+                .flatMapObservable(Observable::fromIterable)
+                .flatMapSingle(this::cacheAndReturn)
+                .toList()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Passes the document on unchanged once syncer.update completes.
      */
-    private <T extends ListDocument<Resource<DeviceAttributes, DeviceRelationships>, DocumentMeta>> s<T> saveAndReturn(T document) {
+    private <T extends ListDocument<Resource<Device, ScheduleFeedingRelationships>, FullDocument>> Single<T> saveAndReturn(T document) {
         return syncer.update(document)
-                .b(() -> document)
-                .a(io.b.h.a_2.b());
+                .toSingle(() -> document)
+                .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    private s<Device> cacheAndReturn(Device item) {
+    private Single<EvteRaDevice> cacheAndReturn(EvteRaDevice item) {
         return cache.save(item)
-                .b(() -> item)
-                .a(io.b.h.a_2.b());
+                .toSingle(() -> item)
+                .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     // Empties the device cache before the fresh list is stored.
-    private <T> s<T> clearCacheAndReturn(T item) {
+    private <T> Single<T> clearCacheAndReturn(T item) {
         // Runs once per list, so devices missing from the new response do not stay in the cache.
         return cache.deleteAll()
-                .b(() -> item)
-                .a(io.b.h.a_2.b());
+                .toSingle(() -> item)
+                .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

@@ -5,28 +5,28 @@ import com.evtera.api.mapper.CatMapper;
 import com.evtera.api.mapper.DeviceMapper;
 import com.evtera.converter.DetailConverter;
 import com.evtera.repository.realm.RealmRepository;
-import com.evtera.b.b.response.Device;
+import com.evtera.ui.model.EvteRaDevice;
 
 /**
  * Builds an ItemRefresher from five providers. Each call to b() or createRefresher makes a new
  * instance.
  */
-public final class ItemRefresherFactory implements a.a.b_2<ItemRefresher> {
+public final class ItemRefresherFactory implements dagger.internal.Factory<ItemRefresher> {
 
-    private final javax.a.a_2<RealmRepository<String, Device>> cacheProvider;
+    private final javax.inject.Provider<RealmRepository<String, EvteRaDevice>> cacheProvider;
 
-    private final javax.a.a_2<ApiService> apiProvider;
+    private final javax.inject.Provider<ApiService> apiProvider;
 
-    private final javax.a.a_2<DeviceMapper> localDataSourceProvider;
-    private final javax.a.a_2<DetailConverter> syncerProvider;
-    private final javax.a.a_2<CatMapper> remoteProvider;
+    private final javax.inject.Provider<DeviceMapper> localDataSourceProvider;
+    private final javax.inject.Provider<DetailConverter> syncerProvider;
+    private final javax.inject.Provider<CatMapper> remoteProvider;
 
     /**
      * Providers are stored, not resolved. Each one's b() is called once per refresher created, so
      * every refresher gets what the providers return at that moment.
      */
-    public ItemRefresherFactory(javax.a.a_2<RealmRepository<String, Device>> cacheProvider, javax.a.a_2<ApiService> apiProvider, javax.a.a_2<DeviceMapper> localDataSourceProvider,
-                                javax.a.a_2<DetailConverter> syncerProvider, javax.a.a_2<CatMapper> remoteProvider) {
+    public ItemRefresherFactory(javax.inject.Provider<RealmRepository<String, EvteRaDevice>> cacheProvider, javax.inject.Provider<ApiService> apiProvider, javax.inject.Provider<DeviceMapper> localDataSourceProvider,
+                                javax.inject.Provider<DetailConverter> syncerProvider, javax.inject.Provider<CatMapper> remoteProvider) {
         this.cacheProvider = cacheProvider;
         this.apiProvider = apiProvider;
         this.localDataSourceProvider = localDataSourceProvider;
@@ -38,17 +38,17 @@ public final class ItemRefresherFactory implements a.a.b_2<ItemRefresher> {
      * Returns the refresher as Object for the interface. createRefresher gives the typed result.
      */
     @Override
-    public Object b() {
+    public ItemRefresher get() {
         return createRefresher();
     }
 
     /**
      * Static entry point equal to calling the constructor.
      */
-    public static ItemRefresherFactory create(javax.a.a_2<RealmRepository<String, Device>> cache, javax.a.a_2<ApiService> api,
-                                              javax.a.a_2<DeviceMapper> localDataSource,
-                                              javax.a.a_2<DetailConverter> syncer,
-                                              javax.a.a_2<CatMapper> remote) {
+    public static ItemRefresherFactory create(javax.inject.Provider<RealmRepository<String, EvteRaDevice>> cache, javax.inject.Provider<ApiService> api,
+                                              javax.inject.Provider<DeviceMapper> localDataSource,
+                                              javax.inject.Provider<DetailConverter> syncer,
+                                              javax.inject.Provider<CatMapper> remote) {
         return new ItemRefresherFactory(cache, api, localDataSource, syncer, remote);
     }
 
@@ -56,11 +56,11 @@ public final class ItemRefresherFactory implements a.a.b_2<ItemRefresher> {
         // Arguments follow the ItemRefresher constructor order: cache, api, localDataSource,
         // syncer, remote.
         return new ItemRefresher(
-                cacheProvider.b(),
-                apiProvider.b(),
-                localDataSourceProvider.b(),
-                syncerProvider.b(),
-                remoteProvider.b()
+                cacheProvider.get(),
+                apiProvider.get(),
+                localDataSourceProvider.get(),
+                syncerProvider.get(),
+                remoteProvider.get()
         );
     }
 }

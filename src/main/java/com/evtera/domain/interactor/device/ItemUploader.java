@@ -5,22 +5,22 @@ import android.text.TextUtils;
 import com.evtera.exception.http.AdvancedHttpException;
 import com.evtera.network.api.ApiService;
 import com.evtera.repository.realm.RealmRepository;
-import com.evtera.b.b.response.Device;
+import com.evtera.ui.model.EvteRaDevice;
 import com.evtera.ui.model.Schedule;
 
-import io.b.s;
+import io.reactivex.Single;
 
 /**
  * Removes a device on the server and then deletes its local cache entries.
  */
 public class ItemUploader {
 
-    private final RealmRepository<String, Device> cache;
+    private final RealmRepository<String, EvteRaDevice> cache;
     private final RealmRepository<String, Schedule> tagCache;
 
     private final ApiService api;
 
-    public ItemUploader(RealmRepository<String, Device> cache,
+    public ItemUploader(RealmRepository<String, EvteRaDevice> cache,
                         RealmRepository<String, Schedule> tagCache,
                         ApiService api) {
         this.cache = cache;
@@ -32,31 +32,31 @@ public class ItemUploader {
      * A 404 from deleteDevice counts as done, so local cleanup still runs for a device the server
      * no longer knows.
      */
-    public io.b.b_2 save(Device item) {
-        return s.b(item)
-                .e(Device::getId)
-                .d(api::deleteDevice)
-                .a(this::handleError)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(uploadItem(item));
+    public io.reactivex.Completable save(EvteRaDevice item) {
+        return Single.just(item)
+                .map(EvteRaDevice::getId)
+                .flatMapCompletable(api::deleteDevice)
+                .onErrorResumeNext(this::handleError)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .andThen(uploadItem(item));
     }
 
     /**
      * The schedule entry is deleted only when the device has a schedule id. It is keyed by the
      * device uuid as a string, not by the schedule id.
      */
-    private io.b.b_2 uploadItem(Device item) {
+    private io.reactivex.Completable uploadItem(EvteRaDevice item) {
         return cache.delete(item.getUuid())
-                .b(TextUtils.isEmpty(item.getScheduleId()) ? io.b.b_2.a() : tagCache.delete(String.valueOf(item.getUuid())));
+                .andThen(TextUtils.isEmpty(item.getScheduleId()) ? io.reactivex.Completable.complete() : tagCache.delete(String.valueOf(item.getUuid())));
     }
 
     // A 404 response is treated as success.
-    private io.b.d_2 handleError(Throwable t) throws Exception {
-        return isNotFound(t) ? io.b.b_2.a() : io.b.b_2.a(t);
+    private io.reactivex.CompletableSource handleError(Throwable t) throws Exception {
+        return isNotFound(t) ? io.reactivex.Completable.complete() : io.reactivex.Completable.error(t);
     }
 
     private boolean isNotFound(Throwable t) {
-        return t instanceof AdvancedHttpException && ((AdvancedHttpException) t).getResponse().b() == 404;
+        return t instanceof AdvancedHttpException && ((AdvancedHttpException) t).getResponse().code() == 404;
     }
 }

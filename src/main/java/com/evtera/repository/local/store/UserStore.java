@@ -36,6 +36,7 @@ public class UserStore implements UserRepository {
         profile.setSpecies(preferences.getString(KEY_NAME, ""));
         profile.setBreed(preferences.getString(KEY_EMAIL, ""));
         profile.setAge(preferences.getInt(KEY_AGE, 0));
+        profile.setWeight(preferences.getInt(KEY_CATS_COUNT, 0));
         if (!TextUtils.isEmpty(gender)) {
             profile.setGender(PetProfile.Gender.valueOf(gender));
         }

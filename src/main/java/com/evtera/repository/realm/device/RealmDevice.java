@@ -4,6 +4,7 @@ import com.evtera.ui.model.EvteRaDevice;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.List;
 
@@ -13,6 +14,7 @@ import java.util.List;
  */
 public class RealmDevice extends RealmObject {
     private String id;
+    @PrimaryKey
     private String uuid;
     private String macAddress;
     private int deviceType;

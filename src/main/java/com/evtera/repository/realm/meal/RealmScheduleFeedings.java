@@ -2,6 +2,7 @@ package com.evtera.repository.realm.meal;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm row for a feeding schedule. It holds the days and times as RealmLists, links to one
@@ -9,7 +10,8 @@ import io.realm.RealmObject;
  */
 public class RealmScheduleFeedings extends RealmObject {
     private String id;
-    private String name;
+    @PrimaryKey
+    private String deviceGuid;
     private RealmList<RealmFeedingDay> feedingDays;
     private RealmList<RealmScheduleTime> scheduleTimes;
     private RealmMealType mealType;
@@ -20,7 +22,7 @@ public class RealmScheduleFeedings extends RealmObject {
 
     public RealmScheduleFeedings(String id, String name, RealmList<RealmFeedingDay> feedingDays, RealmList<RealmScheduleTime> scheduleTimes, RealmMealType mealType, boolean enabled) {
         this.id = id;
-        this.name = name;
+        this.deviceGuid = name;
         this.feedingDays = feedingDays;
         this.scheduleTimes = scheduleTimes;
         this.mealType = mealType;
@@ -28,7 +30,7 @@ public class RealmScheduleFeedings extends RealmObject {
     }
 
     public String getName() {
-        return name;
+        return deviceGuid;
     }
 
     /**
@@ -46,7 +48,7 @@ public class RealmScheduleFeedings extends RealmObject {
     }
 
     public void setName(String name) {
-        this.name = name;
+        this.deviceGuid = name;
     }
 
     public RealmList<RealmFeedingDay> getFeedingDays() {

@@ -83,7 +83,7 @@ public abstract class BaseItemHolder<T> {
         if (holder == null) {
             throw new IllegalStateException("Holder not initialized");
         }
-        return holder.e();
+        return holder.getAdapterPosition();
     }
 
     /**

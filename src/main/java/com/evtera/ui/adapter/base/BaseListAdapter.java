@@ -53,7 +53,7 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * This is the live backing list, so changes made through it send no notifications.
      */
-    public List<?> getItems() {
+    public List getItems() {
         return items;
     }
 
@@ -61,7 +61,7 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public void addItem(final Object item) {
         items.add(item);
-        d(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
     }
 
     /**
@@ -94,7 +94,7 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
         } else {
             items.addAll(nodes);
-            a(items.size(), nodes.size());
+            notifyItemRangeInserted(items.size() - nodes.size(), nodes.size());
         }
     }
 
@@ -107,6 +107,11 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public void removeAt(final int index) {
         items.remove(index);
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        items.clear();
         notifyDataSetChanged();
     }
 

@@ -22,8 +22,8 @@ public class CatBubbleAdapter$CatHolder_ViewBinding implements Unbinder {
   public CatBubbleAdapter$CatHolder_ViewBinding(CatBubbleAdapter.CatHolder target, View source) {
     this.target = target;
 
-    target.textTv = Utils.b(source, R.id.text, "field 'textTv'", TextView.class);
-    target.containerView = Utils.b(source, R.id.bubble_container, "field 'containerView'", CardView.class);
+    target.textTv = Utils.findRequiredViewAsType(source, R.id.text, "field 'textTv'", TextView.class);
+    target.containerView = Utils.findRequiredViewAsType(source, R.id.bubble_container, "field 'containerView'", CardView.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();

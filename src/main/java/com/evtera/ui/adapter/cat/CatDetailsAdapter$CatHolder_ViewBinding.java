@@ -25,13 +25,13 @@ public class CatDetailsAdapter$CatHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.photoIv = Utils.b(source, R.id.cat_icon_iv, "field 'photoIv'", ImageView.class);
-    target.nameTextView = Utils.b(source, R.id.cat_name_tv, "field 'nameTextView'", TextView.class);
-    target.breedTextView = Utils.b(source, R.id.cat_breed_tv, "field 'breedTextView'", TextView.class);
-    target.genderTextView = Utils.b(source, R.id.cat_gender_tv, "field 'genderTextView'", TextView.class);
-    target.ageTextView = Utils.b(source, R.id.cat_age_tv, "field 'ageTextView'", TextView.class);
-    target.wightTextView = Utils.b(source, R.id.cat_weight_tv, "field 'wightTextView'", TextView.class);
-    view = Utils.a(source, R.id.recycler_container, "method 'onCatSelected'");
+    target.photoIv = Utils.findRequiredViewAsType(source, R.id.cat_icon_iv, "field 'photoIv'", ImageView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.cat_name_tv, "field 'nameTextView'", TextView.class);
+    target.breedTextView = Utils.findRequiredViewAsType(source, R.id.cat_breed_tv, "field 'breedTextView'", TextView.class);
+    target.genderTextView = Utils.findRequiredViewAsType(source, R.id.cat_gender_tv, "field 'genderTextView'", TextView.class);
+    target.ageTextView = Utils.findRequiredViewAsType(source, R.id.cat_age_tv, "field 'ageTextView'", TextView.class);
+    target.wightTextView = Utils.findRequiredViewAsType(source, R.id.cat_weight_tv, "field 'wightTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.recycler_container, "method 'onCatSelected'");
     recyclerContainerView = view;
     // A debouncing listener, so a rapid double tap reports the cat only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.g.e;
-import com.a.a.j;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import com.evtera.R;
 import com.evtera.ui.adapter.base.BaseItemHolder;
 import com.evtera.ui.adapter.base.BaseListAdapter;
@@ -21,10 +21,10 @@ import com.evtera.ui.model.Cat;
  */
 public class CatDetailsAdapter extends BaseListAdapter {
 
-    private final j requestManager;
+    private final RequestManager requestManager;
     private final OnCatSelectedListener listener;
 
-    public CatDetailsAdapter(j requestManager, OnCatSelectedListener listener) {
+    public CatDetailsAdapter(RequestManager requestManager, OnCatSelectedListener listener) {
         this.requestManager = requestManager;
         this.listener = listener;
     }
@@ -57,9 +57,9 @@ public class CatDetailsAdapter extends BaseListAdapter {
         /**
          * Built once per holder and reused for every image load in that row.
          */
-        private final e requestOptions = new e().i()
-                .a(R.drawable.cat_placeholder)
-                .b(R.drawable.cat_placeholder);
+        private final RequestOptions requestOptions = new RequestOptions().centerInside()
+                .placeholder(R.drawable.cat_placeholder)
+                .error(R.drawable.cat_placeholder);
 
         public CatHolder() {
             super(R.layout.item_cats_recycler);
@@ -74,7 +74,7 @@ public class CatDetailsAdapter extends BaseListAdapter {
             breedTextView.setText(item.getBreedName());
             // With a null gender the view keeps whatever text it already held.
             if (item.getGender() != null) {
-                genderTextView.setText(item.getGender().getSerialNumber());
+                genderTextView.setText(item.getGender().getLabelResId());
             }
             // The age both picks the plural form and fills the format, e.g. 1 selects the singular
             // string and 3 the plural.
@@ -88,16 +88,16 @@ public class CatDetailsAdapter extends BaseListAdapter {
                 photoIv.setImageResource(R.drawable.cat_placeholder);
             } else {
                 requestManager
-                        .a(pictureUrl)
-                        .a(requestOptions)
-                        .a(photoIv);
+                        .load(pictureUrl)
+                        .apply(requestOptions)
+                        .into(photoIv);
             }
         }
 
         /**
          * getItem throws if the row has not been bound yet.
          */
-        @OnClick
+        @OnClick(R.id.recycler_container)
         void onCatSelected() {
             listener.onCatSelected(getItem());
         }

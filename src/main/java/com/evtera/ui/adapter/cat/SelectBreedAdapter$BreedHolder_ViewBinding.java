@@ -25,10 +25,10 @@ public class SelectBreedAdapter$BreedHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.photoIv = Utils.b(source, R.id.breed_icon_iv, "field 'photoIv'", ImageView.class);
-    target.nameTextView = Utils.b(source, R.id.breed_name_tv, "field 'nameTextView'", TextView.class);
-    target.breedIndicatorIv = Utils.b(source, R.id.breed_selected_indicator_iv, "field 'breedIndicatorIv'", ImageView.class);
-    view = Utils.a(source, R.id.recycler_container, "method 'onItemClick'");
+    target.photoIv = Utils.findRequiredViewAsType(source, R.id.breed_icon_iv, "field 'photoIv'", ImageView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.breed_name_tv, "field 'nameTextView'", TextView.class);
+    target.breedIndicatorIv = Utils.findRequiredViewAsType(source, R.id.breed_selected_indicator_iv, "field 'breedIndicatorIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.recycler_container, "method 'onItemClick'");
     recyclerContainerView = view;
     // A debouncing listener, so a rapid double tap selects only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

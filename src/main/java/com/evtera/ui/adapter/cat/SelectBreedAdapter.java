@@ -6,8 +6,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.g.e;
-import com.a.a.j;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import com.evtera.R;
 import com.evtera.ui.adapter.base.BaseItemHolder;
 import com.evtera.ui.adapter.base.BaseListAdapter;
@@ -21,7 +21,7 @@ import java.util.Objects;
  */
 public class SelectBreedAdapter extends BaseListAdapter {
 
-    private final j requestManager;
+    private final RequestManager requestManager;
     private final OnBreedSelectedListener listener;
 
     /**
@@ -29,7 +29,7 @@ public class SelectBreedAdapter extends BaseListAdapter {
      */
     private String selectedBreed;
 
-    public SelectBreedAdapter(j requestManager, OnBreedSelectedListener listener) {
+    public SelectBreedAdapter(RequestManager requestManager, OnBreedSelectedListener listener) {
         this.requestManager = requestManager;
         this.listener = listener;
     }
@@ -57,9 +57,9 @@ public class SelectBreedAdapter extends BaseListAdapter {
         @BindView(R.id.breed_selected_indicator_iv)
         ImageView breedIndicatorIv;
 
-        private final e requestOptions = new e().g()
-                .a(R.drawable.cat_placeholder)
-                .b(R.drawable.cat_placeholder);
+        private final RequestOptions requestOptions = new RequestOptions().fitCenter()
+                .placeholder(R.drawable.cat_placeholder)
+                .error(R.drawable.cat_placeholder);
 
         public BreedHolder() {
             super(R.layout.breed_recycler_item);
@@ -80,12 +80,12 @@ public class SelectBreedAdapter extends BaseListAdapter {
             breedIndicatorIv.setImageResource(res);
 
             requestManager
-                    .a(item.getModel())
-                    .a(requestOptions)
-                    .a(photoIv);
+                    .load(item.getModel())
+                    .apply(requestOptions)
+                    .into(photoIv);
         }
 
-        @OnClick
+        @OnClick(R.id.recycler_container)
         void onItemClick() {
             // The selection changes without a refresh, so the previously active row keeps its
             // indicator until it is rebound.

@@ -26,11 +26,11 @@ public class SelectCatAdapter$SelectableCatHolder_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    target.pictureIv = Utils.b(source, R.id.cat_picture_iv, "field 'pictureIv'", ImageView.class);
-    target.nameTv = Utils.b(source, R.id.cat_name_tv, "field 'nameTv'", TextView.class);
+    target.pictureIv = Utils.findRequiredViewAsType(source, R.id.cat_picture_iv, "field 'pictureIv'", ImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.cat_name_tv, "field 'nameTv'", TextView.class);
     // The same view backs the selectedCb field and the listener below.
-    view = Utils.a(source, R.id.cat_cb, "field 'selectedCb' and method 'onCatCheckedChanged'");
-    target.selectedCb = Utils.c(view, R.id.cat_cb, "field 'selectedCb'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cat_cb, "field 'selectedCb' and method 'onCatCheckedChanged'");
+    target.selectedCb = Utils.castView(view, R.id.cat_cb, "field 'selectedCb'", CheckBox.class);
     checkBoxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -39,7 +39,7 @@ public class SelectCatAdapter$SelectableCatHolder_ViewBinding implements Unbinde
       }
     });
 
-    target.catRelatedToTv = Utils.b(source, R.id.cat_related_to_tv, "field 'catRelatedToTv'", TextView.class);
+    target.catRelatedToTv = Utils.findRequiredViewAsType(source, R.id.cat_related_to_tv, "field 'catRelatedToTv'", TextView.class);
   }
 
   @Override

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 
-import com.a.a.c.d.a.i;
-import com.a.a.g.e;
-import com.a.a.j;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import com.evtera.R;
 import com.evtera.ui.adapter.base.BaseItemHolder;
 import com.evtera.ui.adapter.base.BaseListAdapter;
@@ -28,7 +28,7 @@ import java.util.Set;
  */
 public class SelectCatAdapter extends BaseListAdapter {
 
-    private final j requestManager;
+    private final RequestManager requestManager;
     private final OnCatCheckedChangedListener listener;
     /**
      * Membership depends on Cat's equals and hashCode.
@@ -43,7 +43,7 @@ public class SelectCatAdapter extends BaseListAdapter {
         void onCatCheckedChanged();
     }
 
-    public SelectCatAdapter(j requestManager, OnCatCheckedChangedListener listener) {
+    public SelectCatAdapter(RequestManager requestManager, OnCatCheckedChangedListener listener) {
         this.requestManager = requestManager;
         this.listener = listener;
     }
@@ -89,10 +89,10 @@ public class SelectCatAdapter extends BaseListAdapter {
         @BindView(R.id.cat_related_to_tv)
         TextView catRelatedToTv;
 
-        private final e requestOptions = new e().g()
-                .a(new i())
-                .a(R.drawable.cat_placeholder)
-                .b(R.drawable.cat_placeholder);
+        private final RequestOptions requestOptions = new RequestOptions().fitCenter()
+                .transform(new CircleCrop())
+                .placeholder(R.drawable.cat_placeholder)
+                .error(R.drawable.cat_placeholder);
 
         public SelectableCatHolder() {
             super(R.layout.selectable_cat_recycler_item);
@@ -112,9 +112,9 @@ public class SelectCatAdapter extends BaseListAdapter {
                 pictureIv.setImageResource(R.drawable.cat_placeholder);
             } else {
                 requestManager
-                        .a(catPictureUrl)
-                        .a(requestOptions)
-                        .a(pictureIv);
+                        .load(catPictureUrl)
+                        .apply(requestOptions)
+                        .into(pictureIv);
             }
 
             // The checkbox is shown only for a cat with no device or one on associatedId's device.
@@ -135,7 +135,7 @@ public class SelectCatAdapter extends BaseListAdapter {
             }
         }
 
-        @OnCheckedChanged
+        @OnCheckedChanged(R.id.cat_cb)
         void onCatCheckedChanged(final boolean isChecked) {
             if (isChecked) {
                 selectedCats.add(getItem());

@@ -27,23 +27,23 @@ public class DailyPortionAdapter$DailyPortionHolder_ViewBinding implements Unbin
     View view;
     // Each lookup is by id inside the item view. The quoted string names the field or method being
     // bound.
-    target.portionValueTv = Utils.b(source, R.id.daily_portion_value, "field 'portionValueTv'", TextView.class);
-    target.dailyPortionNameTv = Utils.b(source, R.id.daily_portion_name, "field 'dailyPortionNameTv'", TextView.class);
-    view = Utils.a(source, R.id.daily_portion_plus, "method 'plus'");
+    target.portionValueTv = Utils.findRequiredViewAsType(source, R.id.daily_portion_value, "field 'portionValueTv'", TextView.class);
+    target.dailyPortionNameTv = Utils.findRequiredViewAsType(source, R.id.daily_portion_name, "field 'dailyPortionNameTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.daily_portion_plus, "method 'plus'");
     plusView = view;
     // Clicks are forwarded through ButterKnife's debouncing listener, which drops a repeated click
     // that arrives before the previous one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.plus();
       }
     });
-    view = Utils.a(source, R.id.daily_portion_minus, "method 'minus'");
+    view = Utils.findRequiredView(source, R.id.daily_portion_minus, "method 'minus'");
     minusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.minus();
       }
     });

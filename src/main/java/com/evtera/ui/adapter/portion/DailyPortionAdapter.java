@@ -49,9 +49,9 @@ public class DailyPortionAdapter extends BaseListAdapter {
     }
 
     public class DailyPortionHolder extends BaseItemHolder<Cat> {
-        @BindView
+        @BindView(R.id.daily_portion_value)
         TextView portionValueTv;
-        @BindView
+        @BindView(R.id.daily_portion_name)
         TextView dailyPortionNameTv;
 
         DailyPortionHolder() {
@@ -59,32 +59,32 @@ public class DailyPortionAdapter extends BaseListAdapter {
         }
 
         @Override
-        protected void bind(Cat cat) {
-            portionValueTv.setText(getString(R.string.daily_portion_unit_pattern, getItem().getDailyPortion()));
+        protected void onBind(Cat cat) {
+            portionValueTv.setText(getString2(R.string.daily_portion_unit_pattern, getItem().getDailyPortion()));
             dailyPortionNameTv.setText(getItem().getName());
         }
 
-        @OnClick
+        @OnClick(R.id.daily_portion_minus)
         void minus() {
             // The check is strict: a portion equal to the minimum is not lowered again.
             if (DecimalCompare.isGreater(getItem().getDailyPortion(), settings.getMinDailyPortionPerCat())) {
                 getItem().setDailyPortion(getItem().getDailyPortion() - settings.getDailyPortionValueStep());
                 // The item is changed in place, so the row is rebound by hand and the listener is
                 // notified. No adapter change notification is sent.
-                bind(getItem());
+                onBind(getItem());
                 listener.update();
             }
         }
 
-        @OnClick
+        @OnClick(R.id.daily_portion_plus)
         void plus() {
             // The check is strict: a portion equal to the maximum is not raised again.
             if (DecimalCompare.isLess(getItem().getDailyPortion(), settings.getMaxDailyPortionPerCat())) {
                 getItem().setDailyPortion(getItem().getDailyPortion() + settings.getDailyPortionValueStep());
-                bind(getItem());
+                onBind(getItem());
                 listener.update();
             } else if (DailyPortionAdapter.this.getItems().isEmpty()) {
-                Toast.makeText(getContext(), R.string.schedule_feeding_assign_cats_to_feeder, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext2(), R.string.schedule_feeding_assign_cats_to_feeder, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -24,13 +24,13 @@ public final class DailyPortionDivisionAdapter$AddNewMealViewHolder_ViewBinding 
     View view;
     // A single lookup serves both bindings. The view is then checked as an ImageButton for the
     // field.
-    view = Utils.a(source, R.id.add_meal, "field 'addMealButton' and method 'addMeal'");
-    target.addMealButton = Utils.c(view, R.id.add_meal, "field 'addMealButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.add_meal, "field 'addMealButton' and method 'addMeal'");
+    target.addMealButton = Utils.castView(view, R.id.add_meal, "field 'addMealButton'", ImageButton.class);
     addMealView = view;
     // Clicks go through the debouncing listener to addMeal.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.addMeal();
       }
     });

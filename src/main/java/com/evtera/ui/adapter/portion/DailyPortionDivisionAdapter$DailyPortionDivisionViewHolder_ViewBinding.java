@@ -25,23 +25,23 @@ public final class DailyPortionDivisionAdapter$DailyPortionDivisionViewHolder_Vi
     this.target = target;
 
     View view;
-    target.mealNameTv = Utils.b(source, R.id.meal_name, "field 'mealNameTv'", TextView.class);
-    target.mealTimeTv = Utils.b(source, R.id.meal_time, "field 'mealTimeTv'", TextView.class);
+    target.mealNameTv = Utils.findRequiredViewAsType(source, R.id.meal_name, "field 'mealNameTv'", TextView.class);
+    target.mealTimeTv = Utils.findRequiredViewAsType(source, R.id.meal_time, "field 'mealTimeTv'", TextView.class);
     // The remove_meal view triggers removal.
-    view = Utils.a(source, R.id.remove_meal, "method 'removeMeal'");
+    view = Utils.findRequiredView(source, R.id.remove_meal, "method 'removeMeal'");
     removeMealView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.removeMeal();
       }
     });
     // The item_meal view opens editing for this row.
-    view = Utils.a(source, R.id.item_meal, "method 'editMeal'");
+    view = Utils.findRequiredView(source, R.id.item_meal, "method 'editMeal'");
     itemMealView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         // The clicked view is passed on as editMeal's argument.
         target.editMeal(clicked);
       }

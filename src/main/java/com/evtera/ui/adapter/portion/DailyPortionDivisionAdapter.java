@@ -54,7 +54,7 @@ public class DailyPortionDivisionAdapter extends BaseListAdapter {
         if (getItemViewType(position) != 2) {
             super.onBindViewHolder(holder, position);
         } else {
-            getHolder(holder, AddNewMealViewHolder.class).bind(null);
+            getHolder(holder, AddNewMealViewHolder.class).bind(holder, null);
         }
     }
 
@@ -88,9 +88,9 @@ public class DailyPortionDivisionAdapter extends BaseListAdapter {
     }
 
     protected final class DailyPortionDivisionViewHolder extends BaseItemHolder<ScheduleTime> {
-        @BindView
+        @BindView(R.id.meal_name)
         TextView mealNameTv;
-        @BindView
+        @BindView(R.id.meal_time)
         TextView mealTimeTv;
 
         private DailyPortionDivisionViewHolder() {
@@ -98,11 +98,11 @@ public class DailyPortionDivisionAdapter extends BaseListAdapter {
         }
 
         @Override
-        protected void bind(ScheduleTime item) {
-            String mealUnit = getString(R.string.daily_portion_division_meal_name);
+        protected void onBind(ScheduleTime item) {
+            String mealUnit = getString2(R.string.daily_portion_division_meal_name);
             // Meals are numbered from their position, counting from 1: position 0 shows as meal 1.
             // Rows that keep their old binding keep their old number.
-            mealNameTv.setText(getString(R.string.value_and_value, mealUnit, String.valueOf(getPosition() + 1)));
+            mealNameTv.setText(getString2(R.string.value_and_value, mealUnit, String.valueOf(getPosition() + 1)));
             // Only hour and minute are set. The remaining fields keep the current date and time,
             // and the SHORT time format, which follows the device locale, shows hours and minutes
             // only.
@@ -113,19 +113,19 @@ public class DailyPortionDivisionAdapter extends BaseListAdapter {
             mealTimeTv.setText(formattedTime);
         }
 
-        @OnClick
+        @OnClick(R.id.remove_meal)
         void removeMeal() {
             removeMealListener.onRemoveMealClick(getPosition());
         }
 
-        @OnClick
+        @OnClick(R.id.item_meal)
         void editMeal(View view) {
             editMealListener.onEditMealClick(getItem(), getPosition());
         }
     }
 
     protected final class AddNewMealViewHolder extends BaseItemHolder<Object> {
-        @BindView
+        @BindView(R.id.add_meal)
         ImageButton addMealButton;
 
         private AddNewMealViewHolder() {
@@ -133,13 +133,13 @@ public class DailyPortionDivisionAdapter extends BaseListAdapter {
         }
 
         @Override
-        protected void bind(Object item) {
+        protected void onBind(Object item) {
             // Asks whether one more meal fits. This is evaluated only when the row is bound, so
             // the button state changes only on a rebind.
             addMealButton.setEnabled(mealLimitChecker.canAddMeal(1));
         }
 
-        @OnClick
+        @OnClick(R.id.add_meal)
         void addMeal() {
             addMealListener.onAddMealClick();
         }

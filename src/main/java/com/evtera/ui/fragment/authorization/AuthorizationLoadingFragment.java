@@ -15,14 +15,14 @@ import com.evtera.R;
 import com.evtera.b.b.request.Credentials;
 import com.evtera.di.AppInjector;
 import com.evtera.usecase.auth.ConfirmLoginUseCase;
-import com.evtera.domain.usecase.auth.SignInUseCase;
+import com.evtera.usecase.auth.EmailSignInUseCase;
 import com.evtera.navigation.RouterProvider;
 import com.evtera.ui.fragment.BaseFragment;
 import com.evtera.ui.model.PetProfile;
 import com.evtera.logging.AppLogger;
 import com.evtera.exception.http.HttpException;
 
-import io.b.v;
+import io.reactivex.SingleTransformer;
 
 /**
  * Runs sign-up or sign-in depending on the type of the "message" argument. Failures go to o() as
@@ -30,7 +30,7 @@ import io.b.v;
  */
 public class AuthorizationLoadingFragment extends BaseFragment {
 
-    SignInUseCase signInUseCase;
+    EmailSignInUseCase signInUseCase;
     ConfirmLoginUseCase signUpUseCase;
     @BindView(R.id.messageTv) TextView messageTv;
     private final AppLogger logger3 = new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
@@ -41,21 +41,21 @@ public class AuthorizationLoadingFragment extends BaseFragment {
         // starts a request; any other value, including null, calls the router's b().
         bundle.putParcelable("message", uiData);
         AuthorizationLoadingFragment fragment = new AuthorizationLoadingFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.loading_fragment, container, false);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A non-null saved state makes this call the activity router's b().
         if (savedInstanceState != null) {
-            ((RouterProvider) t()).getRouter().b();
+            ((RouterProvider) requireActivity()).getRouter().b();
         }
     }
 
@@ -67,20 +67,20 @@ public class AuthorizationLoadingFragment extends BaseFragment {
 
     @SuppressLint("CheckResult")
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        Parcelable loadingUiData = m().getParcelable("message");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Parcelable loadingUiData = getArguments().getParcelable("message");
         if (loadingUiData instanceof PetProfile) {
             logger3.sendToRemote(view.getContext(), "Screen - Sign Up - Loading");
             messageTv.setText(R.string.registering_your_account);
             // Errors pass through the activity's error binding and this fragment's tracking, so
             // the request is dropped when i() clears the container.
             signUpUseCase.execute(((PetProfile) loadingUiData))
-                    .a((v<PetProfile, PetProfile>) this::bindSingleToActivityOnError)
-                    .b(() -> {
+                    .compose((SingleTransformer<PetProfile, PetProfile>) this::bindSingleToActivityOnError)
+                    .doOnDispose(() -> {
                         reportSignUpError();
                     })
-                    .a(petProfile -> {
+                    .subscribe(petProfile -> {
                         onAuthorizationSuccess(petProfile);
                     }, error -> {
                         forwardError(error);
@@ -89,17 +89,17 @@ public class AuthorizationLoadingFragment extends BaseFragment {
             logger3.sendToRemote(view.getContext(), "Screen - Sign In - Loading");
             messageTv.setText(R.string.signing_you_in);
             signInUseCase.execute(((Credentials) loadingUiData))
-                    .a((v<PetProfile, PetProfile>) this::bindSingleToActivityOnError)
-                    .b(() -> {
+                    .compose((SingleTransformer<PetProfile, PetProfile>) this::bindSingleToActivityOnError)
+                    .doOnDispose(() -> {
                         reportSignInError();
                     })
-                    .a(petProfile -> {
+                    .subscribe(petProfile -> {
                         onAuthorizationSuccess(petProfile);
                     }, error -> {
                         forwardError(error);
                     });
         } else {
-            ((RouterProvider) t()).getRouter().b();
+            ((RouterProvider) requireActivity()).getRouter().b();
         }
     }
 
@@ -110,8 +110,8 @@ public class AuthorizationLoadingFragment extends BaseFragment {
     private void forwardError(Throwable error) throws Exception {
         // Errors are dropped while o() is null. o() must implement ErrorCallback, or the cast
         // throws.
-        if (o() != null) {
-            ((ErrorCallback) o()).onError(error);
+        if (getTargetFragment() != null) {
+            ((ErrorCallback) getTargetFragment()).onError(error);
         }
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.evtera.R;
 
@@ -17,11 +18,11 @@ public class AuthorizationLoadingFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.messageTv = butterknife.a.c_2.b(source, R.id.messageTv, "field 'messageTv'", TextView.class);
+    target.messageTv = Utils.findRequiredViewAsType(source, R.id.messageTv, "field 'messageTv'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     AuthorizationLoadingFragment target = this.target;
     if (target == null) {
       // A second a() throws, so each binding must be unbound exactly once.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -66,15 +67,15 @@ public class SignInFragment extends BaseFragment implements ErrorCallback {
      * coloured. Taps only register because LinkMovementMethod is set on the view afterwards.
      */
     private SpannableStringBuilder buildCreateAccountText(Context context) {
-        SpannableString dontHave = new SpannableString(u()
+        SpannableString dontHave = new SpannableString(getResources()
                 .getString(R.string.dont_have_acc));
-        SpannableString createOne = new SpannableString(u()
+        SpannableString createOne = new SpannableString(getResources()
                 .getString(R.string.create_one));
         createOne.setSpan(new ClickableSpan() {
 
             @Override
             public void onClick(View widget) {
-                ((RouterProvider) t()).getRouter().a(
+                ((RouterProvider) requireActivity()).getRouter().a(
                         "sign_up");
             }
 
@@ -84,7 +85,7 @@ public class SignInFragment extends BaseFragment implements ErrorCallback {
                 new UnderlineSpan(), 0, createOne.length(), 0);
 
         createOne.setSpan(
-                new ForegroundColorSpan(android.support.v4.a.a_2.c(context, R.color.colorPrimary)), 0,
+                new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)), 0,
                 createOne.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return new SpannableStringBuilder().append(dontHave).append(
@@ -93,26 +94,26 @@ public class SignInFragment extends BaseFragment implements ErrorCallback {
 
     public static SignInFragment newInstance() {
         SignInFragment fragment = new SignInFragment();
-        fragment.g(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.sign_in_fragment, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         logger4.sendToRemote(view.getContext(), "Screen - Sign In");
         forgotPassTv.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         passwordEt.setOnEditorActionListener(this::onPasswordEditorAction);
-        doNotHaveAccTv.setText(buildCreateAccountText(r()));
+        doNotHaveAccTv.setText(buildCreateAccountText(requireContext()));
         doNotHaveAccTv.setMovementMethod(LinkMovementMethod.getInstance());
         // i() stores the typed values under "uiData". Null means there is nothing saved, so the
         // keyboard opens instead of refilling the fields.
-        SignInUiData uiData = m().getParcelable("uiData");
+        SignInUiData uiData = getArguments().getParcelable("uiData");
         if (uiData == null) {
             loginEt.showKeyboard();
         } else {
@@ -138,19 +139,19 @@ public class SignInFragment extends BaseFragment implements ErrorCallback {
 
     @OnClick(R.id.forgot_pass_tv)
     void onForgotButtonClick() {
-        ((RouterProvider) t()).getRouter().a("forgot_pass");
+        ((RouterProvider) requireActivity()).getRouter().a("forgot_pass");
     }
 
     @Override
-    public void i() {
+    public void onDestroyView() {
         // Values are read before super.i(), because that call unbinds and sets loginEt and
         // passwordEt to null.
-        Bundle bundle = m();
+        Bundle bundle = getArguments();
         SignInUiData uiData = new SignInUiData();
         uiData.setEmail(loginEt.getText().toString());
         uiData.setPassword(passwordEt.getText().toString());
         bundle.putParcelable("uiData", uiData);
-        super.i();
+        super.onDestroyView();
     }
 
     /**
@@ -170,7 +171,7 @@ public class SignInFragment extends BaseFragment implements ErrorCallback {
 
     @OnClick(R.id.sign_in_btn)
     void onSignInButtonClick() {
-        KeyboardUtils.hideKeyboard(t());
+        KeyboardUtils.hideKeyboard(requireActivity());
         loginEt.setText(loginEt.getText().toString().trim());
         // Both checks run before the && so neither is skipped by short-circuiting.
         boolean isEmailValid = loginEt.isValid();
@@ -179,14 +180,14 @@ public class SignInFragment extends BaseFragment implements ErrorCallback {
             String trimmedLogin = loginEt.getText().toString().trim();
             String password = passwordEt.getText().toString();
             Credentials credentials = new Credentials(trimmedLogin, password);
-            navigateToLoading(t(), credentials);
+            navigateToLoading(requireActivity(), credentials);
         }
     }
 
     public void navigateToLoading(Activity activity, Credentials credentials) {
         // observeConnectivity().c() is unboxed: true opens "loading" with the credentials, and
         // false reports an HttpException through handleError.
-        if ((Boolean) component2.observeConnectivity().c()) {
+        if ((Boolean) component2.observeConnectivity().blockingFirst()) {
             ((RouterProvider) activity).getRouter().a("loading", credentials);
         } else {
             handleError(new HttpException());

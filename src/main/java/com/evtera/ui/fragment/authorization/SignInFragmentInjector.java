@@ -8,7 +8,7 @@ public final class SignInFragmentInjector {
      * Direct assignment means authSession must stay non-private in SignInFragment.
      */
     public static void injectSession(SignInFragment target, ConnectivityChecker session) {
-        target.authSession = session;
+        target.component2 = session;
     }
 
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evtera.R;
 import com.evtera.ui.view.CustomEmailEditTextView;
@@ -22,33 +24,33 @@ public class SignInFragment_ViewBinding implements Unbinder {
   public SignInFragment_ViewBinding(final SignInFragment target, View source) {
     this.target = target;
 
-    target.loginEt = butterknife.a.c_2.b(source, R.id.login_et, "field 'loginEt'", CustomEmailEditTextView.class);
-    target.passwordEt = butterknife.a.c_2.b(source, R.id.password_et, "field 'passwordEt'", CustomPasswordEditTextView.class);
+    target.loginEt = Utils.findRequiredViewAsType(source, R.id.login_et, "field 'loginEt'", CustomEmailEditTextView.class);
+    target.passwordEt = Utils.findRequiredViewAsType(source, R.id.password_et, "field 'passwordEt'", CustomPasswordEditTextView.class);
     View view;
     // forgot_pass_tv is looked up once and serves as both the field and the click target.
-    view = butterknife.a.c_2.a(source, R.id.forgot_pass_tv, "field 'forgotPassTv' and method 'onForgotButtonClick'");
-    target.forgotPassTv = butterknife.a.c_2.c(view, R.id.forgot_pass_tv, "field 'forgotPassTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.forgot_pass_tv, "field 'forgotPassTv' and method 'onForgotButtonClick'");
+    target.forgotPassTv = Utils.castView(view, R.id.forgot_pass_tv, "field 'forgotPassTv'", TextView.class);
     forgotPassView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onForgotButtonClick();
       }
     });
-    target.doNotHaveAccTv = butterknife.a.c_2.b(source, R.id.dont_have_acc_tv, "field 'doNotHaveAccTv'", TextView.class);
+    target.doNotHaveAccTv = Utils.findRequiredViewAsType(source, R.id.dont_have_acc_tv, "field 'doNotHaveAccTv'", TextView.class);
     // sign_in_btn has no field; its view is kept only so a() can remove the listener.
-    view = butterknife.a.c_2.a(source, R.id.sign_in_btn, "method 'onSignInButtonClick'");
+    view = Utils.findRequiredView(source, R.id.sign_in_btn, "method 'onSignInButtonClick'");
     signInView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onSignInButtonClick();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     SignInFragment target = this.target;
     if (target == null) {
       // A second a() throws, so each binding must be unbound exactly once.

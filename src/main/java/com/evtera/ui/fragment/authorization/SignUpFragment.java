@@ -2,7 +2,8 @@ package com.evtera.ui.fragment.authorization;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.app.FragmentActivity;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -43,22 +44,22 @@ import java.util.Objects;
 
 public class SignUpFragment extends BaseFragment implements ErrorCallback {
 
-    @BindView
+    @BindView(R.id.user_name)
     CustomEditTextView userNameEt;
-    @BindView
+    @BindView(R.id.user_age)
     CustomEditTextView userAgeTv;
-    @BindView
+    @BindView(R.id.user_gender)
     CustomGenderSpinnerView userGenderSv;
-    @BindView
+    @BindView(R.id.user_email)
     CustomEmailEditTextView userEmailEt;
-    @BindView
+    @BindView(R.id.user_password)
     CustomPasswordEditTextView userPasswordEt;
-    @BindView
+    @BindView(R.id.agreement_tv)
     TextView agreementTv;
-    @BindView
+    @BindView(R.id.return_tv)
     TextView returnTv;
 
-    private final AppLogger analytics = new AppLogger(AppLogger.Source.UI_FRAGMENT, this);
+    private final AppLogger analytics = new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
 
     /**
      * Set by SignUpFragmentInjector; signUp dereferences it, so injection must happen before the
@@ -72,7 +73,7 @@ public class SignUpFragment extends BaseFragment implements ErrorCallback {
      */
     public static SignUpFragment newInstance() {
         SignUpFragment fragment = new SignUpFragment();
-        fragment.g(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -148,7 +149,7 @@ public class SignUpFragment extends BaseFragment implements ErrorCallback {
     public void signUp(PetProfile petProfile) {
         // Navigates to the loading screen only when the connectivity check reports true. Otherwise
         // an HttpException goes to handleError and nothing is sent.
-        if ((Boolean) this.authSession.observeConnectivity().c()) {
+        if ((Boolean) this.authSession.observeConnectivity().blockingFirst()) {
             if (this.getActivityRouter() != null) {
                 this.getActivityRouter().navigateTo("loading", petProfile);
             }
@@ -179,18 +180,18 @@ public class SignUpFragment extends BaseFragment implements ErrorCallback {
     }
 
     @Override
-    public void i() {
+    public void onDestroyView() {
         Bundle args = getArguments();
         if (args != null) {
             // Saves the current form under "uiData" so onViewCreated can restore it. Nothing is
             // saved when there are no arguments.
             args.putParcelable("uiData", openAppSettings());
         }
-        super.i();
+        super.onDestroyView();
     }
 
     private boolean onAgeEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        return onGenderFocusAction(t(), actionId);
+        return onGenderFocusAction(requireActivity(), actionId);
     }
 
 
@@ -198,7 +199,7 @@ public class SignUpFragment extends BaseFragment implements ErrorCallback {
      * A spinner can't take IME focus the way a text field does. Next therefore hides the keyboard
      * and opens the gender picker directly. Returning true consumes the action.
      */
-    boolean onGenderFocusAction(j activity, int actionId) {
+    boolean onGenderFocusAction(FragmentActivity activity, int actionId) {
         if (actionId == EditorInfo.IME_ACTION_NEXT) {
             userAgeTv.hideKeyboardAndClearFocus(activity);
             userGenderSv.requestFocus();
@@ -217,9 +218,9 @@ public class SignUpFragment extends BaseFragment implements ErrorCallback {
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.sign_up_btn)
     void onSignUpButtonClick() {
-        KeyboardUtils.hideKeyboard(t());
+        KeyboardUtils.hideKeyboard(requireActivity());
 
         // Trimmed text is written back, so validation, the submitted values and what the user sees
         // all agree. Password is not trimmed.
@@ -330,10 +331,10 @@ public class SignUpFragment extends BaseFragment implements ErrorCallback {
     }
 
     private void showSettingsDialog(Context context) {
-        String agreeTerms = u().getString(R.string.agree_terms_and_privacy);
+        String agreeTerms = getResources().getString(R.string.agree_terms_and_privacy);
         SpannableString ss1 = new SpannableString(agreeTerms);
 
-        String useTerms = u().getString(R.string.terms_of_use);
+        String useTerms = getResources().getString(R.string.terms_of_use);
         // The agreement string must contain the terms text verbatim in every locale. If it
         // doesn't, indexOf returns -1 and setSpan throws.
         int spannableStart = agreeTerms.indexOf(useTerms);
@@ -341,7 +342,7 @@ public class SignUpFragment extends BaseFragment implements ErrorCallback {
         ClickableSpan clickableSpanTermsOfUse = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
-                ((RouterProvider) SignUpFragment.this.t()).getRouter().navigateTo(
+                ((RouterProvider) SignUpFragment.this.requireActivity()).getRouter().navigateTo(
                         "web",
                         "http://203.0.113.10/terms/"
                 );
@@ -349,15 +350,15 @@ public class SignUpFragment extends BaseFragment implements ErrorCallback {
         };
         ss1.setSpan(clickableSpanTermsOfUse, spannableStart, spannableStart + useTerms.length(), 0);
         ss1.setSpan(new UnderlineSpan(), spannableStart, spannableStart + useTerms.length(), 0);
-        ss1.setSpan(new ForegroundColorSpan(u().getColor(R.color.colorPrimary)), spannableStart, spannableStart + useTerms.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)), spannableStart, spannableStart + useTerms.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        String privatePolicy = u().getString(R.string.privacy_policy);
+        String privatePolicy = getResources().getString(R.string.privacy_policy);
         // The privacy policy text must likewise appear inside the agreement string.
         spannableStart = agreeTerms.indexOf(privatePolicy);
         ClickableSpan clickableSpanPrivate = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
-                ((RouterProvider) SignUpFragment.this.t()).getRouter().navigateTo(
+                ((RouterProvider) SignUpFragment.this.requireActivity()).getRouter().navigateTo(
                         "web",
                         "http://203.0.113.10/privacy/"
                 );
@@ -365,24 +366,24 @@ public class SignUpFragment extends BaseFragment implements ErrorCallback {
         };
         ss1.setSpan(clickableSpanPrivate, spannableStart, spannableStart + privatePolicy.length(), 0);
         ss1.setSpan(new UnderlineSpan(), spannableStart, spannableStart + privatePolicy.length(), 0);
-        ss1.setSpan(new ForegroundColorSpan(u().getColor(R.color.colorPrimary)), spannableStart, spannableStart + privatePolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)), spannableStart, spannableStart + privatePolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         agreementTv.setText(ss1);
         // Without LinkMovementMethod the ClickableSpans never receive taps.
         agreementTv.setMovementMethod(LinkMovementMethod.getInstance());
 
-        SpannableString returnSpannableString = new SpannableString(u().getString(R.string.return_to));
-        SpannableString signInSpannableString = new SpannableString(u().getString(R.string.sign_in));
+        SpannableString returnSpannableString = new SpannableString(getResources().getString(R.string.return_to));
+        SpannableString signInSpannableString = new SpannableString(getResources().getString(R.string.sign_in));
         ClickableSpan clickableReturnToSignIn = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
-                SignUpFragment.this.t().onBackPressed();
+                SignUpFragment.this.requireActivity().onBackPressed();
             }
         };
         // Only the sign-in words are clickable; the "return to" text and the space stay plain.
         signInSpannableString.setSpan(clickableReturnToSignIn, 0, signInSpannableString.length(), 0);
         signInSpannableString.setSpan(new UnderlineSpan(), 0, signInSpannableString.length(), 0);
-        signInSpannableString.setSpan(new ForegroundColorSpan(android.support.v4.a.a_2.c(context, R.color.colorPrimary)), 0, signInSpannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        signInSpannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)), 0, signInSpannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Unlike agreementTv, returnTv is null-checked, and the link is built only when it is
         // bound.
         if (returnTv != null) {

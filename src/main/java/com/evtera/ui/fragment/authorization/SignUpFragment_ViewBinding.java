@@ -24,13 +24,13 @@ public class SignUpFragment_ViewBinding implements Unbinder {
     public SignUpFragment_ViewBinding(final SignUpFragment target, View source) {
         this.target = target;
 
-        target.userNameEt = Utils.b(source, R.id.user_name, "field 'userNameEt'", CustomEditTextView.class);
-        target.userAgeTv = Utils.b(source, R.id.user_age, "field 'userAgeTv'", CustomEditTextView.class);
-        target.userGenderSv = Utils.b(source, R.id.user_gender, "field 'userGenderSv'", CustomGenderSpinnerView.class);
-        target.userEmailEt = Utils.b(source, R.id.user_email, "field 'userEmailEt'", CustomEmailEditTextView.class);
-        target.userPasswordEt = Utils.b(source, R.id.user_password, "field 'userPasswordEt'", CustomPasswordEditTextView.class);
-        target.agreementTv = Utils.b(source, R.id.agreement_tv, "field 'agreementTv'", TextView.class);
-        target.returnTv = Utils.a(source, R.id.return_tv, "field 'returnTv'", TextView.class);
+        target.userNameEt = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userNameEt'", CustomEditTextView.class);
+        target.userAgeTv = Utils.findRequiredViewAsType(source, R.id.user_age, "field 'userAgeTv'", CustomEditTextView.class);
+        target.userGenderSv = Utils.findRequiredViewAsType(source, R.id.user_gender, "field 'userGenderSv'", CustomGenderSpinnerView.class);
+        target.userEmailEt = Utils.findRequiredViewAsType(source, R.id.user_email, "field 'userEmailEt'", CustomEmailEditTextView.class);
+        target.userPasswordEt = Utils.findRequiredViewAsType(source, R.id.user_password, "field 'userPasswordEt'", CustomPasswordEditTextView.class);
+        target.agreementTv = Utils.findRequiredViewAsType(source, R.id.agreement_tv, "field 'agreementTv'", TextView.class);
+        target.returnTv = Utils.findOptionalViewAsType(source, R.id.return_tv, "field 'returnTv'", TextView.class);
 
         View signUpBtn = Utils.findRequiredView(source, R.id.sign_up_btn, "method \'onSignUpButtonClick\'");
         this.signUpButton = signUpBtn;

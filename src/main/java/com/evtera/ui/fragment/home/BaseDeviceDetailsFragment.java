@@ -37,8 +37,8 @@ import com.evtera.connect.task.sensor.SensorReadCoordinator;
 import com.evtera.domain.interactor.device.ItemRefresher;
 import com.evtera.domain.interactor.device.ItemUploader;
 
-import io.b.e_2;
-import io.b.v;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.SingleTransformer;
 
 import java.util.List;
 import java.util.Objects;
@@ -121,7 +121,7 @@ public abstract class BaseDeviceDetailsFragment extends DeviceConnectFragment im
 
         Bundle args = new Bundle();
         args.putString("device_uuid", device.getUuid());
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -163,7 +163,7 @@ public abstract class BaseDeviceDetailsFragment extends DeviceConnectFragment im
     protected void onDeviceSaved(EvteRaDevice device) {
         // Refreshing the snapshot makes the just-saved values count as unchanged.
         saveSnapshot(device);
-        Toast.makeText(q(), "Saved", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), "Saved", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -201,11 +201,11 @@ public abstract class BaseDeviceDetailsFragment extends DeviceConnectFragment im
         // The device goes to the uploader's save, combined with a disconnect. Success returns to
         // the device list.
         deleteDeviceUseCase.save(device)
-                .b(ioScheduler.disconnect())
-                .a(io.b.a.b.a_2.a())
-                .b(io.b.h.a_2.b())
-                .a((e_2) this::composeDeviceCompletable)
-                .a(this::navigateToDeviceList, this::handleError);
+                .andThen(ioScheduler.disconnect())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose((CompletableTransformer) this::composeDeviceCompletable)
+                .subscribe(this::navigateToDeviceList, this::handleError);
     }
 
     private void saveDevice(EvteRaDevice device) throws Exception {
@@ -214,8 +214,8 @@ public abstract class BaseDeviceDetailsFragment extends DeviceConnectFragment im
 
         // An empty name does not stop this call, which then runs with the device's previous name.
         saveDeviceUseCase.refresh(device)
-                .a((v<EvteRaDevice, EvteRaDevice>) this::composeDeviceSingle)
-                .a(this::onDeviceSaved, this::handleError);
+                .compose((SingleTransformer<EvteRaDevice, EvteRaDevice>) this::composeDeviceSingle)
+                .subscribe(this::onDeviceSaved, this::handleError);
     }
 
     private void updateBatteryLabel(EvteRaDevice device) {
@@ -227,7 +227,7 @@ public abstract class BaseDeviceDetailsFragment extends DeviceConnectFragment im
         if (device.getVoltage() == 0) {
             deviceVoltageTv.setText(R.string.refresh_battery_label);
         } else {
-            String batteryPercentage = a(R.string.battery_percentage,
+            String batteryPercentage = getString(R.string.battery_percentage,
                     batteryPercentCalculator.toPercent(
                             device.getVoltage()));
             deviceVoltageTv.setText(batteryPercentage);
@@ -236,21 +236,21 @@ public abstract class BaseDeviceDetailsFragment extends DeviceConnectFragment im
 
     private void refreshBattery(EvteRaDevice device) throws Exception {
         refreshBatteryUseCase.readSensor(device)
-                .a(this::updateBatteryLabel,
+                .subscribe(this::updateBatteryLabel,
                         this::handleError);
     }
 
     private void navigateToDeviceList() {
         // Navigation is skipped when z() returns null.
-        if (z() != null) {
-            ((RouterProvider) z())
+        if (getParentFragment() != null) {
+            ((RouterProvider) getParentFragment())
                     .getRouter()
                     .d("device_list");
         }
     }
 
     private void showTableReadToast() {
-        Toast.makeText(s(), "Table read", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Table read", Toast.LENGTH_SHORT).show();
     }
 
     private void onSaveRequested() {
@@ -276,7 +276,7 @@ public abstract class BaseDeviceDetailsFragment extends DeviceConnectFragment im
     }
 
     private void showCatSimulatedToast() {
-        Toast.makeText(s(), "Cat simulated", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Cat simulated", Toast.LENGTH_SHORT).show();
     }
 
     private void confirmRemoval() {
@@ -288,8 +288,8 @@ public abstract class BaseDeviceDetailsFragment extends DeviceConnectFragment im
     //region Lifecycle callbacks
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         withDevice(this::bindDevice);
         initViews();
     }
@@ -301,14 +301,14 @@ public abstract class BaseDeviceDetailsFragment extends DeviceConnectFragment im
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         if (R.id.save == item.getItemId()) {
             onSaveRequested();
             return true;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -317,13 +317,13 @@ public abstract class BaseDeviceDetailsFragment extends DeviceConnectFragment im
         // With unsaved changes, a confirm dialog opens with request code 3. Otherwise back goes to
         // the router. v() and z() must be non-null.
         if (openAppSettings()) {
-            Objects.requireNonNull(v());
+            Objects.requireNonNull(getFragmentManager());
             ConfirmExitDialogFragment dialog = new ConfirmExitDialogFragment();
-            dialog.a(this, 3);
-            dialog.a(v(), dialog.getClass().getName());
+            dialog.setTargetFragment(this, 3);
+            dialog.show(getFragmentManager(), dialog.getClass().getName());
         } else {
-            Objects.requireNonNull(z());
-            ((RouterProvider) z()).getRouter().b();
+            Objects.requireNonNull(getParentFragment());
+            ((RouterProvider) getParentFragment()).getRouter().b();
         }
     }
 
@@ -337,56 +337,56 @@ public abstract class BaseDeviceDetailsFragment extends DeviceConnectFragment im
 
     //region Actions
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.battery_notify_sw)
     @Optional
     void onBatteryNotifyChange(CompoundButton buttonView, boolean isChecked) {
-        Objects.requireNonNull(s()).invalidateOptionsMenu();
+        Objects.requireNonNull(getActivity()).invalidateOptionsMenu();
     }
 
-    @OnTextChanged
+    @OnTextChanged(value = R.id.device_nameEt, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onNameChanged(Editable text) {
-        Objects.requireNonNull(s()).invalidateOptionsMenu();
+        Objects.requireNonNull(getActivity()).invalidateOptionsMenu();
     }
 
     @SuppressLint("CheckResult")
-    @OnClick
+    @OnClick(R.id.device_simulate_cat)
     @Optional
     void onSimulateCatClick() {
         simulateCatUseCase.moveNow()
-                .a(this::showCatSimulatedToast, this::handleError);
+                .subscribe(this::showCatSimulatedToast, this::handleError);
     }
 
     @SuppressLint("CheckResult")
-    @OnClick
+    @OnClick(R.id.device_read_sensor_table)
     @Optional
     void setReadSensorTableAction() {
         // Reads the device through getDevice() rather than withDevice.
         readSensorTableUseCase.updateForType(getDevice())
-                .a((e_2) this::composeCompletable)
-                .a(this::showTableReadToast, this::handleError);
+                .compose((CompletableTransformer) this::composeCompletable)
+                .subscribe(this::showTableReadToast, this::handleError);
     }
 
-    @OnClick
+    @OnClick(R.id.refresh_battery_button_fl)
     @Optional
     void onRefreshButtonClick() {
         withDevice(this::refreshBattery);
     }
 
-    @OnClick
+    @OnClick(R.id.update_software_button_fl)
     protected void onUpdateSoftwareButtonClick() {
-        Toast.makeText(q(), R.string.not_supported_yet, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), R.string.not_supported_yet, Toast.LENGTH_SHORT).show();
     }
 
-    @OnClick
+    @OnClick(R.id.remove_device_button)
     void onRemoveButtonClick(View v) {
         // Cancel has no listener. Remove leads to deleting the device without any further prompt.
-        android.support.v7.app.b_2.a_2 dialog = new android.support.v7.app.b_2.a_2(v.getContext());
-        dialog.a(getRemoveTitleResId());
-        dialog.b(getRemoveMessageResId());
-        dialog.b(R.string.cancel, null);
-        dialog.a(R.string.remove_label, this::onOpenSettingsClick);
+        android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(v.getContext());
+        dialog.setTitle(getRemoveTitleResId());
+        dialog.setMessage(getRemoveMessageResId());
+        dialog.setNegativeButton(R.string.cancel, null);
+        dialog.setPositiveButton(R.string.remove_label, this::onOpenSettingsClick);
 
-        dialog.b().show();
+        dialog.create().show();
 
     }
 

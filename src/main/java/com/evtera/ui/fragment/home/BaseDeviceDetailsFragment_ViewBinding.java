@@ -9,8 +9,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evtera.R;
 
@@ -44,8 +44,8 @@ public class BaseDeviceDetailsFragment_ViewBinding implements Unbinder {
     View view;
     // The name field, the update button and the remove button are looked up through c_2.a. The
     // optional views use findViewById and are null-checked.
-    view = c_2.a(source, R.id.device_nameEt, "field 'deviceNameEt' and method 'onNameChanged'");
-    target.deviceNameEt = c_2.c(view, R.id.device_nameEt, "field 'deviceNameEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.device_nameEt, "field 'deviceNameEt' and method 'onNameChanged'");
+    target.deviceNameEt = Utils.castView(view, R.id.device_nameEt, "field 'deviceNameEt'", EditText.class);
     deviceNameView = view;
     // Only afterTextChanged forwards, once per edit.
     deviceNameTextWatcher = new TextWatcher() {
@@ -63,10 +63,10 @@ public class BaseDeviceDetailsFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(deviceNameTextWatcher);
-    target.deviceVoltageTv = c_2.a(source, R.id.device_voltage_et, "field 'deviceVoltageTv'", TextView.class);
+    target.deviceVoltageTv = Utils.findOptionalViewAsType(source, R.id.device_voltage_et, "field 'deviceVoltageTv'", TextView.class);
     // The switch is optional, so its listener is attached only when the view exists.
     view = source.findViewById(R.id.battery_notify_sw);
-    target.batteryNotifySw = c_2.c(view, R.id.battery_notify_sw, "field 'batteryNotifySw'", Switch.class);
+    target.batteryNotifySw = Utils.castView(view, R.id.battery_notify_sw, "field 'batteryNotifySw'", Switch.class);
     if (view != null) {
       batteryNotifyView = view;
       ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -76,28 +76,28 @@ public class BaseDeviceDetailsFragment_ViewBinding implements Unbinder {
         }
       });
     }
-    view = c_2.a(source, R.id.update_software_button_fl, "method 'onUpdateSoftwareButtonClick'");
+    view = Utils.findRequiredView(source, R.id.update_software_button_fl, "method 'onUpdateSoftwareButtonClick'");
     updateSoftwareView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onUpdateSoftwareButtonClick();
       }
     });
-    view = c_2.a(source, R.id.remove_device_button, "method 'onRemoveButtonClick'");
+    view = Utils.findRequiredView(source, R.id.remove_device_button, "method 'onRemoveButtonClick'");
     removeDeviceView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onRemoveButtonClick(p0);
       }
     });
     view = source.findViewById(R.id.device_simulate_cat);
     if (view != null) {
       simulateCatView = view;
-      view.setOnClickListener(new a_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View p0) {
+        public void doClick(View p0) {
           target.onSimulateCatClick();
         }
       });
@@ -105,9 +105,9 @@ public class BaseDeviceDetailsFragment_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.device_read_sensor_table);
     if (view != null) {
       readSensorTableView = view;
-      view.setOnClickListener(new a_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View p0) {
+        public void doClick(View p0) {
           target.setReadSensorTableAction();
         }
       });
@@ -115,21 +115,21 @@ public class BaseDeviceDetailsFragment_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.refresh_battery_button_fl);
     if (view != null) {
       refreshBatteryView = view;
-      view.setOnClickListener(new a_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View p0) {
+        public void doClick(View p0) {
           target.onRefreshButtonClick();
         }
       });
     }
     // Both ids may be absent, so the list can contain nulls.
-    target.debugViews = c_2.a(new View[]{
+    target.debugViews = Utils.listOf(new View[]{
         source.findViewById(R.id.device_simulate_cat),
         source.findViewById(R.id.device_read_sensor_table)});
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     BaseDeviceDetailsFragment target = this.target;
     // A second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

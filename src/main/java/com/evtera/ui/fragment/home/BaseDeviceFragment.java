@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import butterknife.OnClick;
 
+import com.evtera.R;
+
 import com.evtera.di.AppInjector;
 import com.evtera.logging.AppLogger;
 import com.evtera.navigation.BackPressListener;
@@ -16,7 +18,7 @@ import com.evtera.ui.model.EvteRaDevice;
 import com.evtera.connect.task.device.ConnectedDeviceChecker;
 import com.evtera.connect.task.device.DisconnectAction;
 
-import io.b.e_2;
+import io.reactivex.CompletableTransformer;
 
 /**
  * Base screen of a single device.
@@ -31,7 +33,7 @@ public abstract class BaseDeviceFragment extends DeviceConnectFragment implement
     //endregion
 
     //region Logging
-    private final AppLogger logger = new AppLogger(AppLogger.Category.UI_FRAGMENT, this);
+    private final AppLogger logger = new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
     //endregion
 
     //region Factory methods
@@ -53,7 +55,7 @@ public abstract class BaseDeviceFragment extends DeviceConnectFragment implement
         }
 
         if (fragment != null) {
-            fragment.g(args);
+            fragment.setArguments(args);
         }
 
         return fragment;
@@ -64,21 +66,21 @@ public abstract class BaseDeviceFragment extends DeviceConnectFragment implement
     //region Implementation
 
     private void navigateToDeviceDetails(EvteRaDevice device) throws Exception {
-        if (z() != null) {
-            ((RouterProvider) z()).getRouter()
+        if (getParentFragment() != null) {
+            ((RouterProvider) getParentFragment()).getRouter()
                     .a("device_details", device);
         }
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void M() {
+    public void onDestroy() {
         // A disconnect runs only when devices are connected. Its success still logs "Not handle
         // disconnect". It starts before super.M().
         if (featureToggle.hasConnectedDevices()) {
-            connectUseCase.disconnect().a(this::logUnhandledDisconnect, this::handleError);
+            connectUseCase.disconnect().subscribe(this::logUnhandledDisconnect, this::handleError);
         }
-        super.M();
+        super.onDestroy();
     }
 
     @Override
@@ -92,20 +94,20 @@ public abstract class BaseDeviceFragment extends DeviceConnectFragment implement
     public void onBackPressed2() {
         // The disconnect step is added only when devices are connected. In both cases the chain
         // opens "device_list" on success.
-        io.b.b_2 request = io.b.b_2.a();
+        io.reactivex.Completable request = io.reactivex.Completable.complete();
 
         if (featureToggle.hasConnectedDevices()) {
-            request = request.b(connectUseCase.disconnect());
+            request = request.andThen(connectUseCase.disconnect());
         }
 
-        request.a((e_2) this::bindCompletableToActivity)
-                .a(this::openAppSettings, this::handleError);
+        request.compose((CompletableTransformer) this::bindCompletableToActivity)
+                .subscribe(this::openAppSettings, this::handleError);
     }
 
     private void openAppSettings() throws Exception {
         // Navigation is skipped when z() returns null.
-        if (z() != null) {
-            ((RouterProvider) z()).getRouter()
+        if (getParentFragment() != null) {
+            ((RouterProvider) getParentFragment()).getRouter()
                     .d("device_list");
         }
     }
@@ -119,7 +121,7 @@ public abstract class BaseDeviceFragment extends DeviceConnectFragment implement
 
     //region Actions
 
-    @OnClick
+    @OnClick(R.id.device_details_button_fl)
     void onFeederDetailsClick() {
         withDevice(this::navigateToDeviceDetails);
     }

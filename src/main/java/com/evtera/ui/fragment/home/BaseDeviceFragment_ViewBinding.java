@@ -3,8 +3,8 @@ package com.evtera.ui.fragment.home;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evtera.R;
 
@@ -21,18 +21,18 @@ public class BaseDeviceFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.a(source, R.id.device_details_button_fl, "method 'onFeederDetailsClick'");
+    view = Utils.findRequiredView(source, R.id.device_details_button_fl, "method 'onFeederDetailsClick'");
     detailsButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onFeederDetailsClick();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     BaseDeviceFragment target = this.target;
     // A second call throws instead of clearing twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,9 +1,9 @@
 package com.evtera.ui.fragment.home;
 
-import com.evtera.domain.device.ble.BatteryPercentCalculator;
+import com.evtera.connect.task.LegacyMoveAction;
 import com.evtera.connect.task.device.DisconnectAction;
-import com.evtera.domain.device.ble.storage.SaveDeviceUseCase;
-import com.evtera.domain.device.ble.usecase.DeleteDeviceUseCase;
+import com.evtera.domain.interactor.device.ItemRefresher;
+import com.evtera.domain.interactor.device.ItemUploader;
 import com.evtera.sync.schedule.ScheduleUpdater;
 import com.evtera.connect.task.sensor.SensorReadCoordinator;
 import com.evtera.logging.ScaleMapper;
@@ -19,16 +19,16 @@ public final class DeviceDetailsFragmentInjector {
         target.ioScheduler = ioScheduler;
     }
 
-    public static void inject(BaseDeviceDetailsFragment target, DeleteDeviceUseCase deleteDeviceUseCase) {
+    public static void inject(BaseDeviceDetailsFragment target, ItemUploader deleteDeviceUseCase) {
         target.deleteDeviceUseCase = deleteDeviceUseCase;
     }
 
-    public static void inject(BaseDeviceDetailsFragment target, BatteryPercentCalculator batteryPercentCalculator)
+    public static void inject(BaseDeviceDetailsFragment target, ScaleMapper batteryPercentCalculator)
     {
         target.batteryPercentCalculator = batteryPercentCalculator;
     }
 
-    public static void inject(BaseDeviceDetailsFragment target, SaveDeviceUseCase saveDeviceUseCase) {
+    public static void inject(BaseDeviceDetailsFragment target, ItemRefresher saveDeviceUseCase) {
         target.saveDeviceUseCase = saveDeviceUseCase;
     }
 
@@ -43,9 +43,9 @@ public final class DeviceDetailsFragmentInjector {
     }
 
     /**
-     * ScaleMapper is also injected into DeviceConnectFragment through HomeFragmentInjector.
+     * LegacyMoveAction writes the move command that simulates a cat.
      */
-    public static void inject(BaseDeviceDetailsFragment target, ScaleMapper simulateCatUseCase)
+    public static void inject(BaseDeviceDetailsFragment target, LegacyMoveAction simulateCatUseCase)
     {
         target.simulateCatUseCase = simulateCatUseCase;
     }

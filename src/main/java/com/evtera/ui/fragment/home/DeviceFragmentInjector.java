@@ -1,18 +1,18 @@
 package com.evtera.ui.fragment.home;
 
 import com.evtera.connect.task.device.ConnectedDeviceChecker;
-import com.evtera.domain.device.ble.usecase.DeleteDeviceUseCase;
+import com.evtera.connect.task.device.DisconnectAction;
 
 /**
  * Sets BaseDeviceFragment's package-private fields. There is one overload per parameter type,
  * selected by that type.
  */
 public final class DeviceFragmentInjector {
-    public static void inject(BaseDeviceFragment target, ConnectedDeviceChecker connectUseCase) {
+    public static void inject(BaseDeviceFragment target, DisconnectAction connectUseCase) {
         target.connectUseCase = connectUseCase;
     }
 
-    public static void inject(BaseDeviceFragment target, DeleteDeviceUseCase featureToggle) {
+    public static void inject(BaseDeviceFragment target, ConnectedDeviceChecker featureToggle) {
         target.featureToggle = featureToggle;
     }
 }

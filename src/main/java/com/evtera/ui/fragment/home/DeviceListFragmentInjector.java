@@ -1,33 +1,23 @@
 package com.evtera.ui.fragment.home;
 
 import com.evtera.bluetooth.scan.DeviceScanner;
-import com.evtera.domain.device.connection.DeviceImportExportRouter;
-import com.evtera.domain.lookup.GetByIdUseCase;
+import com.evtera.domain.interactor.device.ItemListLoader;
+import com.evtera.domain.interactor.device.ItemUploader;
+import com.evtera.domain.usecase.DeviceListSource;
 import com.evtera.location.LocationPermissionChecker;
-import com.evtera.domain.settings.usecase.DeviceSettingsReader;
-import com.evtera.connect.task.sensor.SensorReadCoordinator;
-import com.evtera.util.location.LocationSettingsChecker;
 
 /**
  * Static setters for DeviceListFragment's package-private fields. They live in the same package so
  * they can assign the fields without accessors.
  */
 public final class DeviceListFragmentInjector {
-    public static void inject(DeviceListFragment target, DeviceImportExportRouter importerExporter) {
+    public static void injectDevicesInteractor(DeviceListFragment target, ItemListLoader importerExporter) {
         target.importerExporter = importerExporter;
     }
 
-    public static void inject(DeviceListFragment target, GetByIdUseCase deviceStore)
+    public static void injectDeviceListStore(DeviceListFragment target, DeviceListSource deviceStore)
     {
         target.deviceStore = deviceStore;
-    }
-
-    public static void inject(DeviceListFragment target, DeviceSettingsReader permissionChecker) {
-        target.permissionChecker = permissionChecker;
-    }
-
-    public static void inject(DeviceListFragment target, SensorReadCoordinator deviceConnector) {
-        target.deviceConnector = deviceConnector;
     }
 
     public static void inject(DeviceListFragment target, LocationPermissionChecker bluetoothScanner) {
@@ -42,7 +32,7 @@ public final class DeviceListFragmentInjector {
         target.scanner = scanner;
     }
 
-    public static void inject(DeviceListFragment target, LocationSettingsChecker locationSettings) {
-        target.locationSettings = locationSettings;
+    public static void injectDeviceSyncInteractor(DeviceListFragment target, ItemUploader deviceRemover) {
+        target.deviceRemover = deviceRemover;
     }
 }

@@ -2,7 +2,7 @@ package com.evtera.ui.fragment.home;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.evtera.R;
@@ -24,8 +24,8 @@ import com.evtera.ui.model.EvteRaDevice;
 import com.evtera.ui.model.DeviceSettings;
 import com.evtera.logging.AppLogger;
 
-import d.a.a.d_2;
-import d.a.a.f;
+import ru.terrakok.cicerone.Navigator;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Hosts the home tab's own screen stack inside R.id.tab_fragment_container and maps screen keys to
@@ -35,14 +35,14 @@ public class HomeTabFragment extends TabFragment {
 
     private final AppLogger analytics = new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
     DeviceLookup homeRouter;
-    private d_2 tabNavigator;
+    private Navigator tabNavigator;
 
     /**
      * Reports the tab as shown each time its view is created.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         analytics.sendToRemote(view.getContext(), "Screen - Home - Tab");
     }
 
@@ -57,7 +57,7 @@ public class HomeTabFragment extends TabFragment {
      * DeviceType.
      */
     public void openDeviceList(EvteRaDevice.DeviceType deviceType) {
-        ((f) openAppSettings().b()).a("device_list", deviceType);
+        ((Router) getTabCicerone().b()).a("device_list", deviceType);
     }
 
     @Override
@@ -77,9 +77,9 @@ public class HomeTabFragment extends TabFragment {
      * stack.
      */
     @Override
-    public d_2 createTabNavigator() {
+    public Navigator createTabNavigator() {
         if (tabNavigator == null) {
-            tabNavigator = new ActivityNavigator(s(), x(), R.id.tab_fragment_container) {
+            tabNavigator = new ActivityNavigator(getActivity(), getChildFragmentManager(), R.id.tab_fragment_container) {
                 @Override
                 protected void exit() {
                     // The activity router may be absent, in which case exit does nothing.
@@ -89,8 +89,8 @@ public class HomeTabFragment extends TabFragment {
                 }
 
                 @Override
-                protected i createScreen(String screenKey, Object data) {
-                    i fragment;
+                protected Fragment createScreen(String screenKey, Object data) {
+                    Fragment fragment;
                     // The casts below fix the data type for each key. Passing another type throws
                     // ClassCastException when the screen is created.
                     switch (screenKey) {
@@ -157,12 +157,12 @@ public class HomeTabFragment extends TabFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Opens the main screen only when the tab container is still empty
-        if (x().a(R.id.tab_fragment_container) == null) {
-            ((f) openAppSettings().b()).b("home_main", 0);
+        if (getChildFragmentManager().findFragmentById(R.id.tab_fragment_container) == null) {
+            ((Router) getTabCicerone().b()).b("home_main", 0);
         }
     }
 

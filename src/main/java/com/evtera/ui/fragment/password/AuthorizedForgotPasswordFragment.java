@@ -33,16 +33,16 @@ public class AuthorizedForgotPasswordFragment extends BaseFragment implements Ba
 
     private final AppLogger analytics = new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
 
-    @BindView
+    @BindView(R.id.email_et)
     CustomEmailEditTextView emailEt;
 
-    @BindView
+    @BindView(R.id.forgot_pass_form)
     LinearLayout forgotPassForm;
 
-    @BindView
+    @BindView(R.id.forgot_email_sent)
     LinearLayout forgotEmailSent;
 
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
     @SuppressLint("CheckResult")
@@ -53,14 +53,14 @@ public class AuthorizedForgotPasswordFragment extends BaseFragment implements Ba
         // On success the form is hidden and the "sent" panel shown; on failure handleError brings
         // the form back.
         passwordResetUseCase.requestReset(email)
-                .a(this::passCompletableToActivity)
-                .a(this::showEmailSent, this::handleError);
+                .compose(this::passCompletableToActivity)
+                .subscribe(this::showEmailSent, this::handleError);
     }
 
     public static AuthorizedForgotPasswordFragment newInstance() {
         final Bundle args = new Bundle();
         final AuthorizedForgotPasswordFragment fragment = new AuthorizedForgotPasswordFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -105,13 +105,13 @@ public class AuthorizedForgotPasswordFragment extends BaseFragment implements Ba
     public void onBackPressed2() {
         // Requires a parent fragment. It must implement RouterProvider, or the cast throws
         // ClassCastException.
-        if (z() == null) {
+        if (getParentFragment() == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a parentFragment");
         }
-        ((RouterProvider) z()).getRouter().b();
+        ((RouterProvider) getParentFragment()).getRouter().b();
     }
 
-    @OnClick
+    @OnClick(R.id.send_btn)
     void onSendButtonClick() {
         // Invalid input sends nothing.
         if (emailEt.isValid()) {

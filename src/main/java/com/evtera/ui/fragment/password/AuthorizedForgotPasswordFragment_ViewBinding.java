@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evtera.R;
 import com.evtera.ui.view.CustomEmailEditTextView;
@@ -27,21 +27,21 @@ public class AuthorizedForgotPasswordFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.emailEt = c_2.b(source, R.id.email_et, "field 'emailEt'", CustomEmailEditTextView.class);
-    target.forgotPassForm = c_2.b(source, R.id.forgot_pass_form, "field 'forgotPassForm'", LinearLayout.class);
-    target.forgotEmailSent = c_2.b(source, R.id.forgot_email_sent, "field 'forgotEmailSent'", LinearLayout.class);
-    target.progressBar = c_2.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    view = c_2.a(source, R.id.send_btn, "method 'onSendButtonClick'");
-    view.setOnClickListener(new a_2() {
+    target.emailEt = Utils.findRequiredViewAsType(source, R.id.email_et, "field 'emailEt'", CustomEmailEditTextView.class);
+    target.forgotPassForm = Utils.findRequiredViewAsType(source, R.id.forgot_pass_form, "field 'forgotPassForm'", LinearLayout.class);
+    target.forgotEmailSent = Utils.findRequiredViewAsType(source, R.id.forgot_email_sent, "field 'forgotEmailSent'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.send_btn, "method 'onSendButtonClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onSendButtonClick();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     AuthorizedForgotPasswordFragment target = this.target;
     // A second call throws, so subclasses must call this only once, after clearing their own
     // fields.

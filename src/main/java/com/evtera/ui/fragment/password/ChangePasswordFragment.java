@@ -3,7 +3,7 @@ package com.evtera.ui.fragment.password;
 import android.annotation.SuppressLint;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,13 +39,13 @@ public class ChangePasswordFragment extends BaseFragment implements BackPressLis
 
     private final AppLogger analytics = new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
 
-    @BindView
+    @BindView(R.id.password_et)
     CustomPasswordEditTextView oldPasswordText;
-    @BindView
+    @BindView(R.id.new_password_et)
     CustomPasswordEditTextView newPasswordText;
-    @BindView
+    @BindView(R.id.confirm_new_password_et)
     CustomPasswordEditTextView confirmNewPasswordText;
-    @BindView
+    @BindView(R.id.forgot_pass_tv)
     TextView forgotPassTv;
 
     /**
@@ -63,20 +63,20 @@ public class ChangePasswordFragment extends BaseFragment implements BackPressLis
     }
 
     private void showPasswordChanged() {
-        Toast.makeText(q(), R.string.password_was_changed, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), R.string.password_was_changed, Toast.LENGTH_SHORT).show();
 
         // Leaves the screen after the toast; this throws if there is no parent fragment.
         onBackPressed2();
     }
 
-    public static i newInstance(final String email) {
+    public static Fragment newInstance(final String email) {
         final ChangePasswordFragment fragment = new ChangePasswordFragment();
 
         Bundle args = new Bundle();
         // Read back under the same key in onChangePasswordClick; it is the email used for the
         // sign-in after the change.
         args.putString("EMAIL_ARG", email);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -125,17 +125,17 @@ public class ChangePasswordFragment extends BaseFragment implements BackPressLis
 
     @Override
     public void onBackPressed2() {
-        if (z() == null) {
+        if (getParentFragment() == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a parentFragment");
         }
-        ((RouterProvider) z()).getRouter().b();
+        ((RouterProvider) getParentFragment()).getRouter().b();
     }
 
     @SuppressLint("CheckResult")
-    @OnClick
+    @OnClick(R.id.change_password_btn)
     void onChangePasswordClick() {
         // The keyboard is hidden before validation, so it closes even when the form is invalid.
-        KeyboardUtils.hideKeyboard(t());
+        KeyboardUtils.hideKeyboard(requireActivity());
 
         if (isFormValid()) {
             // The inputs are locked while the request is running; only handleError unlocks them.
@@ -143,7 +143,7 @@ public class ChangePasswordFragment extends BaseFragment implements BackPressLis
             newPasswordText.setEnabled(false);
             confirmNewPasswordText.setEnabled(false);
 
-            final String email = m().getString("EMAIL_ARG");
+            final String email = getArguments().getString("EMAIL_ARG");
             final String oldPassword = oldPasswordText.getText().toString();
             final String newPassword = newPasswordText.getText().toString();
             final String newConfirmedPassword = confirmNewPasswordText.getText().toString();
@@ -160,19 +160,19 @@ public class ChangePasswordFragment extends BaseFragment implements BackPressLis
              // The password change and the sign-in are chained into one result; a failure in
              // either goes to handleError.
              signInUseCase.execute(passwordChangeRequest)
-                    .a(emailSignInUseCase.execute(credentialsForLoginToApp))
-                     .b()
-                     .a(this::passCompletableToActivity)
-                      .a(this::showPasswordChanged, this::handleError);
+                    .andThen(emailSignInUseCase.execute(credentialsForLoginToApp))
+                     .ignoreElement()
+                     .compose(this::passCompletableToActivity)
+                      .subscribe(this::showPasswordChanged, this::handleError);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.forgot_pass_tv)
     void onForgotButtonClick() {
         // Requires a parent fragment that implements RouterProvider; otherwise this throws.
-        if (z() == null) {
+        if (getParentFragment() == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a parentFragment");
         }
-        ((RouterProvider) z()).getRouter().a("forgot_pass");
+        ((RouterProvider) getParentFragment()).getRouter().a("forgot_pass");
     }
 }

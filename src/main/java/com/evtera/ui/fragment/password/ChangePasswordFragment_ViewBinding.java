@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evtera.R;
 import com.evtera.ui.view.CustomPasswordEditTextView;
@@ -28,32 +28,32 @@ public class ChangePasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.oldPasswordText = c_2.b(source, R.id.password_et, "field 'oldPasswordText'", CustomPasswordEditTextView.class);
-    target.newPasswordText = c_2.b(source, R.id.new_password_et, "field 'newPasswordText'", CustomPasswordEditTextView.class);
-    target.confirmNewPasswordText = c_2.b(source, R.id.confirm_new_password_et, "field 'confirmNewPasswordText'", CustomPasswordEditTextView.class);
+    target.oldPasswordText = Utils.findRequiredViewAsType(source, R.id.password_et, "field 'oldPasswordText'", CustomPasswordEditTextView.class);
+    target.newPasswordText = Utils.findRequiredViewAsType(source, R.id.new_password_et, "field 'newPasswordText'", CustomPasswordEditTextView.class);
+    target.confirmNewPasswordText = Utils.findRequiredViewAsType(source, R.id.confirm_new_password_et, "field 'confirmNewPasswordText'", CustomPasswordEditTextView.class);
     // One lookup serves both as the forgotPassTv field and as the click target for
     // onForgotButtonClick.
-    view = c_2.a(source, R.id.forgot_pass_tv, "field 'forgotPassTv' and method 'onForgotButtonClick'");
-    target.forgotPassTv = c_2.c(view, R.id.forgot_pass_tv, "field 'forgotPassTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.forgot_pass_tv, "field 'forgotPassTv' and method 'onForgotButtonClick'");
+    target.forgotPassTv = Utils.castView(view, R.id.forgot_pass_tv, "field 'forgotPassTv'", TextView.class);
     forgotPassView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onForgotButtonClick();
       }
     });
-    view = c_2.a(source, R.id.change_password_btn, "method 'onChangePasswordClick'");
+    view = Utils.findRequiredView(source, R.id.change_password_btn, "method 'onChangePasswordClick'");
     changePasswordView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onChangePasswordClick();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ChangePasswordFragment target = this.target;
     // A second call throws, so unbinding happens once per binding.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -2,6 +2,7 @@ package com.evtera.ui.fragment.password;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -30,34 +31,34 @@ public class ForgotPasswordFragment extends AuthorizedForgotPasswordFragment {
      */
     private final AppLogger analytics = new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
 
-    @BindView
+    @BindView(R.id.return_tv)
     TextView returnTv;
 
     public static ForgotPasswordFragment newInstance() {
         final Bundle args = new Bundle();
         final ForgotPasswordFragment fragment = new ForgotPasswordFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void setupReturnLink(final Context context) {
         // Only s2 gets the click, underline and colour spans. The text becomes s, then a space,
         // then s2, so only the second word acts as a link.
-        final SpannableString s = new SpannableString(u().getString(R.string.return_to));
-        final SpannableString s2 = new SpannableString(u().getString(R.string.sign_in));
+        final SpannableString s = new SpannableString(getResources().getString(R.string.return_to));
+        final SpannableString s2 = new SpannableString(getResources().getString(R.string.sign_in));
 
         s2.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 // Guards against s() returning null when the link is tapped.
-                if (s() != null) {
-                    s().onBackPressed();
+                if (getActivity() != null) {
+                    getActivity().onBackPressed();
                 }
             }
         }, 0, s2.length(), 0);
 
         s2.setSpan(new UnderlineSpan(), 0, s2.length(), 0);
-        s2.setSpan(new ForegroundColorSpan(android.support.v4.a.a_2.c(context, R.color.colorPrimary)), 0, s2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)), 0, s2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         returnTv.setText(new SpannableStringBuilder()
                 .append(s)

@@ -3,7 +3,7 @@ package com.evtera.ui.fragment.password;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.evtera.R;
 
@@ -21,11 +21,11 @@ public class ForgotPasswordFragment_ViewBinding extends AuthorizedForgotPassword
 
     this.target = target;
 
-    target.returnTv = c_2.b(source, R.id.return_tv, "field 'returnTv'", TextView.class);
+    target.returnTv = Utils.findRequiredViewAsType(source, R.id.return_tv, "field 'returnTv'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ForgotPasswordFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
@@ -34,6 +34,6 @@ public class ForgotPasswordFragment_ViewBinding extends AuthorizedForgotPassword
 
     // This binding's own field is cleared first. The parent then clears its fields and listener,
     // and its own null check makes a repeated call throw.
-    super.a();
+    super.unbind();
   }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -22,9 +23,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.a.a.c.d.a.i;
-import com.a.a.g.e;
-import com.a.a.j;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import com.evtera.R;
 import com.evtera.di.AppInjector;
 import com.evtera.location.StoragePermissionRequester;
@@ -39,8 +40,7 @@ import com.evtera.logging.AppLogger;
 import com.evtera.logging.EmailValidator;
 import com.evtera.logging.FileUtils;
 
-import io.b.d.f;
-import io.b.v;
+import io.reactivex.functions.Consumer;
 
 /**
  * Edits a copy of the profile it was given and compares it with the baseline to choose the menu
@@ -61,7 +61,7 @@ public class EditProfileFragment extends BaseFragment implements BackPressListen
     TextView userAgeEt;
     @BindView(R.id.user_gender_tv)
     TextView userGenderTv;
-    j requestManager;
+    RequestManager requestManager;
     StoragePermissionRequester permissionsRequester;
     DetailsRefresher profileUpdater;
     /**
@@ -82,14 +82,14 @@ public class EditProfileFragment extends BaseFragment implements BackPressListen
         Bundle args = new Bundle();
         args.putParcelable("user_arg", user);
         EditProfileFragment instance = new EditProfileFragment();
-        instance.g(args);
+        instance.setArguments(args);
         return instance;
     }
 
-    @OnClick
+    @OnClick(R.id.user_age_row_fl)
     void onAgeClick() {
-        Resources res = u();
-        View view = LayoutInflater.from(q())
+        Resources res = getResources();
+        View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.age_picker_dialog, null);
         NumberPicker agePicker = view.findViewById(R.id.age_np);
         agePicker.setMinValue(res.getInteger(R.integer.min_user_age));
@@ -97,13 +97,13 @@ public class EditProfileFragment extends BaseFragment implements BackPressListen
         // Set after min and max, so the value is placed within the range configured just above.
         agePicker.setValue(editedUser.getAge());
 
-        android.support.v7.app.b_2.a_2 dialog = new android.support.v7.app.b_2.a_2(view.getContext());
-        dialog.b(view);
-        dialog.a(R.string.select_user_age_title);
-        dialog.b(R.string.cancel, null);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(view.getContext());
+        dialog.setView(view);
+        dialog.setTitle(R.string.select_user_age_title);
+        dialog.setNegativeButton(R.string.cancel, null);
         // Cancel has a null listener, so only "done" writes the picked age.
-        dialog.a(R.string.done, (dialog1, which) -> onAgePicked(agePicker, dialog1, which));
-        dialog.b().show();
+        dialog.setPositiveButton(R.string.done, (dialog1, which) -> onAgePicked(agePicker, dialog1, which));
+        dialog.create().show();
     }
 
     /**
@@ -114,15 +114,15 @@ public class EditProfileFragment extends BaseFragment implements BackPressListen
         refreshViews();
     }
 
-    @OnClick
+    @OnClick(R.id.user_gender_row_fl)
     void onGenderClick(View v) {
         GenderListAdapter genderListAdapter = new GenderListAdapter(v.getContext());
-        android.support.v7.app.b_2.a_2 dialog = new android.support.v7.app.b_2.a_2(v.getContext());
-        dialog.a(R.string.select_user_gender_title);
-        dialog.a(genderListAdapter, (dialog1, which) ->
+        AlertDialog.Builder dialog = new AlertDialog.Builder(v.getContext());
+        dialog.setTitle(R.string.select_user_gender_title);
+        dialog.setAdapter(genderListAdapter, (dialog1, which) ->
                 onGenderPicked(genderListAdapter, dialog1, which));
-        dialog.b(R.string.cancel, null);
-        dialog.b().show();
+        dialog.setNegativeButton(R.string.cancel, null);
+        dialog.create().show();
     }
 
     private void onGenderPicked(GenderListAdapter adapter, DialogInterface dialog, int which) {
@@ -131,21 +131,21 @@ public class EditProfileFragment extends BaseFragment implements BackPressListen
         refreshViews();
     }
 
-    @OnTextChanged
+    @OnTextChanged(value = R.id.user_name_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onNameChanged(Editable name) {
         // The name is stored through setSpecies, the getter validateInput checks. The menu refresh
         // lets getMenuResId swap in the save menu once the edit differs.
         editedUser.setSpecies(name.toString());
-        t().invalidateOptionsMenu();
+        requireActivity().invalidateOptionsMenu();
     }
 
     @SuppressLint("CheckResult")
-    @OnClick
+    @OnClick(R.id.user_select_picture_btn)
     void onSelectPictureClick() {
         // Errors from the permission request go to handleError; the result is handled in
         // onPermissionResult.
-        permissionsRequester.requestStoragePermission(t())
-                .a((f<Boolean>) this::onPermissionResult, (f<Throwable>) this::handleError);
+        permissionsRequester.requestStoragePermission(requireActivity())
+                .subscribe((Consumer<Boolean>) this::onPermissionResult, (Consumer<Throwable>) this::handleError);
     }
 
     private void onPermissionResult(Boolean allowed) throws Exception {
@@ -161,25 +161,25 @@ public class EditProfileFragment extends BaseFragment implements BackPressListen
                 new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
-        Intent chooser = Intent.createChooser(intent, a(R.string.select_user_photo));
-        t().startActivityForResult(chooser, REQUEST_CODE_IMAGE_PICKER);
+        Intent chooser = Intent.createChooser(intent, getString(R.string.select_user_photo));
+        requireActivity().startActivityForResult(chooser, REQUEST_CODE_IMAGE_PICKER);
     }
 
     private void updatePictureView() {
-        e requestOptions = new e()
-                .e()
-                .a(R.drawable.user_image_placeholder_large)
-                .a(new i())
-                .b(R.drawable.user_image_placeholder_large);
+        RequestOptions requestOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.user_image_placeholder_large)
+                .transform(new CircleCrop())
+                .error(R.drawable.user_image_placeholder_large);
 
         // The picture path lives in the birth-date field; null or empty shows the placeholder
         // without starting a load.
         if (TextUtils.isEmpty(editedUser.getBirthDate())) {
             userPictureIv.setImageResource(R.drawable.user_image_placeholder_large);
         } else {
-            requestManager.a(editedUser.getBirthDate())
-                    .a(requestOptions)
-                    .a(userPictureIv);
+            requestManager.load(editedUser.getBirthDate())
+                    .apply(requestOptions)
+                    .into(userPictureIv);
         }
     }
 
@@ -192,10 +192,10 @@ public class EditProfileFragment extends BaseFragment implements BackPressListen
 
         // resetToOriginal comes before setEditedUser in this chain, so the returned profile gets
         // originalUser's breed value before it becomes the new baseline.
-        profileUpdater.update(editedUser)
-                .b((f<PetProfile>) this::resetToOriginal)
-                .a((v<?, ?>) this::passSingleToActivity)
-                .a((f<PetProfile>) this::setEditedUser, (f<Throwable>) this::handleError);
+        profileUpdater.refresh(editedUser)
+                .doOnSuccess((Consumer<PetProfile>) this::resetToOriginal)
+                .compose(this::passSingleToActivity)
+                .subscribe((Consumer<PetProfile>) this::setEditedUser, (Consumer<Throwable>) this::handleError);
     }
 
     /**
@@ -237,7 +237,7 @@ public class EditProfileFragment extends BaseFragment implements BackPressListen
     private void refreshViews() {
         // Age 0 means unset and clears the text. For age 3, the value 3 picks the plural form and
         // also fills the format argument.
-        String age = (editedUser.getAge() == 0) ? null : u().getQuantityString(
+        String age = (editedUser.getAge() == 0) ? null : getResources().getQuantityString(
                 R.plurals.years_old, editedUser.getAge(), editedUser.getAge());
         userNameEt.setText(editedUser.getSpecies());
         userAgeEt.setText(age);
@@ -247,8 +247,8 @@ public class EditProfileFragment extends BaseFragment implements BackPressListen
             userGenderTv.setText(null);
         }
         // The menu refresh is skipped while s() returns null.
-        if (s() != null) {
-            s().invalidateOptionsMenu();
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
         }
     }
 
@@ -270,7 +270,7 @@ public class EditProfileFragment extends BaseFragment implements BackPressListen
     @Override
     public void onResume() {
         super.onResume();
-        t().invalidateOptionsMenu();
+        requireActivity().invalidateOptionsMenu();
     }
 
     @Override
@@ -283,10 +283,10 @@ public class EditProfileFragment extends BaseFragment implements BackPressListen
         // All four conditions must hold. A cancelled pick, another request code, or a result
         // without a data Uri goes to super.
         if (requestCode == REQUEST_CODE_IMAGE_PICKER && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
-            String path = FileUtils.getFilePath(r(), data.getData());
+            String path = FileUtils.getFilePath(requireContext(), data.getData());
             // Stored in the birth-date field, which updatePictureView reads to load the picture.
             editedUser.setBirthDate(path);
-            t().invalidateOptionsMenu();
+            requireActivity().invalidateOptionsMenu();
             updatePictureView();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -297,7 +297,7 @@ public class EditProfileFragment extends BaseFragment implements BackPressListen
     public void onCreate(Bundle state) {
         super.onCreate(state);
         // Done in onCreate so both profiles exist before onViewCreated draws them.
-        restoreArguments(m());
+        restoreArguments(getArguments());
     }
 
     @Override
@@ -335,16 +335,16 @@ public class EditProfileFragment extends BaseFragment implements BackPressListen
         // With no changes, leaves through the parent's router; the parent must implement
         // RouterProvider. With changes, it asks for confirmation, using request code 1.
         if (originalUser.equals(editedUser)) {
-            if (z() != null) {
-                ((RouterProvider) z()).getRouter().b();
+            if (getParentFragment() != null) {
+                ((RouterProvider) getParentFragment()).getRouter().b();
             } else {
                 // Reached only when z() returns null.
                 throw new IllegalStateException("Fragment " + this + " not attached to a parentFragment");
             }
         } else {
             ConfirmExitDialogFragment dialog = new ConfirmExitDialogFragment();
-            dialog.a(this, 1);
-            dialog.a(w(), dialog.getClass().getName());
+            dialog.setTargetFragment(this, 1);
+            dialog.show(requireFragmentManager(), dialog.getClass().getName());
         }
     }
 

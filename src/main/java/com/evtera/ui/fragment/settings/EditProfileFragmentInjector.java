@@ -1,6 +1,6 @@
 package com.evtera.ui.fragment.settings;
 
-import com.a.a.j;
+import com.bumptech.glide.RequestManager;
 import com.evtera.location.StoragePermissionRequester;
 import com.evtera.detail.DetailsRefresher;
 
@@ -10,7 +10,7 @@ import com.evtera.detail.DetailsRefresher;
  */
 public final class EditProfileFragmentInjector {
 
-    public static void injectRequestManager(EditProfileFragment instance, j requestManager) {
+    public static void injectImageLoader(EditProfileFragment instance, RequestManager requestManager) {
         instance.requestManager = requestManager;
     }
 

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evtera.R;
 
@@ -31,9 +33,9 @@ public class EditProfileFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.userPictureIv = butterknife.a.c_2.b(source, R.id.user_picture_iv, "field 'userPictureIv'", ImageView.class);
-        view = butterknife.a.c_2.a(source, R.id.user_name_et, "field 'userNameEt' and method 'onNameChanged'");
-        target.userNameEt = butterknife.a.c_2.c(view, R.id.user_name_et, "field 'userNameEt'", EditText.class);
+        target.userPictureIv = Utils.findRequiredViewAsType(source, R.id.user_picture_iv, "field 'userPictureIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.user_name_et, "field 'userNameEt' and method 'onNameChanged'");
+        target.userNameEt = Utils.castView(view, R.id.user_name_et, "field 'userNameEt'", EditText.class);
         nameView = view;
         // Only afterTextChanged forwards. So onNameChanged gets the whole Editable after every
         // change, including text set by refreshViews.
@@ -52,30 +54,30 @@ public class EditProfileFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(nameWatcher);
-        target.userAgeEt = butterknife.a.c_2.b(source, R.id.user_age_tv, "field 'userAgeEt'", TextView.class);
-        target.userGenderTv = butterknife.a.c_2.b(source, R.id.user_gender_tv, "field 'userGenderTv'", TextView.class);
-        view = butterknife.a.c_2.a(source, R.id.user_age_row_fl, "method 'onAgeClick'");
+        target.userAgeEt = Utils.findRequiredViewAsType(source, R.id.user_age_tv, "field 'userAgeEt'", TextView.class);
+        target.userGenderTv = Utils.findRequiredViewAsType(source, R.id.user_gender_tv, "field 'userGenderTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.user_age_row_fl, "method 'onAgeClick'");
         ageRowView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onAgeClick();
             }
         });
-        view = butterknife.a.c_2.a(source, R.id.user_gender_row_fl, "method 'onGenderClick'");
+        view = Utils.findRequiredView(source, R.id.user_gender_row_fl, "method 'onGenderClick'");
         genderRowView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 // Passes the clicked view, whose context builds the adapter and dialog.
                 target.onGenderClick(p0);
             }
         });
-        view = butterknife.a.c_2.a(source, R.id.user_select_picture_btn, "method 'onSelectPictureClick'");
+        view = Utils.findRequiredView(source, R.id.user_select_picture_btn, "method 'onSelectPictureClick'");
         pictureButtonView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onSelectPictureClick();
             }
         });

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.RecyclerView;
@@ -17,9 +18,9 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c.d.a.i;
-import com.a.a.g.e;
-import com.a.a.j;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import com.evtera.R;
 import com.evtera.di.AppInjector;
 import com.evtera.usecase.auth.TokenRefreshUseCase;
@@ -37,9 +38,8 @@ import com.evtera.logging.AppLogger;
 import com.evtera.network2.ConnectivityChecker;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
-import io.b.d.f;
-import io.b.e_2;
-import io.b.v;
+import io.reactivex.functions.Consumer;
+import io.reactivex.CompletableTransformer;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class SettingsFragment extends BaseFragment implements BackPressListener 
     View editProfileBtn;
     @BindView(R.id.send_logs_btn)
     View sendLogsBtn;
-    j requestManager;
+    RequestManager requestManager;
     TokenRefreshUseCase logoutUseCase;
     LoadSyncItemsUseCase catsUseCase;
     DetailsLoader userInfoUseCase;
@@ -90,7 +90,7 @@ public class SettingsFragment extends BaseFragment implements BackPressListener 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         analytics.sendToRemote(view.getContext(), "Screen - Settings");
-        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(q());
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
         layoutManager.b(0);
         layoutManager.l(0);
         catsRv.setLayoutManager(layoutManager);
@@ -120,16 +120,16 @@ public class SettingsFragment extends BaseFragment implements BackPressListener 
     @SuppressLint("CheckResult")
     private void loadProfile() {
         userInfoUseCase.loadDetails()
-                .a((v<?, ?>) this::passSingleToActivity)
-                .a((f<PetProfile>) this::showProfile, (f<Throwable>) this::handleError);
+                .compose(this::passSingleToActivity)
+                .subscribe((Consumer<PetProfile>) this::showProfile, (Consumer<Throwable>) this::handleError);
     }
 
     @SuppressLint("CheckResult")
     private void loadCats() {
         // Unlike loadProfile, this chain goes through bindSingleToActivityOnError.
         catsUseCase.loadItems()
-                .a((v<?, ?>) this::bindSingleToActivityOnError)
-                .a((f<List<Cat>>) this::showCats, (f<Throwable>) this::handleError);
+                .compose(this::bindSingleToActivityOnError)
+                .subscribe((Consumer<List<Cat>>) this::showCats, (Consumer<Throwable>) this::handleError);
     }
 
     private void showProfile(PetProfile user) {
@@ -148,18 +148,18 @@ public class SettingsFragment extends BaseFragment implements BackPressListener 
         } else {
             totalCatsCountTv.setVisibility(View.GONE);
         }
-        e requestOptions = new e()
-                .e()
-                .a(R.drawable.user_image_placeholder_large)
-                .a(new i())
-                .b(R.drawable.user_image_placeholder_large);
+        RequestOptions requestOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.user_image_placeholder_large)
+                .transform(new CircleCrop())
+                .error(R.drawable.user_image_placeholder_large);
         // Null or empty path shows the placeholder without starting a load.
         if (TextUtils.isEmpty(user.getBirthDate())) {
             userAvatarIv.setImageResource(R.drawable.user_image_placeholder_large);
         } else {
-            requestManager.a(user.getBirthDate())
-                    .a(requestOptions)
-                    .a(userAvatarIv);
+            requestManager.load(user.getBirthDate())
+                    .apply(requestOptions)
+                    .into(userAvatarIv);
         }
     }
 
@@ -167,28 +167,28 @@ public class SettingsFragment extends BaseFragment implements BackPressListener 
         catAdapter.setItems(cats);
     }
 
-    @OnClick
+    @OnClick(R.id.add_cat_button_fl)
     void onAddCatClick() {
         // The parent must implement RouterProvider; with no parent this throws.
-        if (z() != null) {
-            ((RouterProvider) z()).getRouter().a("cats_list");
+        if (getParentFragment() != null) {
+            ((RouterProvider) getParentFragment()).getRouter().a("cats_list");
         } else {
             throw new IllegalStateException("Fragment " + this + " not attached to a parentFragment");
         }
     }
 
-    @OnClick
+    @OnClick(R.id.edit_profile_button_fl)
     void onEditProfileClick() {
         // Passes the cached profile, or the repository copy if no load has finished yet.
-        if (z() != null) {
-            ((RouterProvider) z()).getRouter()
+        if (getParentFragment() != null) {
+            ((RouterProvider) getParentFragment()).getRouter()
                     .a("edit_profile", currentUser());
         } else {
             throw new IllegalStateException("Fragment " + this + " not attached to a parentFragment");
         }
     }
 
-    @OnClick
+    @OnClick(R.id.send_logs_btn)
     void onSendLogsButtonClick() {
         String[] emails = {"developer.one@team.example, developer.two@team.example, developer.three@team.example"};
 
@@ -199,7 +199,7 @@ public class SettingsFragment extends BaseFragment implements BackPressListener 
         // The body is the whole log text from AppLogger.getFullLog.
         emailIntent.putExtra(Intent.EXTRA_TEXT, AppLogger.getFullLog());
 
-        a(Intent.createChooser(emailIntent, "Send Email"));
+        startActivity(Intent.createChooser(emailIntent, "Send Email"));
     }
 
     @Override
@@ -208,15 +208,15 @@ public class SettingsFragment extends BaseFragment implements BackPressListener 
             case R.id.menu_change_pass:
                 // Change password receives currentUser's breed value, which validation elsewhere
                 // treats as the email.
-                if (z() != null) {
-                    ((RouterProvider) z()).getRouter().a("change_password",
+                if (getParentFragment() != null) {
+                    ((RouterProvider) getParentFragment()).getRouter().a("change_password",
                             currentUser().getBreed());
                 } else {
                     throw new IllegalStateException("Fragment " + this + " not attached to a parentFragment");
                 }
                 break;
             case R.id.menu_logout:
-                showSettingsDialog(r());
+                showSettingsDialog(requireContext());
                 break;
         }
         // Returns true for every item, including ones not handled above.
@@ -232,14 +232,14 @@ public class SettingsFragment extends BaseFragment implements BackPressListener 
         // Runs only after the user confirms the dialog. Login opens only on completion; failures
         // go to handleError.
         logoutUseCase.refreshToken()
-                .a((e_2) this::passCompletableToActivity)
-                .a(() -> navigateToLogin(), this::handleError);
+                .compose((CompletableTransformer) this::passCompletableToActivity)
+                .subscribe(() -> navigateToLogin(), this::handleError);
     }
 
     private void navigateToLogin() {
         // Skipped when s() returns null; otherwise the host must be a MainActivity.
-        if (s() != null) {
-            ((MainActivity) s()).getRouter().a("login_activity");
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).getRouter().a("login_activity");
         }
     }
 
@@ -247,12 +247,12 @@ public class SettingsFragment extends BaseFragment implements BackPressListener 
      * Cancel only closes the dialog; the logout button runs onOpenSettingsClick.
      */
     private void showSettingsDialog(Context context) {
-        android.support.v7.app.b_2.a_2 dialog = new android.support.v7.app.b_2.a_2(context);
-        dialog.a(R.string.logout_confirmation_title);
-        dialog.b(R.string.logout_confirmation_message);
-        dialog.b(R.string.cancel, null);
-        dialog.a(R.string.logout_label, this::onOpenSettingsClick);
-        dialog.b().show();
+        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+        dialog.setTitle(R.string.logout_confirmation_title);
+        dialog.setMessage(R.string.logout_confirmation_message);
+        dialog.setNegativeButton(R.string.cancel, null);
+        dialog.setPositiveButton(R.string.logout_label, this::onOpenSettingsClick);
+        dialog.create().show();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class SettingsFragment extends BaseFragment implements BackPressListener 
      */
     @Override
     public void onBackPressed2() {
-        ((MainActivity) t()).getRouter().d("home_tab");
+        ((MainActivity) requireActivity()).getRouter().d("home_tab");
     }
 
     @Override

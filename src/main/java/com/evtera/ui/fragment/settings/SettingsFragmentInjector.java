@@ -1,6 +1,6 @@
 package com.evtera.ui.fragment.settings;
 
-import com.a.a.j;
+import com.bumptech.glide.RequestManager;
 import com.evtera.usecase.auth.TokenRefreshUseCase;
 import com.evtera.detail.DetailsLoader;
 import com.evtera.usecase.sync.LoadSyncItemsUseCase;
@@ -13,7 +13,7 @@ import com.evtera.network2.ConnectivityChecker;
  */
 public final class SettingsFragmentInjector {
 
-    public static void injectRequestManager(SettingsFragment instance, j requestManager) {
+    public static void injectImageLoader(SettingsFragment instance, RequestManager requestManager) {
         instance.requestManager = requestManager;
     }
 

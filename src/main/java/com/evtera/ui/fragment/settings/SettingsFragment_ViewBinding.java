@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evtera.R;
 
@@ -25,36 +27,36 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.userAvatarIv = butterknife.a.c_2.b(source, R.id.user_avatar, "field 'userAvatarIv'", AppCompatImageView.class);
-        target.fullNameTv = butterknife.a.c_2.b(source, R.id.full_name_tv, "field 'fullNameTv'", AppCompatTextView.class);
-        target.userEmailTv = butterknife.a.c_2.b(source, R.id.user_email_tv, "field 'userEmailTv'", AppCompatTextView.class);
-        target.totalCatsCountTv = butterknife.a.c_2.b(source, R.id.total_cats_count_tv, "field 'totalCatsCountTv'", AppCompatTextView.class);
-        target.catsRv = butterknife.a.c_2.b(source, R.id.cats_rv, "field 'catsRv'", RecyclerView.class);
+        target.userAvatarIv = Utils.findRequiredViewAsType(source, R.id.user_avatar, "field 'userAvatarIv'", AppCompatImageView.class);
+        target.fullNameTv = Utils.findRequiredViewAsType(source, R.id.full_name_tv, "field 'fullNameTv'", AppCompatTextView.class);
+        target.userEmailTv = Utils.findRequiredViewAsType(source, R.id.user_email_tv, "field 'userEmailTv'", AppCompatTextView.class);
+        target.totalCatsCountTv = Utils.findRequiredViewAsType(source, R.id.total_cats_count_tv, "field 'totalCatsCountTv'", AppCompatTextView.class);
+        target.catsRv = Utils.findRequiredViewAsType(source, R.id.cats_rv, "field 'catsRv'", RecyclerView.class);
         // This view is both the editProfileBtn field and a click target; unbind clears both.
-        view = butterknife.a.c_2.a(source, R.id.edit_profile_button_fl, "field 'editProfileBtn' and method 'onEditProfileClick'");
+        view = Utils.findRequiredView(source, R.id.edit_profile_button_fl, "field 'editProfileBtn' and method 'onEditProfileClick'");
         target.editProfileBtn = view;
         editProfileView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onEditProfileClick();
             }
         });
         // Bound like edit profile, so the fragment can hide the view and it still has a listener.
-        view = butterknife.a.c_2.a(source, R.id.send_logs_btn, "field 'sendLogsBtn' and method 'onSendLogsButtonClick'");
+        view = Utils.findRequiredView(source, R.id.send_logs_btn, "field 'sendLogsBtn' and method 'onSendLogsButtonClick'");
         target.sendLogsBtn = view;
         sendLogsView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onSendLogsButtonClick();
             }
         });
-        view = butterknife.a.c_2.a(source, R.id.add_cat_button_fl, "method 'onAddCatClick'");
+        view = Utils.findRequiredView(source, R.id.add_cat_button_fl, "method 'onAddCatClick'");
         addCatView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onAddCatClick();
             }
         });

@@ -2,7 +2,7 @@ package com.evtera.ui.fragment.settings;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.evtera.R;
@@ -18,18 +18,18 @@ import com.evtera.ui.fragment.settings.cats.SelectBreedFragment;
 import com.evtera.ui.model.Cat;
 import com.evtera.ui.model.PetProfile;
 
-import d.a.a.d_2;
-import d.a.a.f;
+import ru.terrakok.cicerone.Navigator;
+import ru.terrakok.cicerone.Router;
 
 public class SettingsTabFragment extends TabFragment {
 
     private final AppLogger screenTracker = new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
 
-    private d_2 navigator;
+    private Navigator navigator;
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         //noinspection ConstantConditions
         screenTracker.sendToRemote(view.getContext(), "Screen - Settings - Tab");
@@ -46,10 +46,10 @@ public class SettingsTabFragment extends TabFragment {
     }
 
     @Override
-    public d_2 createTabNavigator() {
+    public Navigator createTabNavigator() {
         // Built once and cached, so every call returns the same navigator for this tab.
         if (navigator == null) {
-            navigator = new ActivityNavigator(s(), x(), R.id.tab_fragment_container) {
+            navigator = new ActivityNavigator(getActivity(), getChildFragmentManager(), R.id.tab_fragment_container) {
                 @Override
                 protected Intent createIntent(String screenKey, Object data) {
                     // Returns null for every key. All screens in this tab are fragments built by
@@ -61,13 +61,13 @@ public class SettingsTabFragment extends TabFragment {
                 protected void exit() {
                     // The value of s() is cast to RouterProvider, so it must implement it. When it
                     // is null, exit does nothing.
-                    if (SettingsTabFragment.this.s() != null) {
-                        ((RouterProvider) SettingsTabFragment.this.s()).getRouter().b();
+                    if (SettingsTabFragment.this.getActivity() != null) {
+                        ((RouterProvider) SettingsTabFragment.this.getActivity()).getRouter().b();
                     }
                 }
 
                 @Override
-                protected i createScreen(String screenKey, Object data) {
+                protected Fragment createScreen(String screenKey, Object data) {
                     // Keys must match the ones routed elsewhere, such as "select_breed" from
                     // CatFragment. The data cast depends on the key: String for change_password;
                     // Cat for select_breed, edit_cat and view_cat; PetProfile for edit_profile.
@@ -115,12 +115,12 @@ public class SettingsTabFragment extends TabFragment {
      * null, so a stack already in the container is kept.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         //noinspection ConstantConditions
-        if (x().a(R.id.tab_fragment_container) == null) {
-            ((f) getCicerone().b()).b("settings");
+        if (getChildFragmentManager().findFragmentById(R.id.tab_fragment_container) == null) {
+            ((Router) getTabCicerone().b()).b("settings");
         }
     }
 }

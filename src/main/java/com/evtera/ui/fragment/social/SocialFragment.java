@@ -20,13 +20,13 @@ public class SocialFragment extends BaseFragment implements BackPressListener {
     private final AppLogger logger = new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.social_fragment, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Logged on each view creation, so returning to this screen reports it again.
         logger.sendToRemote(view.getContext(), "Screen - Social");
     }
@@ -41,6 +41,6 @@ public class SocialFragment extends BaseFragment implements BackPressListener {
      */
     @Override
     public void onBackPressed2() {
-        ((MainActivity) t()).getRouter().d("home_tab");
+        ((MainActivity) requireActivity()).getRouter().d("home_tab");
     }
 }

@@ -11,20 +11,20 @@ import com.evtera.navigation.RouterProvider;
 import com.evtera.ui.fragment.TabFragment;
 import com.evtera.logging.AppLogger;
 
-import d.a.a.d_2;
-import d.a.a.f;
+import ru.terrakok.cicerone.Navigator;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Tab container for the social section, whose only screen key is "social".
  */
 public class SocialTabFragment extends TabFragment {
 
-	private d_2 router;
+	private Navigator router;
 	private final AppLogger logger2 = new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		logger2.sendToRemote(view.getContext(), "Screen - Social - Tab");
 	}
 
@@ -40,22 +40,22 @@ public class SocialTabFragment extends TabFragment {
 	}
 
 	@Override
-	public d_2 createTabNavigator() {
+	public Navigator createTabNavigator() {
 		// Built once and cached, so each K() attaches the same navigator again.
 		if (router == null) {
-			router = new ActivityNavigator(s(), x(),
+			router = new ActivityNavigator(getActivity(), getChildFragmentManager(),
 					R.id.tab_fragment_container) {
 				@Override
-				protected void exitTab() {
+				protected void exit() {
 					// s() can be null once the fragment has left its host; the exit is then
 					// ignored.
-					if (SocialTabFragment.this.s() != null) {
-						((RouterProvider) SocialTabFragment.this.s()).getRouter().b();
+					if (SocialTabFragment.this.getActivity() != null) {
+						((RouterProvider) SocialTabFragment.this.getActivity()).getRouter().b();
 					}
 				}
 
 				@Override
-				protected Fragment createFragment(String screenKey, Object data) {
+				protected Fragment createScreen(String screenKey, Object data) {
 					// Any key other than "social" yields no fragment, and createIntent yields no
 					// intent for any key.
 					switch (screenKey) {
@@ -75,12 +75,12 @@ public class SocialTabFragment extends TabFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// "social" is opened only when the container is empty, so a restored child is not stacked
 		// a second time.
-		if (x().a(R.id.tab_fragment_container) == null) {
-			((f) getTabCicerone().b()).b("social");
+		if (getChildFragmentManager().findFragmentById(R.id.tab_fragment_container) == null) {
+			((Router) getTabCicerone().b()).b("social");
 		}
 	}
 }

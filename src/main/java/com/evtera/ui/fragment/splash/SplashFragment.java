@@ -8,7 +8,7 @@ import com.evtera.ui.fragment.BaseFragment;
 import com.evtera.domain.config.ConfigApplier;
 import com.evtera.domain.config.HostResolver;
 
-import io.b.e_2;
+import io.reactivex.CompletableTransformer;
 
 import java.util.Objects;
 
@@ -40,19 +40,19 @@ public class SplashFragment extends BaseFragment {
 
     @Override
     @SuppressLint("CheckResult")
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // The two sources are passed together into one chain bound through bindCompletable.
         // Success sends the "splash_recovering" key to the router, and any failure goes to
         // onInitError.
-        io.b.b_2.b(
-                sessionRepository.resolve().b(),
-                configRepository.loadConfiguration().c()
+        io.reactivex.Completable.mergeArray(
+                sessionRepository.resolve().ignoreElement(),
+                configRepository.loadConfiguration().onErrorComplete()
                 )
-                .a((e_2) this::bindCompletable)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .a(this::openAppSettings, this::onInitError);
+                .compose((CompletableTransformer) this::bindCompletable)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::openAppSettings, this::onInitError);
     }
 
     private void openAppSettings() throws Exception {
@@ -66,7 +66,7 @@ public class SplashFragment extends BaseFragment {
      * the error.
      */
     private void onInitError(Throwable throwable) throws Exception {
-        ((BaseActivity) Objects.requireNonNull(s())).handleUnexpectedError(throwable);
+        ((BaseActivity) Objects.requireNonNull(getActivity())).handleUnexpectedError(throwable);
     }
 
     @Override

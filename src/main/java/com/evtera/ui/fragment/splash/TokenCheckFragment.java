@@ -10,7 +10,7 @@ import com.evtera.ui.fragment.BaseFragment;
 import com.evtera.usecase.auth.TokenRefreshUseCase;
 import com.evtera.domain.usecase.TokenValidator;
 
-import io.b.e_2;
+import io.reactivex.CompletableTransformer;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -27,7 +27,7 @@ public class TokenCheckFragment extends BaseFragment {
     //endregion
 
     //region Logging
-    private final AppLogger logger = new AppLogger(AppLogger.Category.UI_FRAGMENT, this);
+    private final AppLogger logger = new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
     //endregion
 
     //region Factory methods
@@ -47,13 +47,13 @@ public class TokenCheckFragment extends BaseFragment {
 
     @Override
     @SuppressLint("CheckResult")
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // Success opens "main_activity". Every failure is sorted by type in onTokenError.
         authRepository.validate()
-                .a(500L, TimeUnit.MILLISECONDS)
-                .a((e_2) this::bindCompletable)
-                .a(this::openAppSettings, this::onTokenError);
+                .delay(500L, TimeUnit.MILLISECONDS)
+                .compose((CompletableTransformer) this::bindCompletable)
+                .subscribe(this::openAppSettings, this::onTokenError);
     }
 
     private void openAppSettings() {
@@ -71,11 +71,11 @@ public class TokenCheckFragment extends BaseFragment {
         } else if (error instanceof UnauthorizedException) {
             logger.debug("Token was expired, start logout and after that start login");
             // Throws NullPointerException when q() returns null, before the refresh starts.
-            logger.sendToRemote(Objects.requireNonNull(q()), "Error - Splash - token expired");
+            logger.sendToRemote(Objects.requireNonNull(getContext()), "Error - Splash - token expired");
             logoutAndRelogin();
             return;
         } else if (error instanceof IllegalArgumentException) {
-            logger.sendToRemote(Objects.requireNonNull(q()), "Error - Splash - invalid credentials");
+            logger.sendToRemote(Objects.requireNonNull(getContext()), "Error - Splash - invalid credentials");
             Objects.requireNonNull(getActivityRouter()).c("login_activity");
             return;
         } else {
@@ -89,8 +89,8 @@ public class TokenCheckFragment extends BaseFragment {
         // The login screen opens only after refreshToken completes. A failure goes to handleError
         // and the user stays on this screen.
         tokenStore.refreshToken()
-                .a((e_2) this::bindCompletable)
-                .a(this::navigateToLogin, this::handleError);
+                .compose((CompletableTransformer) this::bindCompletable)
+                .subscribe(this::navigateToLogin, this::handleError);
     }
 
     private void navigateToLogin() {

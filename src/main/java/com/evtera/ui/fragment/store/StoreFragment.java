@@ -17,13 +17,13 @@ import com.evtera.ui.fragment.BaseFragment;
 
 public class StoreFragment extends BaseFragment implements BackPressListener {
 
-    private final AppLogger logger = new AppLogger(AppLogger.Category.UI_FRAGMENT, this);
+    private final AppLogger logger = new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
 
     /**
      * Inflates without attaching, so the container supplies only layout parameters.
      */
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         return inflater.inflate(R.layout.store_fragment, container, false);
@@ -39,12 +39,12 @@ public class StoreFragment extends BaseFragment implements BackPressListener {
      */
     @Override
     public void onBackPressed2() {
-        ((MainActivity) t()).getRouter().d("home_tab");
+        ((MainActivity) requireActivity()).getRouter().d("home_tab");
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // A "Screen - Store" event is reported each time the view is created.
         logger.sendToRemote(view.getContext(), "Screen - Store");
     }

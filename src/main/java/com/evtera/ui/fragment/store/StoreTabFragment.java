@@ -2,7 +2,7 @@ package com.evtera.ui.fragment.store;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.evtera.R;
@@ -11,8 +11,8 @@ import com.evtera.navigation.ActivityNavigator;
 import com.evtera.navigation.RouterProvider;
 import com.evtera.ui.fragment.TabFragment;
 
-import d.a.a.d_2;
-import d.a.a.f;
+import ru.terrakok.cicerone.Navigator;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Store tab
@@ -22,9 +22,9 @@ public class StoreTabFragment extends TabFragment {
 
     //region Navigation
 
-    private d_2 tabNavigator;
+    private Navigator tabNavigator;
 
-    private final AppLogger logger = new AppLogger(AppLogger.Category.UI_FRAGMENT, this);
+    private final AppLogger logger = new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
 
     @Override
     public String getTabTag() {
@@ -36,14 +36,14 @@ public class StoreTabFragment extends TabFragment {
      * tab_fragment_container.
      */
     @Override
-    public d_2 createTabNavigator() {
+    public Navigator createTabNavigator() {
         if (tabNavigator == null) {
             tabNavigator = new ActivityNavigator(
-                                s(),
-                                x(),
+                                getActivity(),
+                                getChildFragmentManager(),
                                 R.id.tab_fragment_container) {
                 @Override
-                protected i createFragment(String screenKey, Object data) {
+                protected Fragment createScreen(String screenKey, Object data) {
                     // Only "store" maps to a screen, and any other key yields null.
                     switch (screenKey) {
                         case "store":
@@ -53,14 +53,14 @@ public class StoreTabFragment extends TabFragment {
                 }
 
                 @Override
-                protected void navigateBack() {
+                protected void exit() {
                     // Back is handed to the host's router. Nothing happens when s() returns null.
-                    if (StoreTabFragment.this.s() != null) ((RouterProvider) StoreTabFragment.this.s()).getRouter().b();
+                    if (StoreTabFragment.this.getActivity() != null) ((RouterProvider) StoreTabFragment.this.getActivity()).getRouter().b();
                 }
 
                 // This tab opens no activities, so no intent is ever built.
                 @Override
-                protected Intent createActivityIntent(String screenKey, Object data) {
+                protected Intent createIntent(String screenKey, Object data) {
                     return null;
                 }
             };
@@ -71,12 +71,12 @@ public class StoreTabFragment extends TabFragment {
     //endregion
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // "store" is opened only when the container is empty, so a fragment already restored there
         // is not added a second time.
-        if(x().a(R.id.tab_fragment_container) == null) {
-            ((f) openAppSettings().b()).b("store");
+        if(getChildFragmentManager().findFragmentById(R.id.tab_fragment_container) == null) {
+            ((Router) getTabCicerone().b()).b("store");
         }
     }
 
@@ -86,8 +86,8 @@ public class StoreTabFragment extends TabFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // A "Screen - Store - Tab" event is reported each time the view is created.
         logger.sendToRemote(view.getContext(), "Screen - Store - Tab");
     }

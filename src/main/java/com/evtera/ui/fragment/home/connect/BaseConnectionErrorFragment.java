@@ -21,7 +21,7 @@ public abstract class BaseConnectionErrorFragment extends BaseFragment {
     DeviceLookup router;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.connect_device_failed, container, false);
     }
 
@@ -38,11 +38,11 @@ public abstract class BaseConnectionErrorFragment extends BaseFragment {
     @Override
     protected void setupActionBar() {
         super.setupActionBar();
-        android.support.v7.app.a_2 actionBar = ((android.support.v7.app.c_2) t()).g();
+        android.support.v7.app.ActionBar actionBar = ((android.support.v7.app.AppCompatActivity) requireActivity()).getSupportActionBar();
         if (actionBar == null) {
             throw new IllegalSelectorException();
         }
-        actionBar.a(a(R.string.oops_disconnect_device_toolbar, a(getDeviceType().getNameResId())));
+        actionBar.setTitle(getString(R.string.oops_disconnect_device_toolbar, getString(getDeviceType().getNameResId())));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.evtera.ui.fragment.home.connect;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,18 +13,18 @@ import com.evtera.R;
 import com.evtera.di.AppInjector;
 import com.evtera.bluetooth.scan.DeviceConnector;
 import com.evtera.location.LocationPermissionChecker;
-import com.evtera.domain.settings.usecase.DeviceLoader;
+import com.evtera.domain.interactor.device.ItemFetcher;
 import com.evtera.navigation.BackPressListener;
 import com.evtera.navigation.RouterProvider;
 import com.evtera.ui.fragment.BaseFragment;
 import com.evtera.ui.model.EvteRaDevice;
 import com.evtera.logging.AppLogger;
-import com.evtera.util.exception.location.LocationDisabledException;
-import com.evtera.util.exception.permission.PermissionForbiddenException;
-import com.evtera.util.exception.permission.PermissionNotGrantedException;
+import com.evtera.exception.data.DataException;
+import com.evtera.exception.parse.ParseException;
+import com.evtera.exception.parse.ValidationException;
 
-import d.a.a.f;
-import io.b.b.b_2;
+import ru.terrakok.cicerone.Router;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Connects to a device by MAC address, or first loads it by id when only the id is known, and then
@@ -33,20 +33,20 @@ import io.b.b.b_2;
 public class ConnectingFragment extends BaseFragment implements BackPressListener {
 
     private final AppLogger analytics=new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
-    DeviceLoader deviceSettingsStore;
+    ItemFetcher deviceSettingsStore;
     LocationPermissionChecker deviceConnector;
     DeviceConnector deviceStore;
-    private b_2 disposable;
+    private Disposable disposable;
 
     /**
      * Stores the MAC and type, so connectDevice can go straight to connecting.
      */
-    public static i newInstance(EvteRaDevice device) {
-        i fragment = new ConnectingFragment();
+    public static Fragment newInstance(EvteRaDevice device) {
+        Fragment fragment = new ConnectingFragment();
         Bundle bundle = new Bundle();
         bundle.putString("MAC_ADDRESS_ARG", device.getNormalizedMacAddress());
         bundle.putSerializable("DEVICE_TYPE_ARG", device.getDeviceType());
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -61,43 +61,43 @@ public class ConnectingFragment extends BaseFragment implements BackPressListene
      */
     @SuppressLint("CheckResult")
     private void connectDevice() {
-        String macId = m().getString("MAC_ADDRESS_ARG");
+        String macId = getArguments().getString("MAC_ADDRESS_ARG");
         if (TextUtils.isEmpty(macId)) {
-            String id = m().getString("DEVICE_ID_ARG");
+            String id = getArguments().getString("DEVICE_ID_ARG");
             if (TextUtils.isEmpty(id)) {
                 throw new IllegalArgumentException();
             }
 
             // Without a MAC address the device is loaded by id first, then connected
             deviceSettingsStore.load(id)
-                    .a(this::applySchedulers)
-                    .a((EvteRaDevice device) -> saveDeviceArgsAndConnect(device), this::handleError);
+                    .compose(this::applySchedulers)
+                    .subscribe((EvteRaDevice device) -> saveDeviceArgsAndConnect(device), this::handleError);
 
         } else {
             // Only this subscription is kept, so L can dispose it.
             disposable = deviceStore.connect(macId, false)
-                    .a(this::applySchedulers)
-                    .a(this::onDeviceConnected, this::handleError);
+                    .compose(this::applySchedulers)
+                    .subscribe(this::onDeviceConnected, this::handleError);
         }
     }
 
     /**
      * Leaves the MAC unset, so getDeviceType returns NONE until the load stores the type.
      */
-    public static i newInstanceById(String deviceId) {
-        i fragment = new ConnectingFragment();
+    public static Fragment newInstanceById(String deviceId) {
+        Fragment fragment = new ConnectingFragment();
         Bundle bundle = new Bundle();
         bundle.putString("DEVICE_ID_ARG", deviceId);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     private void onDeviceConnected(EvteRaDevice device) {
-        if (z() != null) {
-            Context context = z().r();
+        if (getParentFragment() != null) {
+            Context context = getParentFragment().requireContext();
             analytics.sendToRemote(context, "Battery - " + device.getVoltage() +
-                    "; Type - " + a(getDeviceType().getNameResId()));
-            ((RouterProvider) z()).getRouter().a("device_settings", device);
+                    "; Type - " + getString(getDeviceType().getNameResId()));
+            ((RouterProvider) getParentFragment()).getRouter().a("device_settings", device);
         }
     }
 
@@ -105,7 +105,7 @@ public class ConnectingFragment extends BaseFragment implements BackPressListene
      * The MAC must be stored before the call, or connectDevice would take the load branch again.
      */
     private void saveDeviceArgsAndConnect(EvteRaDevice device) throws Exception {
-        Bundle args = m();
+        Bundle args = getArguments();
         args.putString("MAC_ADDRESS_ARG", device.getNormalizedMacAddress());
         args.putSerializable("DEVICE_TYPE_ARG", device.getDeviceType());
         connectDevice();
@@ -117,33 +117,33 @@ public class ConnectingFragment extends BaseFragment implements BackPressListene
      */
     @Override
     @SuppressLint("CheckResult")
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
 
-        deviceConnector.checkLocationPermission(t())
-                .a(this::applySchedulers)
-                .a(this::onReconnect, this::handleError);
+        deviceConnector.checkLocationPermission(requireActivity())
+                .compose(this::applySchedulers)
+                .subscribe(this::onReconnect, this::handleError);
     }
 
     /**
      * Cancels a pending connection before calling super.L().
      */
     @Override
-    public void L() {
-        if (disposable != null && !disposable.u_()) {
-            disposable.a();
+    public void onPause() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
-        super.L();
+        super.onPause();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.connecting_fragment, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         analytics.sendToRemote(view.getContext(), "Screen - Connection");
     }
 
@@ -160,33 +160,33 @@ public class ConnectingFragment extends BaseFragment implements BackPressListene
      */
     @Override
     public void handleError(Throwable throwable) {
-        f router = getActivityRouter();
+        Router router = getActivityRouter();
         EvteRaDevice.DeviceType deviceType = getDeviceType();
-        if (throwable instanceof PermissionNotGrantedException) {
+        if (throwable instanceof ValidationException) {
             if (router != null) {
                 router.a("location_permission_activity", deviceType);
             }
-            if (q() == null) return;
-            analytics.sendToRemote(q(), "Device permissions declined PermissionNotGrantedException");
-        } else if (throwable instanceof PermissionForbiddenException) {
+            if (getContext() == null) return;
+            analytics.sendToRemote(getContext(), "Device permissions declined PermissionNotGrantedException");
+        } else if (throwable instanceof ParseException) {
             if (router != null) {
                 router.a("location_permission_activity", deviceType);
             }
-            if (q() == null) return;
-            analytics.sendToRemote(q(), "Device permissions declined PermissionForbiddenException");
-        } else if (throwable instanceof LocationDisabledException) {
+            if (getContext() == null) return;
+            analytics.sendToRemote(getContext(), "Device permissions declined PermissionForbiddenException");
+        } else if (throwable instanceof DataException) {
             if (router != null) {
                 router.a("location_permission_activity", deviceType);
             }
-            if (q() == null) return;
-            analytics.sendToRemote(q(), "Device permissions declined LocationDisabledException");
+            if (getContext() == null) return;
+            analytics.sendToRemote(getContext(), "Device permissions declined LocationDisabledException");
         } else {
-            if (z() != null) {
-                ((RouterProvider) z()).getRouter().a("connection_error");
+            if (getParentFragment() != null) {
+                ((RouterProvider) getParentFragment()).getRouter().a("connection_error");
             }
             analytics.verbose(throwable);
-            if (q() == null) return;
-            analytics.sendToRemote(q(), "Error - ConnectionError");
+            if (getContext() == null) return;
+            analytics.sendToRemote(getContext(), "Error - ConnectionError");
         }
     }
 
@@ -200,9 +200,9 @@ public class ConnectingFragment extends BaseFragment implements BackPressListene
      * known.
      */
     protected EvteRaDevice.DeviceType getDeviceType() {
-        if (m() != null) {
+        if (getArguments() != null) {
             EvteRaDevice.DeviceType type = (EvteRaDevice.DeviceType)
-                    m().getSerializable("DEVICE_TYPE_ARG");
+                    getArguments().getSerializable("DEVICE_TYPE_ARG");
             if (type != null) {
                 return type;
             }
@@ -216,9 +216,19 @@ public class ConnectingFragment extends BaseFragment implements BackPressListene
      */
     @Override
     public void onBackPressed2() {
-        if (z() == null)
+        if (getParentFragment() == null)
             throw new IllegalStateException("Fragment " + this + " not attached to a parentFragment");
         else
-            ((RouterProvider) z()).getRouter().b();
+            ((RouterProvider) getParentFragment()).getRouter().b();
+    }
+
+    /**
+     * Work runs on the io scheduler and reports on the main thread, and the subscription ends with
+     * this fragment's.
+     */
+    private <T> io.reactivex.Single<T> applySchedulers(io.reactivex.Single<T> single) {
+        return single.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(this::bindSingle);
     }
 }

@@ -2,7 +2,7 @@ package com.evtera.ui.fragment.home.connect;
 
 import com.evtera.bluetooth.scan.DeviceConnector;
 import com.evtera.location.LocationPermissionChecker;
-import com.evtera.domain.settings.usecase.DeviceLoader;
+import com.evtera.domain.interactor.device.ItemFetcher;
 
 /**
  * Static setters for ConnectingFragment's package-private fields. Each overload is selected by its
@@ -10,7 +10,7 @@ import com.evtera.domain.settings.usecase.DeviceLoader;
  */
 public final class ConnectingFragmentInjector {
     public static void inject(ConnectingFragment target,
-            DeviceLoader deviceSettingsStore) {
+            ItemFetcher deviceSettingsStore) {
         target.deviceSettingsStore = deviceSettingsStore;
     }
 

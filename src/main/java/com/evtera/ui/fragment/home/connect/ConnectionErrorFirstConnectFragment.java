@@ -1,7 +1,7 @@
 package com.evtera.ui.fragment.home.connect;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,18 +19,18 @@ public class ConnectionErrorFirstConnectFragment extends BaseFragment implements
 
     private final AppLogger analytics=new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
 
-    public static i newInstance() {
+    public static Fragment newInstance() {
         return new ConnectionErrorFirstConnectFragment();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.connection_error, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         analytics.sendToRemote(view.getContext(), "Screen - ConnectionErrorWhenFirstConnect");
     }
 
@@ -45,9 +45,9 @@ public class ConnectionErrorFirstConnectFragment extends BaseFragment implements
      */
     @Override
     public void onBackPressed2() {
-        if (z() == null)
+        if (getParentFragment() == null)
             throw new IllegalStateException("Fragment " + this + " not attached to a parentFragment");
         else
-            ((RouterProvider) z()).getRouter().d("device_list");
+            ((RouterProvider) getParentFragment()).getRouter().d("device_list");
     }
 }

@@ -20,9 +20,10 @@ import com.evtera.logging.AppLogger;
 import com.evtera.exception.connection.ConnectionLostException;
 import com.evtera.exception.connection.ConnectionMessageException;
 
-import io.b.b.b_2;
-import io.b.d.i;
-import io.b.s;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Predicate;
 
 import java.util.NoSuchElementException;
 
@@ -36,7 +37,7 @@ public class ConnectionErrorOopsFragment extends BaseConnectionErrorFragment imp
     ConnectedDeviceChecker deviceRepository;
     DeviceConnector deviceSource;
     DeviceLookup connectionRouter;
-    private b_2 retryDisposable;
+    private Disposable retryDisposable;
 
     /**
      * device must be non-null. Only its type and uuid are kept, so later steps find the device
@@ -47,7 +48,7 @@ public class ConnectionErrorOopsFragment extends BaseConnectionErrorFragment imp
         Bundle bundle = new Bundle();
         bundle.putSerializable("device_type", device.getDeviceType());
         bundle.putString("device_uuid", device.getUuid());
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -60,12 +61,12 @@ public class ConnectionErrorOopsFragment extends BaseConnectionErrorFragment imp
 
     private void connectAndRetry(EvteRaDevice device) {
         // Cancels a still-running retry first, so repeated taps never run two connections at once.
-        if (retryDisposable != null && !retryDisposable.u_()) {
-            retryDisposable.a();
+        if (retryDisposable != null && !retryDisposable.isDisposed()) {
+            retryDisposable.dispose();
         }
         retryDisposable = deviceSource.connect(device.getNormalizedMacAddress(), true)
-                .a(this::applySchedulersWithProgress)
-                .a(this::trackBatteryInfo, this::handleError);
+                .compose(this::applySchedulersWithProgress)
+                .subscribe(this::trackBatteryInfo, this::handleError);
     }
 
     /**
@@ -74,7 +75,7 @@ public class ConnectionErrorOopsFragment extends BaseConnectionErrorFragment imp
      */
     private void onRetryError(Throwable throwable) throws Exception {
         if (throwable instanceof ConnectionLostException) {
-            Toast.makeText(q(), R.string.device_disconnected_toast, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.device_disconnected_toast, Toast.LENGTH_SHORT).show();
         } else {
             handleError(throwable);
         }
@@ -88,13 +89,13 @@ public class ConnectionErrorOopsFragment extends BaseConnectionErrorFragment imp
      * cast throws.
      */
     private void trackBatteryInfo(EvteRaDevice device) {
-        if (z() != null) {
+        if (getParentFragment() != null) {
             if (device != null) {
-                Context context = z().r();
+                Context context = getParentFragment().requireContext();
                 analytics.sendToRemote(context, "Battery (Oops) - " + device.getVoltage() +
-                        "; Type - " + a(getDeviceType().getNameResId()));
+                        "; Type - " + getString(getDeviceType().getNameResId()));
             }
-            ((RouterProvider) z()).getRouter().b();
+            ((RouterProvider) getParentFragment()).getRouter().b();
         }
     }
 
@@ -108,18 +109,18 @@ public class ConnectionErrorOopsFragment extends BaseConnectionErrorFragment imp
      */
     @Override
     @SuppressLint("CheckResult")
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // Leaves the screen once the device is connected again
-        getDeviceObservable().e(this::checkDevice)
-                .a((i<Boolean>) Boolean::booleanValue)
-                .a(this::applyMaybeSchedulers)
-                .a(this::onRetrySuccess, this::handleError);
+        getDeviceObservable().map(this::checkDevice)
+                .filter((Predicate<Boolean>) Boolean::booleanValue)
+                .compose(this::applyMaybeSchedulers)
+                .subscribe(this::onRetrySuccess, this::handleError);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         analytics.sendToRemote(view.getContext(), "Screen - Oops");
     }
 
@@ -134,7 +135,7 @@ public class ConnectionErrorOopsFragment extends BaseConnectionErrorFragment imp
         // Lookup and connection-message failures show the generic connection_error text. All other
         // errors go to the base handler.
         if (throwable instanceof ConnectionMessageException || throwable instanceof NoSuchElementException) {
-            showError(throwable, a(R.string.connection_error));
+            showError(throwable, getString(R.string.connection_error));
         } else {
             super.handleError(throwable);
         }
@@ -149,7 +150,7 @@ public class ConnectionErrorOopsFragment extends BaseConnectionErrorFragment imp
      * Throws instead of returning null, so a fragment built without newInstance fails at once.
      */
     protected String getDeviceUuid() {
-        Bundle arguments = m();
+        Bundle arguments = getArguments();
         if (arguments == null) {
             throw new IllegalStateException("arguments is null");
         }
@@ -165,7 +166,7 @@ public class ConnectionErrorOopsFragment extends BaseConnectionErrorFragment imp
      */
     @Override
     protected EvteRaDevice.DeviceType getDeviceType() {
-        Bundle arguments = m();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             EvteRaDevice.DeviceType type = (EvteRaDevice.DeviceType)
                     arguments.getSerializable("device_type");
@@ -183,21 +184,37 @@ public class ConnectionErrorOopsFragment extends BaseConnectionErrorFragment imp
      */
     @Override
     public void onBackPressed2() {
-        if (z() == null)
+        if (getParentFragment() == null)
             throw new IllegalStateException("Fragment " + this + " not attached to a parentFragment");
         else
-            ((RouterProvider) z()).getRouter().d("device_list");
+            ((RouterProvider) getParentFragment()).getRouter().d("device_list");
     }
 
     @SuppressLint("CheckResult")
-    @OnClick
+    @OnClick(R.id.try_again_btn)
     void onClickTryAgain() {
         // Lookup failures go to onRetryError. Connection failures inside connectAndRetry go to
         // handleError.
-        getDeviceObservable().a(this::connectAndRetry, this::onRetryError);
+        getDeviceObservable().subscribe(this::connectAndRetry, this::onRetryError);
     }
 
-    protected s<EvteRaDevice> getDeviceObservable() {
+    protected Single<EvteRaDevice> getDeviceObservable() {
         return connectionRouter.findDevice(getDeviceUuid());
+    }
+
+    /**
+     * The reconnect runs on the io scheduler with the activity's progress shown, and reports on the
+     * main thread.
+     */
+    private <T> Single<T> applySchedulersWithProgress(Single<T> single) {
+        return single.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(this::bindSingleToActivity);
+    }
+
+    private <T> Maybe<T> applyMaybeSchedulers(Maybe<T> maybe) {
+        return maybe.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(this::bindObservable);
     }
 }

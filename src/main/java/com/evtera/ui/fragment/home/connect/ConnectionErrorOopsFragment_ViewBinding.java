@@ -3,6 +3,8 @@ package com.evtera.ui.fragment.home.connect;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evtera.R;
 
@@ -19,11 +21,11 @@ public class ConnectionErrorOopsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.a.c_2.a(source, R.id.try_again_btn, "method 'onClickTryAgain'");
+    view = Utils.findRequiredView(source, R.id.try_again_btn, "method 'onClickTryAgain'");
     tryAgainView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClickTryAgain();
       }
     });
@@ -34,7 +36,7 @@ public class ConnectionErrorOopsFragment_ViewBinding implements Unbinder {
    * listener drops its reference to the fragment.
    */
   @Override
-  public void a() {
+  public void unbind() {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 

@@ -25,7 +25,7 @@ import com.evtera.navigation.RouterProvider;
 import com.evtera.ui.adapter.FeederDaysAdapter;
 import com.evtera.ui.adapter.cat.CatBubbleAdapter;
 import com.evtera.ui.fragment.home.BaseDeviceFragment;
-import com.evtera.ui.model.Device;
+import com.evtera.ui.model.EvteRaDevice;
 import com.evtera.ui.model.Schedule;
 import com.evtera.ui.view.HorizontalSpaceDecoration;
 import com.evtera.logging.AppLogger;
@@ -98,14 +98,14 @@ public class FeederFragment extends BaseDeviceFragment {
      * one view. The adapters come from onCreate and are reused, which keeps their items across
      * calls.
      */
-    private void setupViews(View view, Device device) throws Exception {
+    private void setupViews(View view, EvteRaDevice device) throws Exception {
         deviceNameTv.setText(device.getName());
         catsRv.setAdapter(catsAdapter);
         // Frozen: this list ignores scrolling and touch input and only displays the cats.
         catsRv.setLayoutFrozen(true);
         FlexboxLayoutManager catsLayoutManager = new FlexboxLayoutManager(getContext());
-        catsLayoutManager.b(FlexDirection.ROW);
-        catsLayoutManager.l(0);
+        catsLayoutManager.setFlexDirection(FlexDirection.ROW);
+        catsLayoutManager.setJustifyContent(0);
         catsRv.setLayoutManager(catsLayoutManager);
 
         daysRv.setAdapter(daysAdapter);
@@ -113,7 +113,7 @@ public class FeederFragment extends BaseDeviceFragment {
         daysRv.setLayoutFrozen(true);
         LinearLayoutManager daysLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         daysRv.setLayoutManager(daysLayoutManager);
-        daysRv.a(new HorizontalSpaceDecoration(view.getContext(), R.dimen.paw_gap));
+        daysRv.addItemDecoration(new HorizontalSpaceDecoration(view.getContext(), R.dimen.paw_gap));
 
     }
 
@@ -155,11 +155,11 @@ public class FeederFragment extends BaseDeviceFragment {
         return inflater.inflate(R.layout.feeder_settings_fragment, container, false);
     }
 
-    private void onScheduleLoaded(Device device, Schedule schedule) throws Exception {
+    private void onScheduleLoaded(EvteRaDevice device, Schedule schedule) throws Exception {
         renderSchedule(schedule, device);
     }
 
-    private void renderSchedule(Schedule schedule, Device device) {
+    private void renderSchedule(Schedule schedule, EvteRaDevice device) {
         // The indicator shows only while the schedule is not enabled.
         notSyncedIndicator.setVisibility(schedule.isEnabled() ? GONE : VISIBLE);
         catsRv.setVisibility(device.getCats().isEmpty() ? GONE : VISIBLE);
@@ -188,15 +188,15 @@ public class FeederFragment extends BaseDeviceFragment {
         // on failure.
         dispenseFoodBtn.setEnabled(false);
         foodDispenser.execute()
-                .a(this::composeCompletable)
-                .a(this::logUnhandledDisconnect, this::onDispenseError);
+                .compose(this::composeCompletable)
+                .subscribe(this::logUnhandledDisconnect, this::onDispenseError);
     }
 
-    private void navigateToDeviceDetails(Device device) throws Exception {
-        // The device can be emitted after the fragment is detached. The host activity must
+    private void navigateToDeviceDetails(EvteRaDevice device) throws Exception {
+        // The device can be emitted after the fragment is detached. The parent fragment must
         // implement RouterProvider.
-        if(getActivity() != null) {
-            ((RouterProvider) getActivity()).getRouter().navigateTo("select_cats", device);
+        if(getParentFragment() != null) {
+            ((RouterProvider) getParentFragment()).getRouter().navigateTo("select_cats", device);
         }
     }
 
@@ -231,7 +231,7 @@ public class FeederFragment extends BaseDeviceFragment {
         }
     }
 
-    private void openFeedingSchedule(Device device) throws Exception {
+    private void openFeedingSchedule(EvteRaDevice device) throws Exception {
         // Without cats there is nothing to schedule, so a status message is shown and no
         // navigation happens.
         if (device.getCats().isEmpty()) {
@@ -239,13 +239,13 @@ public class FeederFragment extends BaseDeviceFragment {
                     R.string.feeder_settings_error_title_open_feeding_schedule,
                     R.string.feeder_settings_error_message_open_feeding_schedule);
         } else {
-            if(getActivity() != null) {
-                ((RouterProvider) getActivity()).getRouter().navigateTo("feeding_schedule", device);
+            if(getParentFragment() != null) {
+                ((RouterProvider) getParentFragment()).getRouter().navigateTo("feeding_schedule", device);
             }
         }
     }
 
-    private void bindDevice(Device device) throws Exception {
+    private void bindDevice(EvteRaDevice device) throws Exception {
         deviceNameTv.setText(device.getName());
         // The adapter gets its own list, not the device's list.
         final ArrayList cats = new ArrayList<>(device.getCats());
@@ -260,9 +260,9 @@ public class FeederFragment extends BaseDeviceFragment {
         }
         // The schedule is requested only after the cats are shown. It is rendered with the same
         // device, and failures go through handleError.
-        feedingScheduleService.getSchedule(device.getUuid())
-                .a(this::composeSingle)
-                .a(schedule -> onScheduleLoaded(device, schedule),
+        feedingScheduleService.findInfo(device.getUuid())
+                .compose(this::composeSingle)
+                .subscribe(schedule -> onScheduleLoaded(device, schedule),
                         this::handleError);
     }
 

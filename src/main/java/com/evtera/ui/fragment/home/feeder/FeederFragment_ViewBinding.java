@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evtera.R;
 import com.evtera.ui.fragment.home.BaseDeviceFragment_ViewBinding;
@@ -28,44 +28,44 @@ public class FeederFragment_ViewBinding extends BaseDeviceFragment_ViewBinding {
         this.target = target;
 
         View view;
-        target.deviceNameTv = c_2.b(source, R.id.device_name, "field 'deviceNameTv'", TextView.class);
-        target.daysTv = c_2.b(source, R.id.selected_state_tv, "field 'daysTv'", TextView.class);
-        target.catsRv = c_2.b(source, R.id.selected_cats_rv, "field 'catsRv'", RecyclerView.class);
-        target.daysRv = c_2.b(source, R.id.selected_days_rv, "field 'daysRv'", RecyclerView.class);
-        target.dailyPortion = c_2.b(source, R.id.feeding_daily_portion_content, "field 'dailyPortion'", TextView.class);
-        target.mealsNumber = c_2.b(source, R.id.feeding_meals_content, "field 'mealsNumber'", TextView.class);
+        target.deviceNameTv = Utils.findRequiredViewAsType(source, R.id.device_name, "field 'deviceNameTv'", TextView.class);
+        target.daysTv = Utils.findRequiredViewAsType(source, R.id.selected_state_tv, "field 'daysTv'", TextView.class);
+        target.catsRv = Utils.findRequiredViewAsType(source, R.id.selected_cats_rv, "field 'catsRv'", RecyclerView.class);
+        target.daysRv = Utils.findRequiredViewAsType(source, R.id.selected_days_rv, "field 'daysRv'", RecyclerView.class);
+        target.dailyPortion = Utils.findRequiredViewAsType(source, R.id.feeding_daily_portion_content, "field 'dailyPortion'", TextView.class);
+        target.mealsNumber = Utils.findRequiredViewAsType(source, R.id.feeding_meals_content, "field 'mealsNumber'", TextView.class);
         // One view serves as both the dispenseFoodBtn field and the feedNow click target.
-        view = c_2.a(source, R.id.dispense_food_btn, "field 'dispenseFoodBtn' and method 'feedNow'");
-        target.dispenseFoodBtn = c_2.c(view, R.id.dispense_food_btn, "field 'dispenseFoodBtn'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.dispense_food_btn, "field 'dispenseFoodBtn' and method 'feedNow'");
+        target.dispenseFoodBtn = Utils.castView(view, R.id.dispense_food_btn, "field 'dispenseFoodBtn'", ImageButton.class);
         // Kept so unbind can remove the click listener.
         dispenseFoodButtonView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View source) {
+            public void doClick(View source) {
                 target.feedNow();
             }
         });
-        target.scheduleContainer = c_2.a(source, R.id.feeding_schedule_content, "field 'scheduleContainer'");
-        target.haveNotScheduleContainer = c_2.a(source, R.id.feeding_have_not_schedule_content, "field 'haveNotScheduleContainer'");
-        target.notSyncedIndicator = c_2.a(source, R.id.not_synced_indicator, "field 'notSyncedIndicator'");
+        target.scheduleContainer = Utils.findRequiredView(source, R.id.feeding_schedule_content, "field 'scheduleContainer'");
+        target.haveNotScheduleContainer = Utils.findRequiredView(source, R.id.feeding_have_not_schedule_content, "field 'haveNotScheduleContainer'");
+        target.notSyncedIndicator = Utils.findRequiredView(source, R.id.not_synced_indicator, "field 'notSyncedIndicator'");
         target
-                .totalCatsCountTv = c_2.b(source, R.id.total_cats_count_tv, "field 'totalCatsCountTv'", TextView.class
+                .totalCatsCountTv = Utils.findRequiredViewAsType(source, R.id.total_cats_count_tv, "field 'totalCatsCountTv'", TextView.class
         );
-        target.noCatsSuggestTv = c_2.b(source, R.id.no_cats_suggest_tv, "field 'noCatsSuggestTv'", TextView.class);
+        target.noCatsSuggestTv = Utils.findRequiredViewAsType(source, R.id.no_cats_suggest_tv, "field 'noCatsSuggestTv'", TextView.class);
         // The container has only a click binding and no field in the fragment.
-        view = c_2.a(source, R.id.feeding_schedule_container, "method 'onFeedingScheduleContainerClick'");
+        view = Utils.findRequiredView(source, R.id.feeding_schedule_container, "method 'onFeedingScheduleContainerClick'");
         feedingScheduleContainerView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View source) {
+            public void doClick(View source) {
                 target.onFeedingScheduleContainerClick();
             }
         });
-        view = c_2.a(source, R.id.feeder_settings_cats_picker, "method 'onSelectCatsContainerClick'");
+        view = Utils.findRequiredView(source, R.id.feeder_settings_cats_picker, "method 'onSelectCatsContainerClick'");
         selectCatsContainerView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View source) {
+            public void doClick(View source) {
                 target.onSelectCatsContainerClick();
             }
         });

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.evtera.R;
 import com.evtera.logging.AppLogger;
-import com.evtera.logging.exception.location.LocationDisabledException;
+import com.evtera.exception.data.DataException;
 import com.evtera.ui.model.EvteRaDevice;
 
 /**
@@ -45,13 +45,13 @@ public class LocationDisabledFragment extends PermissionFragment {
         logger.sendToRemote(view.getContext(), "Screen - LocationDisabled");
     }
 
-    @OnClick
+    @OnClick(R.id.continue_button_fl)
     void onContinueButtonClick() {
         // Turning location on here is picked up by the re-check when this screen resumes.
         startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
     }
 
-    @OnClick
+    @OnClick(R.id.cancel_button_fl)
     void onCancelButtonClick() {
         onBackPressed();
     }
@@ -59,7 +59,7 @@ public class LocationDisabledFragment extends PermissionFragment {
     @Override
     public void handleError(final Throwable throwable) {
         // Location still off: stay on this screen instead of navigating again
-        if (throwable instanceof LocationDisabledException) {
+        if (throwable instanceof DataException) {
             logger.debug(throwable, "do nothing");
             // Skipped when detached, since sending needs a context.
             if (getContext() != null) {

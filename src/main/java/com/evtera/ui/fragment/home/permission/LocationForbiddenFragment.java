@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.evtera.R;
 import com.evtera.logging.AppLogger;
-import com.evtera.logging.exception.permission.PermissionForbiddenException;
-import com.evtera.logging.exception.permission.PermissionNotGrantedException;
+import com.evtera.exception.parse.ParseException;
+import com.evtera.exception.parse.ValidationException;
 import com.evtera.ui.model.EvteRaDevice;
 
 /**
@@ -47,7 +47,7 @@ public class LocationForbiddenFragment extends PermissionFragment {
         logger.sendToRemote(view.getContext(), "Screen - LocationForbidden");
     }
 
-    @OnClick
+    @OnClick(R.id.continue_button_fl)
     void onContinueButtonClick() {
         // Permission was denied permanently, so send the user to the app's system settings
         Intent intent = new Intent();
@@ -60,7 +60,7 @@ public class LocationForbiddenFragment extends PermissionFragment {
         startActivityForResult(intent, 100);
     }
 
-    @OnClick
+    @OnClick(R.id.cancel_button_fl)
     void onCancelButtonClick() {
         onBackPressed();
     }
@@ -69,13 +69,13 @@ public class LocationForbiddenFragment extends PermissionFragment {
     public void handleError(final Throwable throwable) {
         // Both denial kinds keep the user here instead of going through the base handler, which
         // would route to another permission screen.
-        if (throwable instanceof PermissionNotGrantedException) {
+        if (throwable instanceof ValidationException) {
             logger.debug(throwable, "do nothing");
             // Skipped when detached, since sending needs a context.
             if (getContext() != null) {
                 logger.sendToRemote(getContext(), "Device permissions declined PermissionNotGrantedException");
             }
-        } else if (throwable instanceof PermissionForbiddenException) {
+        } else if (throwable instanceof ParseException) {
             logger.debug(throwable, "do nothing");
             if (getContext() != null) {
                 logger.sendToRemote(getContext(), "Device permissions declined PermissionForbiddenException");

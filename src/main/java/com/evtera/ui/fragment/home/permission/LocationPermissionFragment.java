@@ -12,7 +12,7 @@ import com.evtera.R;
 import com.evtera.location.LocationPermissionRequester;
 import com.evtera.di.AppInjector;
 import com.evtera.logging.AppLogger;
-import com.evtera.logging.exception.permission.PermissionNotGrantedException;
+import com.evtera.exception.parse.ValidationException;
 import com.evtera.ui.model.EvteRaDevice;
 
 import io.reactivex.functions.Consumer;
@@ -53,7 +53,7 @@ public class LocationPermissionFragment extends PermissionFragment {
     }
 
     @SuppressLint("CheckResult")
-    @OnClick
+    @OnClick(R.id.continue_button_fl)
     void onContinueButtonClick() {
         rxPermissions2
                 .requestLocationPermission(requireActivity())
@@ -72,7 +72,7 @@ public class LocationPermissionFragment extends PermissionFragment {
                 });
     }
 
-    @OnClick
+    @OnClick(R.id.cancel_button_fl)
     void onCancelButtonClick() {
         onBackPressed();
     }
@@ -87,7 +87,7 @@ public class LocationPermissionFragment extends PermissionFragment {
     @Override
     public void handleError(final Throwable throwable) {
         // A plain denial keeps the user here to tap again.
-        if (throwable instanceof PermissionNotGrantedException) {
+        if (throwable instanceof ValidationException) {
             logger.debug(throwable, "do nothing");
             if (getContext() != null) {
                 logger.sendToRemote(getContext(), "Device permissions declined PermissionNotGrantedException");

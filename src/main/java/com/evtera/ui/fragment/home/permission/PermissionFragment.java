@@ -6,9 +6,9 @@ import android.app.Activity;
 import com.evtera.location.LocationPermissionChecker;
 import com.evtera.di.AppInjector;
 import com.evtera.logging.AppLogger;
-import com.evtera.logging.exception.location.LocationDisabledException;
-import com.evtera.logging.exception.permission.PermissionForbiddenException;
-import com.evtera.logging.exception.permission.PermissionNotGrantedException;
+import com.evtera.exception.data.DataException;
+import com.evtera.exception.parse.ParseException;
+import com.evtera.exception.parse.ValidationException;
 import com.evtera.navigation.BackPressListener;
 import com.evtera.navigation.RouterProvider;
 import com.evtera.ui.fragment.home.wizard.WizardBaseFragment;
@@ -56,24 +56,24 @@ public class PermissionFragment extends WizardBaseFragment implements BackPressL
     public void handleError(final Throwable throwable) {
         // The host activity must implement RouterProvider; the cast runs before the error type is
         // tested, so this applies to every error.
-        d.a.a.f router = ((RouterProvider) getActivity()).getRouter();
+        ru.terrakok.cicerone.Router router = ((RouterProvider) getActivity()).getRouter();
         EvteRaDevice.DeviceType deviceType = getDeviceType();
         final String screenKey;
         // Each key picks the next wizard screen; each subclass overrides this for its own error so
         // it never routes to itself.
-        if (throwable instanceof PermissionNotGrantedException) {
+        if (throwable instanceof ValidationException) {
             logger.debug("get expected PermissionNotGrantedException");
             if (getContext() != null) {
                 logger.sendToRemote(getContext(), "Device permissions declined PermissionNotGrantedException");
             }
             screenKey = "wizard_location_permission";
-        } else if (throwable instanceof PermissionForbiddenException) {
+        } else if (throwable instanceof ParseException) {
             logger.debug("get expected PermissionForbiddenException");
             if (getContext() != null) {
                 logger.sendToRemote(getContext(), "Device permissions declined PermissionForbiddenException");
             }
             screenKey = "wizard_location_forbidden";
-        } else if (throwable instanceof LocationDisabledException) {
+        } else if (throwable instanceof DataException) {
             logger.debug("get expected LocationDisabledException");
             if (getContext() != null) {
                 logger.sendToRemote(getContext(), "Device permissions declined LocationDisabledException");
@@ -106,6 +106,10 @@ public class PermissionFragment extends WizardBaseFragment implements BackPressL
     }
 
     @Override
+    public void onBackPressed2() {
+        onBackPressed();
+    }
+
     public void onBackPressed() {
         // requireActivity throws if detached; the host receives RESULT_CANCELED.
         requireActivity().setResult(Activity.RESULT_CANCELED);

@@ -22,7 +22,7 @@ import com.erz.joysticklibrary.JoyStick;
  * Drives a device's motor from an on-screen joystick. Each joystick callback is turned into a
  * MotorPosition and handed to the injected ThrottledWriter.
  */
-public class PlayGameFragment extends DeviceConnectFragment implements BackPressListener, JoyStick.a_2 {
+public class PlayGameFragment extends DeviceConnectFragment implements BackPressListener, JoyStick.JoyStickListener {
 
     private final AppLogger tracker = new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
 
@@ -32,23 +32,23 @@ public class PlayGameFragment extends DeviceConnectFragment implements BackPress
         args.putString("device_uuid", device.getUuid());
 
         final PlayGameFragment fragment = new PlayGameFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
-    @BindView
+    @BindView(R.id.control_rod)
     JoyStick controlPadView;
 
     ThrottledWriter gameController;
 
     @Override
-    public void M() {
+    public void onDestroy() {
         // The writer is destroyed before the superclass's M() runs. gameController must already be
         // injected by then.
         gameController.destroy();
 
-        super.M();
+        super.onDestroy();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class PlayGameFragment extends DeviceConnectFragment implements BackPress
     }
 
     @Override
-    public void a(JoyStick joyStick, double angle, double power, int direction) {
+    public void onMove(JoyStick joyStick, double angle, double power, int direction) {
         // converts the joystick position into a motor position and submits it
         double y = -power / 100;
         // Power is divided by 100 and negated, so power 50 gives y = -0.5. angle goes to Math.cos
@@ -96,6 +96,9 @@ public class PlayGameFragment extends DeviceConnectFragment implements BackPress
         // (-0.7071 * 1.4142) * 1 = -1, the square's corner.
         double x1 = Math.signum(c) / (sin * Math.sqrt(2)) * Math.sqrt(sum - root);
         double y1 = Math.signum(c) / (cos * Math.sqrt(2)) * Math.sqrt(sum - root);
+        // At power 0 and on (or within float precision of) an axis the formula gives 0/0 or 0; there the
+        // square point equals the disc point, so the stick keeps its centre or axis position.
+        if (!(sum - root > 0)) { x1 = cos; y1 = sin; }
 
         // x1 from -1 to 1 maps to 0 to 255, with 0 at 127.5. Above 127 the byte keeps its bit
         // pattern but reads negative, so 255 becomes -1.
@@ -113,20 +116,20 @@ public class PlayGameFragment extends DeviceConnectFragment implements BackPress
     public void onBackPressed2() {
         // Requires z() to be non-null and a RouterProvider. A null throws here, and any other type
         // fails the cast.
-        if (z() == null) {
+        if (getParentFragment() == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a parentFragment");
         }
 
-        ((RouterProvider) z()).getRouter().b();
+        ((RouterProvider) getParentFragment()).getRouter().exit();
     }
 
     @Override
-    public void openAppSettings() {
+    public void onTap() {
         //nothing here
     }
 
     @Override
-    public void onFragmentShown() {
+    public void onDoubleTap() {
         //nothing here
     }
 }

@@ -22,10 +22,10 @@ public class RodFragment extends BaseDeviceFragment {
 
     private final AppLogger tracker = new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
 
-    @BindView
+    @BindView(R.id.device_name)
     TextView deviceNameTv;
 
-    @OnClick
+    @OnClick(R.id.play_game_btn)
     void playGame() {
         // Navigation waits until observeDevice delivers the device, so the game screen gets the
         // current device object.
@@ -35,9 +35,9 @@ public class RodFragment extends BaseDeviceFragment {
     private void navigateToDeviceDetails(EvteRaDevice device) throws Exception {
         // When z() is null the tap is silently ignored. z() must be a RouterProvider or the cast
         // fails.
-        if (z() != null) {
-            ((RouterProvider) z()).getRouter()
-                    .a("play_game", device);
+        if (getParentFragment() != null) {
+            ((RouterProvider) getParentFragment()).getRouter()
+                    .navigateTo("play_game", device);
         }
     }
 

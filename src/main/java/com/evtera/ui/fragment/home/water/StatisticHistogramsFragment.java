@@ -49,24 +49,24 @@ public class StatisticHistogramsFragment extends BaseFragment {
                 .ordinal());
 
         StatisticHistogramsFragment fragment = new StatisticHistogramsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
-    @BindView
+    @BindView(R.id.bar_chart_view)
     BarChartView barChartView;
-    @BindView
+    @BindView(R.id.try_again_tv)
     TextView tryAgainTv;
-    @BindView
+    @BindView(R.id.histogram_page_title_tv)
     TextView histogramTitleTv;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
-    @BindColor
+    @BindColor(R.color.colorPrimary)
     int barColor;
-    @BindDimen
+    @BindDimen(R.dimen.histogram_stroke_size)
     float histogramStrokeSize;
-    @BindColor
+    @BindColor(R.color.light_grey)
     int histogramStrokeColor;
 
     ChartDataLoader histogramRepository;
@@ -82,7 +82,7 @@ public class StatisticHistogramsFragment extends BaseFragment {
 
         // getPeriod() throws if the period argument is missing, so this screen cannot start
         // without it.
-        tracker.sendToRemote(view.getContext(), "Screen - Statistic - " + a(getPeriod().getHydrationLabelRes()));
+        tracker.sendToRemote(view.getContext(), "Screen - Statistic - " + getString(getPeriod().getHydrationLabelRes()));
         bindHistogramTitle(getPeriod());
         loadHistogram();
     }
@@ -106,7 +106,7 @@ public class StatisticHistogramsFragment extends BaseFragment {
     private void renderHistogram(Collection<Reading> readings) {
         hideLoading();
 
-        final com.db.chart.b.b_2 barSet = new com.db.chart.b.b_2();
+        final com.db.chart.model.BarSet barSet = new com.db.chart.model.BarSet();
 
         // Starting at 1 keeps the axis span non-zero when readings is empty or all zero.
         int maxValue = 1;
@@ -114,26 +114,26 @@ public class StatisticHistogramsFragment extends BaseFragment {
         // HOUR_OF_DAY bars use the raw end value. Other periods divide it by 60.
         if (getPeriod() == RegularityPeriod.HOUR_OF_DAY) {
             for (Reading reading : readings) {
-                com.db.chart.b.a_2 bar = new com.db.chart.b.a_2(reading.getText(), reading.getEndValue());
+                com.db.chart.model.Bar bar = new com.db.chart.model.Bar(reading.getText(), reading.getEndValue());
                 maxValue = Math.max(maxValue, reading.getEndValue());
-                bar.a(barColor);
-                barSet.a(bar);
+                bar.setColor(barColor);
+                barSet.addBar(bar);
             }
         } else {
             for (Reading reading : readings) {
                 float value = reading.getEndValue() / 60f;
-                com.db.chart.b.a_2 bar = new com.db.chart.b.a_2(reading.getText(), value);
+                com.db.chart.model.Bar bar = new com.db.chart.model.Bar(reading.getText(), value);
                 // Ceil keeps the axis top at or above the tallest fractional bar. For example, 150
                 // / 60 = 2.5 gives maxValue 3.
                 maxValue = (int) Math.ceil(Math.max(maxValue, value));
-                bar.a(barColor);
-                barSet.a(bar);
+                bar.setColor(barColor);
+                barSet.addBar(bar);
             }
         }
 
-        barChartView.a(barSet);
-        barChartView.b(false);
-        barChartView.a(false);
+        barChartView.addData(barSet);
+        barChartView.setYAxis(false);
+        barChartView.setXAxis(false);
 
         Paint gridPaint = new Paint();
         gridPaint.setColor(histogramStrokeColor);
@@ -142,8 +142,8 @@ public class StatisticHistogramsFragment extends BaseFragment {
         // Below 10, the chart gets 0, maxValue and step 1, plus maxValue and readings.size() for
         // the grid.
         if (maxValue < 10) {
-            barChartView.a(0, maxValue, 1);
-            barChartView.a(com.db.chart.view.c_2.a_2.FULL, maxValue, readings.size(), gridPaint);
+            barChartView.setAxisBorderValues(0, maxValue, 1);
+            barChartView.setGrid(com.db.chart.view.ChartView.GridType.FULL, maxValue, readings.size(), gridPaint);
         } else {
             // From 10 up, the top is rounded up to a multiple of 10. For example, 37 gives 4, a
             // top of 40 and step 4; 40 stays at 4.
@@ -151,18 +151,18 @@ public class StatisticHistogramsFragment extends BaseFragment {
             if (maxValue % 10 != 0) {
                 maxValueRounded++;
             }
-            barChartView.a(0, maxValueRounded * 10, maxValueRounded);
-            barChartView.a(com.db.chart.view.c_2.a_2.FULL, 10, readings.size(), gridPaint);
+            barChartView.setAxisBorderValues(0, maxValueRounded * 10, maxValueRounded);
+            barChartView.setGrid(com.db.chart.view.ChartView.GridType.FULL, 10, readings.size(), gridPaint);
         }
 
-        barChartView.a();
+        barChartView.show();
     }
 
     private EvteRaDevice.DeviceType getDeviceType() {
-        if (m() != null) {
+        if (getArguments() != null) {
             // A missing key reads as 0 and so gives the first constant. An ordinal beyond values()
             // throws.
-            int ordinal = m().getInt(DEVICE_TYPE_ORDINAL_ARG);
+            int ordinal = getArguments().getInt(DEVICE_TYPE_ORDINAL_ARG);
             return EvteRaDevice.DeviceType.values()[ordinal];
         } else {
             return EvteRaDevice.DeviceType.NONE;
@@ -176,7 +176,7 @@ public class StatisticHistogramsFragment extends BaseFragment {
         injector.inject(this);
     }
 
-    @OnClick
+    @OnClick(R.id.try_again_tv)
     void onTryAgain() {
         loadHistogram();
     }
@@ -186,12 +186,12 @@ public class StatisticHistogramsFragment extends BaseFragment {
      */
     @Override
     public void handleError(Throwable throwable) {
-        tracker.v(throwable);
+        tracker.verbose(throwable);
 
         showError();
 
-        if (q() != null) {
-            tracker.sendToRemote(q(), "Error - Statistic Histograms (try again) - " + throwable.getMessage());
+        if (getContext() != null) {
+            tracker.sendToRemote(getContext(), "Error - Statistic Histograms (try again) - " + throwable.getMessage());
         }
     }
 
@@ -211,7 +211,7 @@ public class StatisticHistogramsFragment extends BaseFragment {
     }
 
     private RegularityPeriod getPeriod() {
-        Bundle args = m();
+        Bundle args = getArguments();
 
         if (args != null && args.containsKey(HISTOGRAM_PERIOD_ARG)) {
             // An unknown period name makes valueOf throw IllegalArgumentException. Missing
@@ -225,7 +225,7 @@ public class StatisticHistogramsFragment extends BaseFragment {
     }
 
     private String getDeviceUuid() {
-        Bundle args = m();
+        Bundle args = getArguments();
 
         if (args != null && args.containsKey(DEVICE_UUID_ARG)) {
             final String uuid = args.getString(DEVICE_UUID_ARG);
@@ -251,8 +251,8 @@ public class StatisticHistogramsFragment extends BaseFragment {
         // The result goes to renderHistogram or handleError. The returned subscription is not
         // kept.
         histogramRepository.loadChartData(period, deviceUuid)
-                .a(this::applySchedulers)
-                .a(this::renderHistogram, this::handleError);
+                .compose(this::bindSingle)
+                .subscribe(this::renderHistogram, this::handleError);
     }
 
     @Override

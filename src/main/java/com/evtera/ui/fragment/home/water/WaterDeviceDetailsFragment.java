@@ -32,7 +32,7 @@ public class WaterDeviceDetailsFragment extends BaseDeviceDetailsFragment {
 
     AuthSender oxidizeService;
 
-    @BindView
+    @BindView(R.id.oxidizing_frequency_tv)
     TextView autoOxidizeFrequencyTv;
 
     /**
@@ -51,7 +51,7 @@ public class WaterDeviceDetailsFragment extends BaseDeviceDetailsFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        tracker.sendToRemote(view.getContext(), "Screen - Rod - Details");
+        tracker.sendToRemote(view.getContext(), "Screen - Water - Details");
         // Every device delivered resets both frequencies from the device, so an unsaved pick is
         // replaced.
         observeDevice(d -> updateBatteryLabel(d));
@@ -71,29 +71,29 @@ public class WaterDeviceDetailsFragment extends BaseDeviceDetailsFragment {
 
 
     @Override
-    protected boolean hasChanges() {
+    protected boolean openAppSettings() {
         // A null savedFrequency means the frequency adds no changes.
-        return super.hasChanges() || (savedFrequency != null && !savedFrequency.equals(currentFrequency));
+        return super.openAppSettings() || (savedFrequency != null && !savedFrequency.equals(currentFrequency));
     }
 
-    @OnClick
+    @OnClick(R.id.auto_oxidize_frequency_button_fl)
     void onOxidizeFrequencyButtonClick(View anchor) {
         final FrequencyAdapter adapter = new FrequencyAdapter(anchor.getContext());
 
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(anchor.getContext());
-        dialogBuilder.a(R.string.choose_oxidizing_frequency_title);
+        dialogBuilder.setTitle(R.string.choose_oxidizing_frequency_title);
         // which indexes the adapter items, so adapter order decides the chosen frequency.
         dialogBuilder.setAdapter(adapter, (dialog, which) -> onFrequencySelected(adapter, dialog, which));
-        dialogBuilder.b(R.string.cancel, null);
-        dialogBuilder.b().show();
+        dialogBuilder.setNegativeButton(R.string.cancel, null);
+        dialogBuilder.create().show();
     }
 
     private void onFrequencySelected(FrequencyAdapter adapter, DialogInterface dialog, int which) {
         loadFrequency((WaterFrequency) adapter.getItem(which));
 
         // The options menu is rebuilt after a pick so it reflects the new state.
-        if (s() != null) {
-            s().invalidateOptionsMenu();
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
         }
     }
 
@@ -127,8 +127,8 @@ public class WaterDeviceDetailsFragment extends BaseDeviceDetailsFragment {
         // frequency.
         savedFrequency = currentFrequency;
 
-        if (s() != null) {
-            s().invalidateOptionsMenu();
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
         }
     }
 
@@ -140,8 +140,8 @@ public class WaterDeviceDetailsFragment extends BaseDeviceDetailsFragment {
         // Sends the frequency as read back from the saved device. Success shows a toast; failure
         // goes to handleError.
         oxidizeService.sendAuth(device.getOxidizingFrequency())
-                .a(this::applySchedulers)
-                .a(this::showUpdatedToast, this::handleError);
+                .compose(this::bindCompletable)
+                .subscribe(this::showUpdatedToast, this::handleError);
     }
 
     private void loadFrequency(WaterFrequency frequency) {
@@ -152,15 +152,15 @@ public class WaterDeviceDetailsFragment extends BaseDeviceDetailsFragment {
     private void updateFrequency(final WaterFrequency frequency, final EvteRaDevice device) throws Exception {
         currentFrequency = frequency;
 
-        if (s() != null) {
-            s().invalidateOptionsMenu();
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
         }
 
         autoOxidizeFrequencyTv.setText(frequency.getLabelRes());
     }
 
     private void showUpdatedToast() {
-        Toast.makeText(q(), a(R.string.water_device_auto_oxidizing_frequency_updated), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), getString(R.string.water_device_auto_oxidizing_frequency_updated), Toast.LENGTH_SHORT).show();
     }
 
     private void updateBatteryLabel(final EvteRaDevice device) throws Exception {

@@ -21,7 +21,7 @@ import com.evtera.ui.adapter.StatisticsPagerAdapter;
 import com.evtera.ui.fragment.home.BaseDeviceFragment;
 import com.evtera.ui.model.EvteRaDevice;
 
-import io.b.e_2;
+import io.reactivex.CompletableTransformer;
 
 /**
  * Home screen for a water device. It shows the device name and statistics pages, and lets the user
@@ -76,23 +76,23 @@ public class WaterDeviceFragment extends BaseDeviceFragment {
      * The subscription result is not kept, so lint's unchecked-result warning is suppressed.
      */
     @SuppressLint("CheckResult")
-    @OnClick
+    @OnClick(R.id.oxidize_water_btn)
     void oxidizeWater() {
         // Runs on the oxidize button. Success shows a short toast and failure goes to handleError.
         oxidizer.execute()
-                .a((e_2) this::transformCompletable)
-                .a(this::openAppSettings, this::handleError);
+                .compose((CompletableTransformer) this::transformCompletable)
+                .subscribe(this::openAppSettings, this::handleError);
     }
 
     private void openAppSettings() {
-        Toast.makeText(s(), "Oxidizing success", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Oxidizing success", Toast.LENGTH_SHORT).show();
     }
 
     private void navigateToDeviceDetails(EvteRaDevice device) throws Exception {
         deviceNameTv.setText(device.getName());
         // Each device update builds a new pager adapter, and the indicator is linked again to
         // follow it.
-        mealViewPager.setAdapter(new StatisticsPagerAdapter(x(), device));
+        mealViewPager.setAdapter(new StatisticsPagerAdapter(getChildFragmentManager(), device));
         mealViewPagerIndicator.setupWithViewPager(mealViewPager, true);
     }
 }

@@ -17,7 +17,7 @@ public class AnyErrorWizardFragment extends BaseWizardConnectionErrorFragment {
     public static AnyErrorWizardFragment newInstance(final EvteRaDevice.DeviceType deviceType) {
         final AnyErrorWizardFragment fragment = new AnyErrorWizardFragment();
         final Bundle args = createArguments(deviceType);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import butterknife.OnClick;
 
+import com.evtera.R;
 import com.evtera.navigation.RouterProvider;
 import com.evtera.ui.fragment.home.connect.BaseConnectionErrorFragment;
 import com.evtera.ui.model.EvteRaDevice;
@@ -20,20 +21,20 @@ public abstract class BaseWizardConnectionErrorFragment extends BaseConnectionEr
         return bundle;
     }
 
-    @OnClick
+    @OnClick(R.id.try_again_btn)
     void tryAgain() {
-        ((RouterProvider) t()).getRouter().d(getBackScreenKey());
+        ((RouterProvider) requireActivity()).getRouter().d(getScreenKey());
     }
 
     /**
      * Screen key the router is given when the user retries.
      */
-    protected abstract String getBackScreenKey();
+    protected abstract String getScreenKey();
 
     @Override
-    protected EvteRaDevice.DeviceType requireDeviceType() {
+    protected EvteRaDevice.DeviceType getDeviceType() {
         // Missing arguments or a missing type throw at once instead of falling back to a default.
-        Bundle bundle = m();
+        Bundle bundle = getArguments();
         if (bundle == null) {
             throw new UnsupportedOperationException("arguments is null");
         }

@@ -31,7 +31,7 @@ public class ConnectingWizardFragment extends WizardBaseFragment {
         // Stored as an ordinal; WizardBaseFragment.getDeviceType decodes it with values()[type].
         args.putInt("device_type", deviceType.ordinal());
         final ConnectingWizardFragment fragment = new ConnectingWizardFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -41,7 +41,7 @@ public class ConnectingWizardFragment extends WizardBaseFragment {
 
     LocationPermissionChecker guidWriter;
 
-    private io.b.b.b_2 connectDisposable;
+    private io.reactivex.disposables.Disposable connectDisposable;
 
     /**
      * A successful connection moves on to naming the device; with no router nothing happens.
@@ -95,30 +95,30 @@ public class ConnectingWizardFragment extends WizardBaseFragment {
 
     private void connectDevice() {
         // Kept so L() can dispose an attempt that is still running.
-        connectDisposable = connectionManager.a(getDeviceType())
-                .a(io.b.a.b.a_2.a())
-                .a(this::bindSingle)
-                .a(this::onDeviceNameSaved, this::handleConnectError);
+        connectDisposable = connectionManager.scan(getDeviceType())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(this::bindSingle)
+                .subscribe(this::onDeviceNameSaved, this::handleConnectError);
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // Connecting only starts after the permission check emits; its errors go to handleError,
         // not handleConnectError.
-        guidWriter.checkLocationPermission(t())
-                .a(this::bindSingle)
-                .a(this::startConnecting, this::handleError);
+        guidWriter.checkLocationPermission(requireActivity())
+                .compose(this::bindSingle)
+                .subscribe(this::startConnecting, this::handleError);
     }
 
     @Override
-    public void L() {
+    public void onPause() {
         // Skipped when the attempt has already finished or been disposed.
-        if (connectDisposable != null && !connectDisposable.u_()) {
-            connectDisposable.a();
+        if (connectDisposable != null && !connectDisposable.isDisposed()) {
+            connectDisposable.dispose();
         }
-        super.L();
+        super.onPause();
     }
 
     @Override
@@ -132,10 +132,10 @@ public class ConnectingWizardFragment extends WizardBaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Fills connectionManager and guidWriter, which K() and connectDevice() dereference.
-        super.a(savedInstanceState);
-        ((EvteRaApplication) t().getApplication()).getAppComponent().inject(this);
+        super.onCreate(savedInstanceState);
+        ((EvteRaApplication) requireActivity().getApplication()).getAppComponent().inject(this);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class ConnectingWizardFragment extends WizardBaseFragment {
 
     @Override
     public void handleError(final Throwable error) {
-        final d.a.a.f router = findRouter();
+        final ru.terrakok.cicerone.Router router = findRouter();
         final EvteRaDevice.DeviceType deviceType = getDeviceType();
 
         // All three permission cases route to the same screen and differ only in the analytics
@@ -156,28 +156,35 @@ public class ConnectingWizardFragment extends WizardBaseFragment {
             if (router != null) {
                 router.a("location_permission_activity", deviceType);
             }
-            if (q() == null) return;
-            analytics.sendToRemote(q(), "Device permissions declined PermissionNotGrantedException");
+            if (getContext() == null) return;
+            analytics.sendToRemote(getContext(), "Device permissions declined PermissionNotGrantedException");
         } else if (error instanceof ParseException) {
             //user disabled permissions request
             if (router != null) {
                 router.a("location_permission_activity", deviceType);
             }
-            if (q() == null) return;
-            analytics.sendToRemote(q(), "Device permissions declined PermissionForbiddenException");
+            if (getContext() == null) return;
+            analytics.sendToRemote(getContext(), "Device permissions declined PermissionForbiddenException");
         } else if (error instanceof DataException) {
             //user disabled location request
             if (router != null) {
                 router.a("location_permission_activity", deviceType);
             }
-            if (q() == null) return;
-            analytics.sendToRemote(q(), "Device permissions declined LocationDisabledException");
+            if (getContext() == null) return;
+            analytics.sendToRemote(getContext(), "Device permissions declined LocationDisabledException");
         } else {
             // Unknown errors are only logged; the user stays on this screen.
             analytics.verbose(error);
-            if (q() != null) {
-            analytics.sendToRemote(q(), "Error - Unknown - " + error.getMessage());
+            if (getContext() != null) {
+            analytics.sendToRemote(getContext(), "Error - Unknown - " + error.getMessage());
             }
         }
+    }
+
+    /**
+     * The wizard's screens run on the activity's router; null while detached.
+     */
+    private ru.terrakok.cicerone.Router findRouter() {
+        return getActivityRouter();
     }
 }

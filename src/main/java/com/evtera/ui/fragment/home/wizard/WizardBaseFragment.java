@@ -39,9 +39,9 @@ public abstract class WizardBaseFragment extends BaseFragment {
 
         EvteRaDevice.DeviceType deviceType;
 
-        if (m() != null) {
+        if (getArguments() != null) {
             // getInt returns 0 when the key is absent, which selects the first enum constant.
-            int type = m().getInt("device_type");
+            int type = getArguments().getInt("device_type");
             // Decodes the ordinal written by newInstance; reordering DeviceType changes the
             // meaning of saved arguments. A value out of range throws
             // ArrayIndexOutOfBoundsException.
@@ -58,7 +58,7 @@ public abstract class WizardBaseFragment extends BaseFragment {
      * Only FEEDER and WATER_DEVICE make the link visible and clickable; for other types its
      * visibility is left as it is.
      */
-    protected void setupHelpLink(final TextView helpLink) {
+    protected void setupVideoLink(final TextView helpLink) {
 
         if(getDeviceType() == EvteRaDevice.DeviceType.FEEDER) {
             helpLink.setVisibility(View.VISIBLE);
@@ -75,13 +75,13 @@ public abstract class WizardBaseFragment extends BaseFragment {
         String url = "https://youtu.be/bglmaUOasNs";
         final Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
-        a(i);
+        startActivity(i);
     }
 
     protected void openFeederVideo() {
         String url = "https://youtu.be/_m5NHoCLHUQ";
         final Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
-        a(i);
+        startActivity(i);
     }
 }

@@ -24,7 +24,7 @@ public class WizardConnectionErrorNotFoundFragment extends WizardBaseFragment {
         // which type a stored value maps to.
         bundle.putInt("device_type", deviceType.ordinal());
         WizardConnectionErrorNotFoundFragment fragment = new WizardConnectionErrorNotFoundFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -39,9 +39,9 @@ public class WizardConnectionErrorNotFoundFragment extends WizardBaseFragment {
         analytics.sendToRemote(view.getContext(), "Screen - Wizard - device not found");
     }
 
-    @OnClick
+    @OnClick(R.id.try_again_btn)
     void tryAgain() {
-        ((RouterProvider) t()).getRouter().d(null);
+        ((RouterProvider) requireActivity()).getRouter().d(null);
     }
 
 }

@@ -26,7 +26,7 @@ public class WizardConnectionStep0Fragment extends WizardBaseFragment {
         // Stored as an ordinal int, so the order of the DeviceType constants must stay stable.
         bundle.putInt("device_type", deviceType.ordinal());
         WizardConnectionStep0Fragment fragment = new WizardConnectionStep0Fragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -37,9 +37,9 @@ public class WizardConnectionStep0Fragment extends WizardBaseFragment {
         TextView descrTv = view.findViewById(R.id.step0_description);
         // Icon and text come from the device type in the arguments and are set before the view is
         // returned.
-        stepImg.setImageResource(getWizardDeviceType().getIconResId());
+        stepImg.setImageResource(getDeviceType().getIconResId());
         // The pattern takes the localized name of the device type as its argument.
-        descrTv.setText(a(R.string.connect_feeder_wizard_step0_descr_pattern, a(getWizardDeviceType().getNameResId())));
+        descrTv.setText(getString(R.string.connect_feeder_wizard_step0_descr_pattern, getString(getDeviceType().getNameResId())));
         setupVideoLink(view.findViewById(R.id.step0_video_link));
         return view;
     }
@@ -50,8 +50,8 @@ public class WizardConnectionStep0Fragment extends WizardBaseFragment {
         analytics.sendToRemote(view.getContext(), "Screen - Wizard - step0");
     }
 
-    @OnClick
+    @OnClick(R.id.wizard_step_0_action_btn)
     void actionBtnClick() {
-        ((RouterProvider) t()).getRouter().a("wizard_1", getWizardDeviceType());
+        ((RouterProvider) requireActivity()).getRouter().a("wizard_1", getDeviceType());
     }
 }

@@ -24,7 +24,7 @@ public class WizardConnectionStep1Fragment extends WizardBaseFragment {
         // Stored as an ordinal int, so the order of the DeviceType constants must stay stable.
         bundle.putInt("device_type", deviceType.ordinal());
         WizardConnectionStep1Fragment fragment = new WizardConnectionStep1Fragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -41,8 +41,8 @@ public class WizardConnectionStep1Fragment extends WizardBaseFragment {
         analytics.sendToRemote(view.getContext(), "Screen - Wizard - step1");
     }
 
-    @OnClick
+    @OnClick(R.id.wizard_step_1_action_btn)
     void actionBtnClick() {
-        ((RouterProvider) t()).getRouter().a("wizard_2", getWizardDeviceType());
+        ((RouterProvider) requireActivity()).getRouter().a("wizard_2", getDeviceType());
     }
 }

@@ -24,7 +24,7 @@ public class WizardConnectionStep2Fragment extends WizardBaseFragment {
         // Stored as an ordinal int, so the order of the DeviceType constants must stay stable.
         bundle.putInt("device_type", deviceType.ordinal());
         WizardConnectionStep2Fragment fragment = new WizardConnectionStep2Fragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -41,8 +41,8 @@ public class WizardConnectionStep2Fragment extends WizardBaseFragment {
         analytics.sendToRemote(view.getContext(), "Screen - Wizard - step2");
     }
 
-    @OnClick
+    @OnClick(R.id.wizard_step_2_action_btn)
     void actionBtnClick() {
-        ((RouterProvider) t()).getRouter().a("wizard_3", getWizardDeviceType());
+        ((RouterProvider) requireActivity()).getRouter().a("wizard_3", getDeviceType());
     }
 }

@@ -25,7 +25,7 @@ public class WizardConnectionStep3Fragment extends WizardBaseFragment {
         // Stored as an ordinal int, so the order of the DeviceType constants must stay stable.
         bundle.putInt("device_type", deviceType.ordinal());
         WizardConnectionStep3Fragment fragment = new WizardConnectionStep3Fragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -34,7 +34,7 @@ public class WizardConnectionStep3Fragment extends WizardBaseFragment {
         View view = inflater.inflate(R.layout.connect_device_wizard_step_3, container, false);
         TextView descrTv = view.findViewById(R.id.step3_description);
         // The pattern takes the localized name of the device type as its argument.
-        descrTv.setText(a(R.string.connect_feeder_wizard_step3_descr_pattern, a(getWizardDeviceType().getNameResId())));
+        descrTv.setText(getString(R.string.connect_feeder_wizard_step3_descr_pattern, getString(getDeviceType().getNameResId())));
         setupVideoLink(view.findViewById(R.id.step3_video_link));
         return view;
     }
@@ -45,8 +45,8 @@ public class WizardConnectionStep3Fragment extends WizardBaseFragment {
         analytics.sendToRemote(view.getContext(), "Screen - Wizard - step3");
     }
 
-    @OnClick
+    @OnClick(R.id.wizard_step_3_action_btn)
     void actionBtnClick() {
-        ((RouterProvider) t()).getRouter().a("wizard_connecting", getWizardDeviceType());
+        ((RouterProvider) requireActivity()).getRouter().a("wizard_connecting", getDeviceType());
     }
 }

@@ -23,7 +23,7 @@ import com.evtera.logging.KeyboardUtils;
 import com.evtera.ui.model.EvteRaDevice;
 import com.evtera.ui.view.CustomEditTextView;
 
-import io.b.e_2;
+import io.reactivex.CompletableTransformer;
 
 /**
  * Naming step. It saves the name on the device, then returns the device to the host activity with
@@ -38,10 +38,10 @@ public class WizardConnectionStep4NameDeviceFragment extends WizardBaseFragment 
      */
     ItemUpdater deviceRepository;
 
-    @BindView
+    @BindView(R.id.device_name_et)
     CustomEditTextView editTextView;
 
-    @BindView
+    @BindView(R.id.step4_description)
     TextView step4DescriptionTextView;
 
     public static WizardConnectionStep4NameDeviceFragment newInstance(EvteRaDevice device) {
@@ -50,14 +50,14 @@ public class WizardConnectionStep4NameDeviceFragment extends WizardBaseFragment 
         // class uses that key.
         args.putParcelable("device_guid", device);
         WizardConnectionStep4NameDeviceFragment fragment = new WizardConnectionStep4NameDeviceFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
-    @OnClick
+    @OnClick(R.id.wizard_step_name_device_action_btn)
     void onSaveButtonClick() {
         // The keyboard is hidden even when the input is invalid. Invalid text is simply not saved.
-        KeyboardUtils.hideKeyboard(t());
+        KeyboardUtils.hideKeyboard(requireActivity());
         if (editTextView.isValid()) {
             saveDeviceName(editTextView.getText().toString());
         }
@@ -73,7 +73,7 @@ public class WizardConnectionStep4NameDeviceFragment extends WizardBaseFragment 
         super.onViewCreated(view, savedInstanceState);
         // The keyboard's Done action takes the same path as the save button.
         editTextView.setOnEditorActionListener(this::onEditorAction);
-        step4DescriptionTextView.setText(a(R.string.connect_feeder_wizard_step4_descr_pattern, a(getWizardDeviceType().getNameResId())));
+        step4DescriptionTextView.setText(getString(R.string.connect_feeder_wizard_step4_descr_pattern, getString(getDeviceType().getNameResId())));
         analytics.sendToRemote(view.getContext(), "Screen - Wizard - step4 (Name cat)");
     }
 
@@ -84,9 +84,9 @@ public class WizardConnectionStep4NameDeviceFragment extends WizardBaseFragment 
     }
 
     @Override
-    protected EvteRaDevice.DeviceType getWizardDeviceType() {
-        if (m() != null) {
-            EvteRaDevice feeder = m().getParcelable("device_guid");
+    protected EvteRaDevice.DeviceType getDeviceType() {
+        if (getArguments() != null) {
+            EvteRaDevice feeder = getArguments().getParcelable("device_guid");
             if (feeder != null) {
                 return feeder.getDeviceType();
             }
@@ -100,7 +100,7 @@ public class WizardConnectionStep4NameDeviceFragment extends WizardBaseFragment 
     @SuppressLint("CheckResult")
     public void saveDeviceName(String name) {
         // Unlike getWizardDeviceType, a missing device throws here instead of falling back.
-        EvteRaDevice device = m().getParcelable("device_guid");
+        EvteRaDevice device = getArguments().getParcelable("device_guid");
         if (device == null) {
             throw new IllegalStateException();
         }
@@ -108,8 +108,8 @@ public class WizardConnectionStep4NameDeviceFragment extends WizardBaseFragment 
         device.setName(name);
         deviceRepository
                 .update(device)
-                .a((e_2) this::prepareCompletable)
-                .a(
+                .compose((CompletableTransformer) this::prepareCompletable)
+                .subscribe(
                         () -> onSaveSuccess(device),
                         (error) -> onSaveError(error));
     }
@@ -131,15 +131,22 @@ public class WizardConnectionStep4NameDeviceFragment extends WizardBaseFragment 
         Bundle bundle = new Bundle();
         bundle.putParcelable("device_guid", device);
         // With no host activity the result is dropped and nothing finishes.
-        if (s() != null) {
+        if (getActivity() != null) {
             // The device goes back under "device_guid" with RESULT_OK, then the activity closes.
-            s().setResult(RESULT_OK, new Intent().putExtras(bundle));
-            s().finish();
+            getActivity().setResult(RESULT_OK, new Intent().putExtras(bundle));
+            getActivity().finish();
         }
     }
 
     private void onSaveError(Throwable error) throws Exception {
         // A failed save is reported through showError with the connection error text.
-        showError(error, a(R.string.connection_error));
+        showError(error, getString(R.string.connection_error));
+    }
+
+    /**
+     * The save runs under the activity, which shows its progress while it lasts.
+     */
+    private io.reactivex.Completable prepareCompletable(io.reactivex.Completable completable) {
+        return bindCompletableToActivity(completable);
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evtera.R;
 import com.evtera.ui.view.CustomEditTextView;
@@ -26,19 +26,19 @@ public class WizardConnectionStep4NameDeviceFragment_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.editTextView = c_2.b(source, R.id.device_name_et, "field 'editTextView'", CustomEditTextView.class);
-    target.step4DescriptionTextView = c_2.b(source, R.id.step4_description, "field 'step4DescriptionTextView'", TextView.class);
-    view = c_2.a(source, R.id.wizard_step_name_device_action_btn, "method 'onSaveButtonClick'");
-    view.setOnClickListener(new a_2() {
+    target.editTextView = Utils.findRequiredViewAsType(source, R.id.device_name_et, "field 'editTextView'", CustomEditTextView.class);
+    target.step4DescriptionTextView = Utils.findRequiredViewAsType(source, R.id.step4_description, "field 'step4DescriptionTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.wizard_step_name_device_action_btn, "method 'onSaveButtonClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onSaveButtonClick();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     WizardConnectionStep4NameDeviceFragment target = this.target;
     // A second call throws, so unbinding must happen exactly once per binding.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

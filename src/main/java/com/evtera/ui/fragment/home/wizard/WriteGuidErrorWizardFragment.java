@@ -17,7 +17,7 @@ public class WriteGuidErrorWizardFragment extends BaseWizardConnectionErrorFragm
     public static WriteGuidErrorWizardFragment newInstance(final EvteRaDevice.DeviceType deviceType) {
         final WriteGuidErrorWizardFragment fragment = new WriteGuidErrorWizardFragment();
         final Bundle args = createArguments(deviceType);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -25,9 +25,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.a.a.c.d.a.i;
-import com.a.a.g.e;
-import com.a.a.j;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import com.evtera.R;
 import com.evtera.di.AppInjector;
 import com.evtera.location.StoragePermissionRequester;
@@ -44,8 +44,8 @@ import com.evtera.ui.dialog.ConfirmExitDialogFragment;
 import com.evtera.ui.fragment.BaseFragment;
 import com.evtera.ui.model.Cat;
 
-import io.b.d.f;
-import io.b.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.CompletableTransformer;
 
 import java.util.List;
 import java.util.Objects;
@@ -82,33 +82,33 @@ public class CatFragment extends BaseFragment implements BackPressListener {
 
     SaveItemUseCase catRemover;
 
-    j glideRequests;
+    RequestManager glideRequests;
 
-    @BindView
+    @BindView(R.id.cat_picture_iv)
     ImageView catPictureIv;
 
-    @BindView
+    @BindView(R.id.cat_name_et)
     EditText catNameEt;
 
-    @BindView
+    @BindView(R.id.cat_breed_tv)
     TextView catBreedTv;
 
-    @BindView
+    @BindView(R.id.cat_weight_tv)
     TextView catWeightTv;
 
-    @BindView
+    @BindView(R.id.cat_age_tv)
     TextView catAgeTv;
 
-    @BindView
+    @BindView(R.id.cat_gender_tv)
     TextView catGenderTv;
 
-    @BindView
+    @BindView(R.id.cat_remove_btn_container)
     View catRemoveContainer;
 
-    @BindViews
+    @BindViews({R.id.cat_breed_indicator, R.id.cat_age_indicator, R.id.cat_gender_indicator, R.id.cat_weight_indicator, R.id.cat_select_picture_btn})
     List<View> editModeIndicators;
 
-    @BindViews
+    @BindViews({R.id.cat_name_et, R.id.cat_breed_row_fl, R.id.cat_age_row_fl, R.id.cat_gender_row_fl, R.id.cat_weight_row_fl})
     List<View> editModeControls;
 
     private Cat originalCat;
@@ -122,7 +122,7 @@ public class CatFragment extends BaseFragment implements BackPressListener {
         args.putString(ARG_MODE, mode);
         args.putParcelable(ARG_CAT, cat);
         CatFragment fragment = new CatFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -146,7 +146,7 @@ public class CatFragment extends BaseFragment implements BackPressListener {
     private void bindCompletable(Cat cat) {
         originalCat.copyFrom(cat);
         editedCat.copyFrom(originalCat);
-        onBackPressed();
+        onBackPressed2();
     }
 
     private void setupEditMode(Activity activity, boolean isEdit) {
@@ -159,9 +159,9 @@ public class CatFragment extends BaseFragment implements BackPressListener {
         catRemoveContainer.setVisibility(catRemoveContainerVisibility);
 
         int editModeIndicatorVisibility = isEdit ? View.VISIBLE : View.GONE;
-        ButterKnife.a(editModeIndicators, (v, index) -> setViewVisibility(editModeIndicatorVisibility, v, index));
+        ButterKnife.apply(editModeIndicators, (v, index) -> setViewVisibility(editModeIndicatorVisibility, v, index));
 
-        ButterKnife.a(editModeControls, (v, index) -> setViewEnabled(isEdit, v, index));
+        ButterKnife.apply(editModeControls, (v, index) -> setViewEnabled(isEdit, v, index));
     }
 
     /**
@@ -182,8 +182,8 @@ public class CatFragment extends BaseFragment implements BackPressListener {
     private void removeCat() {
         // On success leaves through the parent router. On failure the error goes to showError.
         catRemover.saveItem(originalCat)
-                .a((e_2) this::transformCompletable)
-                .a(() -> openAppSettings(), e -> showError(e));
+                .compose((CompletableTransformer) this::passCompletableToActivity)
+                .subscribe(() -> openAppSettings(), e -> showError(e));
     }
 
     /**
@@ -193,13 +193,13 @@ public class CatFragment extends BaseFragment implements BackPressListener {
     private void showError(Throwable throwable) {
         if (throwable instanceof AdvancedHttpException) {
             AdvancedHttpException e = (AdvancedHttpException) throwable;
-            if (q() != null) {
-                b_2 dialog = new b_2.a_2(q())
-                        .a(e.getErrorTitle())
-                        .b(e.getErrorDescription())
-                        .b(R.string.cancel, null)
-                        .a(R.string.go_to_feeder_from_cat, this::onOpenSettingsClick)
-                        .b();
+            if (getContext() != null) {
+                AlertDialog dialog = new AlertDialog.Builder(getContext())
+                        .setTitle(e.getErrorTitle())
+                        .setMessage(e.getErrorDescription())
+                        .setNegativeButton(R.string.cancel, null)
+                        .setPositiveButton(R.string.go_to_feeder_from_cat, this::onOpenSettingsClick)
+                        .create();
 
                 showDialog(e.getErrorTitle(), e.getErrorDescription(), dialog);
             }
@@ -243,8 +243,8 @@ public class CatFragment extends BaseFragment implements BackPressListener {
     }
 
     private void openAppSettings() {
-        if (z() != null) {
-            ((RouterProvider) z()).getRouter().b();
+        if (getParentFragment() != null) {
+            ((RouterProvider) getParentFragment()).getRouter().b();
         }
     }
 
@@ -253,10 +253,10 @@ public class CatFragment extends BaseFragment implements BackPressListener {
         Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         galleryIntent.setType("image/*");
 
-        Intent chooser = Intent.createChooser(galleryIntent, a(R.string.select_cat_photo));
+        Intent chooser = Intent.createChooser(galleryIntent, getString(R.string.select_cat_photo));
 
         //noinspection ConstantConditions
-        t().startActivityForResult(chooser, SELECT_PHOTO_REQUEST_CODE);
+        requireActivity().startActivityForResult(chooser, SELECT_PHOTO_REQUEST_CODE);
     }
 
     private void setupViewMode(Activity activity) {
@@ -269,7 +269,7 @@ public class CatFragment extends BaseFragment implements BackPressListener {
         loadPicture();
         // The mode must be written before setupEditMode. That method reads getMode for the remove
         // row and the action bar title.
-        m().putString(ARG_MODE, MODE_VIEW);
+        getArguments().putString(ARG_MODE, MODE_VIEW);
         setupEditMode(activity, false);
     }
 
@@ -278,11 +278,11 @@ public class CatFragment extends BaseFragment implements BackPressListener {
         // the format argument, so 3 selects the plural form filled with 3.
         String ageLabel = editedCat.getAge() == 0
                 ? null
-                : u().getQuantityString(R.plurals.years_old, editedCat.getAge(), editedCat.getAge());
+                : getResources().getQuantityString(R.plurals.years_old, editedCat.getAge(), editedCat.getAge());
 
         String weightLabel = editedCat.getWeight() == 0
                 ? null
-                : a(R.string.weight_kg_format, editedCat.getWeight());
+                : getString(R.string.weight_kg_format, editedCat.getWeight());
 
         catNameEt.setText(editedCat.getName());
         catBreedTv.setText(editedCat.getBreedName());
@@ -301,11 +301,11 @@ public class CatFragment extends BaseFragment implements BackPressListener {
     }
 
     private void loadPicture() {
-        e options = new e()
-                .e()
-                .a(R.drawable.cat_placeholder)
-                .a(new i())
-                .b(R.drawable.cat_placeholder);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.cat_placeholder)
+                .transform(new CircleCrop())
+                .error(R.drawable.cat_placeholder);
 
         // An empty URL shows the placeholder without starting a load. After a pick, the URL holds
         // a local file path.
@@ -313,40 +313,40 @@ public class CatFragment extends BaseFragment implements BackPressListener {
             catPictureIv.setImageResource(R.drawable.cat_placeholder);
 
         } else glideRequests
-                .a(editedCat.getPictureUrl())
-                .a(options)
-                .a(catPictureIv);
+                .load(editedCat.getPictureUrl())
+                .apply(options)
+                .into(catPictureIv);
     }
 
     private String getMode() {
         // Falls back to MODE_VIEW when no mode is stored.
-        return m().getString(ARG_MODE, MODE_VIEW);
+        return getArguments().getString(ARG_MODE, MODE_VIEW);
     }
 
     @SuppressLint("CheckResult")
     private void saveCat(Activity activity) {
-        io.b.b_2 request;
-        io.b.d.a_2 completeHandler;
-        f<Throwable> errorHandler;
+        io.reactivex.Completable request;
+        io.reactivex.functions.Action completeHandler;
+        Consumer<Throwable> errorHandler;
 
         // Only add and edit send a request. In view mode nothing happens.
         if (MODE_ADD.equals(getMode())) {
             request = catAdder.syncItem(editedCat)
-                    .a((e_2) this::transformCompletable)
-                    .c(() -> onAddFinished(activity));
+                    .compose((CompletableTransformer) this::passCompletableToActivity)
+                    .doOnDispose(() -> onAddFinished(activity));
             completeHandler = this::onAddCompleted;
             errorHandler = e -> handleError(e);
         } else if (MODE_EDIT.equals(getMode())) {
             request = catEditor.syncItem(editedCat)
-                    .a((e_2) this::transformCompletable)
-                    .c(() -> onEditFinished(activity));
+                    .compose((CompletableTransformer) this::passCompletableToActivity)
+                    .doOnDispose(() -> onEditFinished(activity));
             completeHandler = this::onEditCompleted;
             errorHandler = e -> handleError(e);
         } else {
             return;
         }
 
-        request.a(completeHandler, errorHandler);
+        request.subscribe(completeHandler, errorHandler);
     }
 
     private void onCatSaved(Activity activity) {
@@ -357,8 +357,8 @@ public class CatFragment extends BaseFragment implements BackPressListener {
             setupViewMode(activity);
         } else {
             //noinspection ConstantConditions
-            if (z() != null) {
-                ((RouterProvider) z()).getRouter().b();
+            if (getParentFragment() != null) {
+                ((RouterProvider) getParentFragment()).getRouter().b();
             }
         }
     }
@@ -398,43 +398,43 @@ public class CatFragment extends BaseFragment implements BackPressListener {
      * are shown.
      */
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         //noinspection ConstantConditions
-        bindCatData(t());
+        bindCatData(requireActivity());
         loadPicture();
-        setupEditMode(t(), !MODE_VIEW.equals(getMode()));
-        t().invalidateOptionsMenu();
+        setupEditMode(requireActivity(), !MODE_VIEW.equals(getMode()));
+        requireActivity().invalidateOptionsMenu();
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onPause() {
+        super.onPause();
 
         // Fails fast when there is no bundle to keep unsaved edits in.
-        Objects.requireNonNull(m());
-        m().putParcelable(ARG_EDITED_CAT, editedCat);
+        Objects.requireNonNull(getArguments());
+        getArguments().putParcelable(ARG_EDITED_CAT, editedCat);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.add_cat_fragment, container, false);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Acts only on its own request code with an OK result and a URI. Everything else goes to
         // super.
         if (requestCode == SELECT_PHOTO_REQUEST_CODE && resultCode == Activity.RESULT_OK
                 && data != null && data.getData() != null) {
 
-            String filePath = FileUtils.getFilePath(r(), data.getData());
+            String filePath = FileUtils.getFilePath(requireContext(), data.getData());
             editedCat.setPictureUrl(filePath);
 
             loadPicture();
 
         } else {
-            super.a(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -445,27 +445,27 @@ public class CatFragment extends BaseFragment implements BackPressListener {
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // State comes from the bundle written in L, not from savedInstanceState.
-        restoreState(m());
+        restoreState(getArguments());
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         //noinspection ConstantConditions
         screenTracker.sendToRemote(view.getContext(), "Screen - Cat - " + getMode());
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.save) {
             // The item is consumed even when validation fails, so super never sees it.
             if (validateCat()) {
                 //noinspection ConstantConditions
-                saveCat(t());
+                saveCat(requireActivity());
             }
 
             return true;
@@ -473,14 +473,14 @@ public class CatFragment extends BaseFragment implements BackPressListener {
         } else if (item.getItemId() == R.id.edit_cat) {
             // The mode is stored before setupEditMode so the title, menu and remove row reflect
             // edit mode.
-            m().putString(ARG_MODE, MODE_EDIT);
+            getArguments().putString(ARG_MODE, MODE_EDIT);
             //noinspection ConstantConditions
-            setupEditMode(t(), true);
+            setupEditMode(requireActivity(), true);
 
             return true;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -504,10 +504,10 @@ public class CatFragment extends BaseFragment implements BackPressListener {
         // In view mode the action bar shows the cat's name. This needs t() to be the c_2 type.
         if (!MODE_EDIT.equals(getMode()) && !MODE_ADD.equals(getMode())) {
             //noinspection ConstantConditions
-            android.support.v7.app.a_2 actionBar = ((android.support.v7.app.c_2) t()).g();
+            android.support.v7.app.ActionBar actionBar = ((android.support.v7.app.AppCompatActivity) requireActivity()).getSupportActionBar();
 
             if (actionBar != null) {
-                actionBar.a(originalCat.getName());
+                actionBar.setTitle(originalCat.getName());
             }
         }
     }
@@ -517,17 +517,17 @@ public class CatFragment extends BaseFragment implements BackPressListener {
     }
 
     @Override
-    public void onBackPressed() {
+    public void onBackPressed2() {
         // An unchanged or empty cat leaves without asking. Otherwise ConfirmExitDialogFragment is
         // shown.
         if (originalCat.equals(editedCat) || isEmptyCat()) {
             //noinspection ConstantConditions
-            onCatSaved(t());
+            onCatSaved(requireActivity());
         } else {
             ConfirmExitDialogFragment dialogFragment = new ConfirmExitDialogFragment();
-            dialogFragment.a(this, 0);
+            dialogFragment.setTargetFragment(this, 0);
             //noinspection ConstantConditions
-            dialogFragment.a(w(), dialogFragment.getClass().getName());
+            dialogFragment.show(requireFragmentManager(), dialogFragment.getClass().getName());
         }
     }
 
@@ -543,35 +543,35 @@ public class CatFragment extends BaseFragment implements BackPressListener {
     }
 
     @SuppressLint("CheckResult")
-    @OnClick
+    @OnClick(R.id.cat_select_picture_btn)
     void onSelectPictureClick() {
         //noinspection ConstantConditions
-        photoStore.requestStoragePermission(t())
-                .a(this::onPhotoPermissionResult, this::handleError);
+        photoStore.requestStoragePermission(requireActivity())
+                .subscribe(this::onPhotoPermissionResult, this::handleError);
     }
 
     private void onPhotoPermissionResult(Boolean isPermissionGranted) throws Exception {
         pickPhoto();
     }
 
-    @OnClick
+    @OnClick(R.id.cat_remove_btn)
     void onDeleteCatClick(View view) {
-        b_2.a_2 dialogBuilder = new b_2.a_2(view.getContext())
-                .a(R.string.remove_cat_dialog_title)
-                .b(R.string.remove_cat_dialog_message)
-                .a(R.string.remove_label, this::onRemoveConfirmed)
-                .b(R.string.cancel, null);
-        dialogBuilder.b().show();
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(view.getContext())
+                .setTitle(R.string.remove_cat_dialog_title)
+                .setMessage(R.string.remove_cat_dialog_message)
+                .setPositiveButton(R.string.remove_label, this::onRemoveConfirmed)
+                .setNegativeButton(R.string.cancel, null);
+        dialogBuilder.create().show();
     }
 
     private void onRemoveConfirmed(DialogInterface dialogInterface, int which) {
         removeCat();
     }
 
-    @OnClick
+    @OnClick(R.id.cat_age_row_fl)
     void onAgeClick() {
-        Resources resources = u();
-        View view = LayoutInflater.from(q()).inflate(R.layout.age_picker_dialog, null);
+        Resources resources = getResources();
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.age_picker_dialog, null);
 
         // An unset age of 0 opens the picker at min_cat_age. An age of 5 opens it at 5.
         int defaultAge = resources.getInteger(R.integer.min_cat_age);
@@ -582,30 +582,30 @@ public class CatFragment extends BaseFragment implements BackPressListener {
         picker.setMaxValue(resources.getInteger(R.integer.max_cat_age));
         picker.setValue(currentAge == 0 ? defaultAge : currentAge);
 
-        b_2.a_2 dialogBuilder = new b_2.a_2(view.getContext());
-        dialogBuilder.b(view);
-        dialogBuilder.a(R.string.select_cat_age_title);
-        dialogBuilder.b(R.string.cancel, null);
-        dialogBuilder.a(R.string.done, (dialogInterface, which) -> onAgePicked(picker, dialogInterface, which));
-        dialogBuilder.b().show();
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(view.getContext());
+        dialogBuilder.setView(view);
+        dialogBuilder.setTitle(R.string.select_cat_age_title);
+        dialogBuilder.setNegativeButton(R.string.cancel, null);
+        dialogBuilder.setPositiveButton(R.string.done, (dialogInterface, which) -> onAgePicked(picker, dialogInterface, which));
+        dialogBuilder.create().show();
     }
 
-    @OnClick
+    @OnClick(R.id.cat_gender_row_fl)
     void onGenderClick(View view) {
         GenderAdapter adapter = new GenderAdapter(view.getContext());
 
-        b_2.a_2 dialogBuilder = new b_2.a_2(view.getContext());
-        dialogBuilder.a(R.string.choose_cat_gender_title);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(view.getContext());
+        dialogBuilder.setTitle(R.string.choose_cat_gender_title);
         // The clicked position is mapped through adapter.getItem, which must return a Cat.Gender.
-        dialogBuilder.a(adapter, (dialogInterface, which) -> onGenderPicked(adapter, dialogInterface, which));
-        dialogBuilder.b(R.string.cancel, null);
-        dialogBuilder.b().show();
+        dialogBuilder.setAdapter(adapter, (dialogInterface, which) -> onGenderPicked(adapter, dialogInterface, which));
+        dialogBuilder.setNegativeButton(R.string.cancel, null);
+        dialogBuilder.create().show();
     }
 
-    @OnClick
+    @OnClick(R.id.cat_weight_row_fl)
     void onWeightClick() {
-        Resources resources = u();
-        View view = LayoutInflater.from(q()).inflate(R.layout.weight_picker_dialog, null);
+        Resources resources = getResources();
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.weight_picker_dialog, null);
 
         // An unset weight of 0 opens the picker at min_cat_weight.
         int defaultWeight = resources.getInteger(R.integer.min_cat_weight);
@@ -616,31 +616,31 @@ public class CatFragment extends BaseFragment implements BackPressListener {
         picker.setMaxValue(resources.getInteger(R.integer.max_cat_weight));
         picker.setValue(currentWeight == 0 ? defaultWeight : currentWeight);
 
-        b_2.a_2 dialogBuilder = new b_2.a_2(view.getContext());
-        dialogBuilder.b(view);
-        dialogBuilder.a(R.string.select_cat_weight_title);
-        dialogBuilder.b(R.string.cancel, null);
-        dialogBuilder.a(R.string.done, (dialogInterface, which) -> onWeightPicked(picker, dialogInterface, which));
-        dialogBuilder.b().show();
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(view.getContext());
+        dialogBuilder.setView(view);
+        dialogBuilder.setTitle(R.string.select_cat_weight_title);
+        dialogBuilder.setNegativeButton(R.string.cancel, null);
+        dialogBuilder.setPositiveButton(R.string.done, (dialogInterface, which) -> onWeightPicked(picker, dialogInterface, which));
+        dialogBuilder.create().show();
     }
 
     private void onAgePicked(NumberPicker picker, DialogInterface dialogInterface, int which) {
         editedCat.setAge(picker.getValue());
         //noinspection ConstantConditions
-        bindCatData(t());
+        bindCatData(requireActivity());
     }
 
     private void onWeightPicked(NumberPicker picker, DialogInterface dialogInterface, int which) {
         editedCat.setWeight(picker.getValue());
         //noinspection ConstantConditions
-        bindCatData(t());
+        bindCatData(requireActivity());
     }
 
-    @OnClick
+    @OnClick(R.id.cat_breed_row_fl)
     void onBreedClick() {
         // Passes editedCat, so a breed chosen there lands in the working copy. Throws when z() is
         // null.
-        RouterProvider parentProvider = ((RouterProvider) z());
+        RouterProvider parentProvider = ((RouterProvider) getParentFragment());
         if (parentProvider != null) {
             parentProvider.getRouter().a("select_breed", editedCat);
         } else {
@@ -651,15 +651,15 @@ public class CatFragment extends BaseFragment implements BackPressListener {
     private void onGenderPicked(GenderAdapter adapter, DialogInterface dialogInterface, int which) {
         editedCat.setGender((Cat.Gender) adapter.getItem(which));
         //noinspection ConstantConditions
-        bindCatData(t());
+        bindCatData(requireActivity());
     }
 
-    @OnTextChanged
+    @OnTextChanged(value = R.id.cat_name_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onNameChanged(Editable text) {
         // Each keystroke updates editedCat and the menu, so save appears as soon as the name
         // differs.
         editedCat.setName(text.toString());
         //noinspection ConstantConditions
-        t().invalidateOptionsMenu();
+        requireActivity().invalidateOptionsMenu();
     }
 }

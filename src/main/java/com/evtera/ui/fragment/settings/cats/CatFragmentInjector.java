@@ -1,6 +1,6 @@
 package com.evtera.ui.fragment.settings.cats;
 
-import com.a.a.j;
+import com.bumptech.glide.RequestManager;
 import com.evtera.location.StoragePermissionRequester;
 import com.evtera.usecase.sync.SaveItemUseCase;
 import com.evtera.usecase.sync.SyncItemUseCase;
@@ -11,7 +11,7 @@ import com.evtera.usecase.sync.SyncItemWithRealmUseCase;
  * setNavigator catAdder, setRepository catEditor, setStoragePermissionRequester photoStore.
  */
 public final class CatFragmentInjector {
-    public static void setScheduler(CatFragment instance, j scheduler) {
+    public static void setScheduler(CatFragment instance, RequestManager scheduler) {
         instance.glideRequests = scheduler;
     }
 

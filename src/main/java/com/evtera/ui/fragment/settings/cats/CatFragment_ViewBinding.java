@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evtera.R;
 
@@ -41,8 +43,8 @@ public class CatFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.a.c_2.a(source, R.id.cat_name_et, "field 'catNameEt' and method 'onNameChanged'");
-    target.catNameEt = butterknife.a.c_2.c(view, R.id.cat_name_et, "field 'catNameEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.cat_name_et, "field 'catNameEt' and method 'onNameChanged'");
+    target.catNameEt = Utils.castView(view, R.id.cat_name_et, "field 'catNameEt'", EditText.class);
     catNameView = view;
     // Only afterTextChanged forwards to the fragment, so onNameChanged gets the full edited text
     // once per change; the other two callbacks do nothing.
@@ -61,67 +63,67 @@ public class CatFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(catNameTextWatcher);
-    target.catBreedTv = butterknife.a.c_2.b(source, R.id.cat_breed_tv, "field 'catBreedTv'", TextView.class);
-    target.catAgeTv = butterknife.a.c_2.b(source, R.id.cat_age_tv, "field 'catAgeTv'", TextView.class);
-    target.catGenderTv = butterknife.a.c_2.b(source, R.id.cat_gender_tv, "field 'catGenderTv'", TextView.class);
-    target.catWeightTv = butterknife.a.c_2.b(source, R.id.cat_weight_tv, "field 'catWeightTv'", TextView.class);
+    target.catBreedTv = Utils.findRequiredViewAsType(source, R.id.cat_breed_tv, "field 'catBreedTv'", TextView.class);
+    target.catAgeTv = Utils.findRequiredViewAsType(source, R.id.cat_age_tv, "field 'catAgeTv'", TextView.class);
+    target.catGenderTv = Utils.findRequiredViewAsType(source, R.id.cat_gender_tv, "field 'catGenderTv'", TextView.class);
+    target.catWeightTv = Utils.findRequiredViewAsType(source, R.id.cat_weight_tv, "field 'catWeightTv'", TextView.class);
     // Bound as a plain View, so any view type with this id satisfies it.
-    target.catRemoveContainer = butterknife.a.c_2.a(source, R.id.cat_remove_btn_container, "field 'catRemoveContainer'");
-    target.catPictureIv = butterknife.a.c_2.b(source, R.id.cat_picture_iv, "field 'catPictureIv'", ImageView.class);
-    view = butterknife.a.c_2.a(source, R.id.cat_breed_row_fl, "method 'onBreedClick'");
+    target.catRemoveContainer = Utils.findRequiredView(source, R.id.cat_remove_btn_container, "field 'catRemoveContainer'");
+    target.catPictureIv = Utils.findRequiredViewAsType(source, R.id.cat_picture_iv, "field 'catPictureIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.cat_breed_row_fl, "method 'onBreedClick'");
     catBreedRowView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onBreedClick();
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.cat_age_row_fl, "method 'onAgeClick'");
+    view = Utils.findRequiredView(source, R.id.cat_age_row_fl, "method 'onAgeClick'");
     catAgeRowView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onAgeClick();
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.cat_gender_row_fl, "method 'onGenderClick'");
+    view = Utils.findRequiredView(source, R.id.cat_gender_row_fl, "method 'onGenderClick'");
     catGenderRowView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onGenderClick(clickedView);
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.cat_weight_row_fl, "method 'onWeightClick'");
+    view = Utils.findRequiredView(source, R.id.cat_weight_row_fl, "method 'onWeightClick'");
     catWeightRowView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onWeightClick();
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.cat_select_picture_btn, "method 'onSelectPictureClick'");
+    view = Utils.findRequiredView(source, R.id.cat_select_picture_btn, "method 'onSelectPictureClick'");
     catSelectPictureView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSelectPictureClick();
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.cat_remove_btn, "method 'onDeleteCatClick'");
+    view = Utils.findRequiredView(source, R.id.cat_remove_btn, "method 'onDeleteCatClick'");
     catRemoveView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onDeleteCatClick(clickedView);
       }
     });
     // Five lookups collected into one list; cat_select_picture_btn is also a click target above,
     // so the same view is both an indicator and a button.
-    target.editModeIndicators = butterknife.a.c_2.a(butterknife.a.c_2.a(source, R.id.cat_breed_indicator, "field 'editModeIndicators'"), butterknife.a.c_2.a(source, R.id.cat_age_indicator, "field 'editModeIndicators'"), butterknife.a.c_2.a(source, R.id.cat_gender_indicator, "field 'editModeIndicators'"), butterknife.a.c_2.a(source, R.id.cat_weight_indicator, "field 'editModeIndicators'"), butterknife.a.c_2.a(source, R.id.cat_select_picture_btn, "field 'editModeIndicators'"));
+    target.editModeIndicators = Utils.listOf(Utils.findRequiredView(source, R.id.cat_breed_indicator, "field 'editModeIndicators'"), Utils.findRequiredView(source, R.id.cat_age_indicator, "field 'editModeIndicators'"), Utils.findRequiredView(source, R.id.cat_gender_indicator, "field 'editModeIndicators'"), Utils.findRequiredView(source, R.id.cat_weight_indicator, "field 'editModeIndicators'"), Utils.findRequiredView(source, R.id.cat_select_picture_btn, "field 'editModeIndicators'"));
     // cat_name_et and the four row ids are the same views that got listeners above; changing these
     // ids affects both the list and the handlers.
-    target.editModeControls = butterknife.a.c_2.a(butterknife.a.c_2.a(source, R.id.cat_name_et, "field 'editModeControls'"), butterknife.a.c_2.a(source, R.id.cat_breed_row_fl, "field 'editModeControls'"), butterknife.a.c_2.a(source, R.id.cat_age_row_fl, "field 'editModeControls'"), butterknife.a.c_2.a(source, R.id.cat_gender_row_fl, "field 'editModeControls'"), butterknife.a.c_2.a(source, R.id.cat_weight_row_fl, "field 'editModeControls'"));
+    target.editModeControls = Utils.listOf(Utils.findRequiredView(source, R.id.cat_name_et, "field 'editModeControls'"), Utils.findRequiredView(source, R.id.cat_breed_row_fl, "field 'editModeControls'"), Utils.findRequiredView(source, R.id.cat_age_row_fl, "field 'editModeControls'"), Utils.findRequiredView(source, R.id.cat_gender_row_fl, "field 'editModeControls'"), Utils.findRequiredView(source, R.id.cat_weight_row_fl, "field 'editModeControls'"));
   }
 
   @Override

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.j;
+import com.bumptech.glide.RequestManager;
 import com.evtera.R;
 import com.evtera.di.AppInjector;
 import com.evtera.usecase.sync.LoadSyncItemsUseCase;
@@ -25,8 +25,7 @@ import com.evtera.ui.model.Cat;
 import com.evtera.ui.view.EmptyStateObserver;
 import com.evtera.ui.view.VerticalSpaceDecoration;
 
-import io.b.d.f;
-import io.b.v;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -39,7 +38,7 @@ public class CatsListFragment extends BaseFragment implements BackPressListener 
     private final AppLogger tracker = new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
 
     LoadSyncItemsUseCase presenter;
-    j scheduler;
+    RequestManager scheduler;
     @BindView(R.id.cats_rv)
     RecyclerView recyclerView;
     @BindView(R.id.empty_container)
@@ -54,7 +53,7 @@ public class CatsListFragment extends BaseFragment implements BackPressListener 
      * Throws IllegalStateException when the provider is null rather than dropping the tap.
      */
     private void openCatDetails(Cat cat) {
-        RouterProvider p = (RouterProvider) z();
+        RouterProvider p = (RouterProvider) getParentFragment();
         if (p != null) {
             p.getRouter().a("view_cat", cat);
         } else {
@@ -71,7 +70,7 @@ public class CatsListFragment extends BaseFragment implements BackPressListener 
     }
 
     private void openAppSettings() throws Exception {
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     private void stopRefreshing() throws Exception {
@@ -84,7 +83,7 @@ public class CatsListFragment extends BaseFragment implements BackPressListener 
     private void onLoadError(Throwable error) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
         handleError(error);
     }
@@ -95,15 +94,15 @@ public class CatsListFragment extends BaseFragment implements BackPressListener 
     @SuppressLint("CheckResult")
     private void loadCats() {
         presenter.loadItems()
-                .b(this::stopRefreshing)
-                .b(this::openAppSettings)
-                .a((v<?, ?>) this::transform)
-                .a((f<List>) list -> onCatsLoaded(list), (f<Throwable>) error -> onLoadError(error));
+                .doOnDispose(this::stopRefreshing)
+                .doOnDispose(this::openAppSettings)
+                .compose(this::bindSingleToActivityOnError)
+                .subscribe((Consumer<List>) list -> onCatsLoaded(list), (Consumer<Throwable>) error -> onLoadError(error));
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
 
         // Every call to K() shows the spinner and starts a new load.
         swipeRefreshLayout.setRefreshing(true);
@@ -116,8 +115,8 @@ public class CatsListFragment extends BaseFragment implements BackPressListener 
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // onViewCreated dereferences adapter, so this must have run first.
         adapter = new CatDetailsAdapter(scheduler, this::openCatDetails);
@@ -131,10 +130,10 @@ public class CatsListFragment extends BaseFragment implements BackPressListener 
 
         // The observer is registered before setAdapter.
         EmptyStateObserver observer = new EmptyStateObserver(recyclerView, emptyContainer, swipeRefreshLayout);
-        adapter.a(observer);
+        adapter.registerAdapterDataObserver(observer);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(q()));
-        recyclerView.a(new VerticalSpaceDecoration(view.getContext(), R.dimen.cats_list_divider_height));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.addItemDecoration(new VerticalSpaceDecoration(view.getContext(), R.dimen.cats_list_divider_height));
 
         // Pull-to-refresh reuses loadCats; SwipeRefreshLayout shows its own spinner for the
         // gesture.
@@ -158,7 +157,7 @@ public class CatsListFragment extends BaseFragment implements BackPressListener 
      */
     @Override
     public void onBackPressed2() {
-        RouterProvider p = (RouterProvider) z();
+        RouterProvider p = (RouterProvider) getParentFragment();
         if (p != null) {
             p.getRouter().b();
         } else {
@@ -166,9 +165,9 @@ public class CatsListFragment extends BaseFragment implements BackPressListener 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.add_cat_btn)
     void onAddCatButtonClick() {
-        RouterProvider p = (RouterProvider) z();
+        RouterProvider p = (RouterProvider) getParentFragment();
         if (p != null) {
             p.getRouter().a("add_cat");
         } else {

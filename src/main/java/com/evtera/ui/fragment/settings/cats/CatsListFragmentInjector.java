@@ -1,6 +1,6 @@
 package com.evtera.ui.fragment.settings.cats;
 
-import com.a.a.j;
+import com.bumptech.glide.RequestManager;
 import com.evtera.usecase.sync.LoadSyncItemsUseCase;
 
 /**
@@ -11,7 +11,7 @@ public final class CatsListFragmentInjector {
         instance.presenter = presenter;
     }
 
-    public static void setScheduler(CatsListFragment instance, j scheduler) {
+    public static void injectImageLoader(CatsListFragment instance, RequestManager scheduler) {
         instance.scheduler = scheduler;
     }
 

@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evtera.R;
 
@@ -23,14 +25,14 @@ public class CatsListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = butterknife.a.c_2.b(source, R.id.cats_rv, "field 'recyclerView'", RecyclerView.class);
-    target.emptyContainer = butterknife.a.c_2.a(source, R.id.empty_container, "field 'emptyContainer'");
-    target.swipeRefreshLayout = butterknife.a.c_2.b(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    view = butterknife.a.c_2.a(source, R.id.add_cat_btn, "method 'onAddCatButtonClick'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.cats_rv, "field 'recyclerView'", RecyclerView.class);
+    target.emptyContainer = Utils.findRequiredView(source, R.id.empty_container, "field 'emptyContainer'");
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.add_cat_btn, "method 'onAddCatButtonClick'");
     addCatButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onAddCatButtonClick();
       }
     });

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.a.a.j;
+import com.bumptech.glide.RequestManager;
 import com.evtera.R;
 import com.evtera.di.AppInjector;
 import com.evtera.usecase.list.LoadItemsUseCase;
@@ -25,8 +25,7 @@ import com.evtera.ui.model.DeviceInfo;
 import com.evtera.ui.view.EmptyStateObserver;
 import com.evtera.ui.view.VerticalSpaceDecoration;
 
-import io.b.d.f;
-import io.b.v;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -39,7 +38,7 @@ public class SelectBreedFragment extends BaseFragment implements BackPressListen
     private final AppLogger logger = new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
 
     LoadItemsUseCase presenter;
-    j scheduler;
+    RequestManager scheduler;
     @BindView(R.id.breed_rv)
     RecyclerView recyclerView;
     @BindView(R.id.empty_container)
@@ -62,7 +61,7 @@ public class SelectBreedFragment extends BaseFragment implements BackPressListen
         args.putParcelable("cat_arg", selectedCat);
 
         SelectBreedFragment fragment = new SelectBreedFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -89,7 +88,7 @@ public class SelectBreedFragment extends BaseFragment implements BackPressListen
     private void openAppSettings() throws Exception {
         swipeRefreshLayout.setRefreshing(false);
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -97,7 +96,7 @@ public class SelectBreedFragment extends BaseFragment implements BackPressListen
      */
     private void onLoadError(Throwable error) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
         handleError(error);
     }
@@ -108,9 +107,9 @@ public class SelectBreedFragment extends BaseFragment implements BackPressListen
     @SuppressLint("CheckResult")
     private void loadBreeds() {
         presenter.loadItems()
-                .b(this::openAppSettings)
-                .a((v<?, ?>) this::transform)
-                .a((f<List>) list -> onBreedsLoaded(list), (f<Throwable>) this::onLoadError);
+                .doOnDispose(this::openAppSettings)
+                .compose(this::bindSingleToActivityOnError)
+                .subscribe((Consumer<List>) list -> onBreedsLoaded(list), (Consumer<Throwable>) this::onLoadError);
     }
 
     @Override
@@ -119,14 +118,14 @@ public class SelectBreedFragment extends BaseFragment implements BackPressListen
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         adapter = new SelectBreedAdapter(scheduler, this::onBreedSelected);
 
         // Read under the same "cat_arg" key newInstance writes; m() must return the args set
         // there.
-        selectedCat = m().getParcelable("cat_arg");
+        selectedCat = getArguments().getParcelable("cat_arg");
         if (selectedCat != null) {
             adapter.setSelectedBreed(selectedCat.getBreedId());
         }
@@ -143,10 +142,10 @@ public class SelectBreedFragment extends BaseFragment implements BackPressListen
         swipeRefreshLayout.setRefreshing(true);
 
         EmptyStateObserver observer = new EmptyStateObserver(recyclerView, emptyContainer, swipeRefreshLayout);
-        adapter.a(observer);
+        adapter.registerAdapterDataObserver(observer);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(q()));
-        recyclerView.a(new VerticalSpaceDecoration(view.getContext(), R.dimen.cats_list_divider_height));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.addItemDecoration(new VerticalSpaceDecoration(view.getContext(), R.dimen.cats_list_divider_height));
 
         swipeRefreshLayout.setOnRefreshListener(this::loadBreeds);
 
@@ -167,7 +166,7 @@ public class SelectBreedFragment extends BaseFragment implements BackPressListen
 
     @Override
     public void onBackPressed2() {
-        RouterProvider p = (RouterProvider) z();
+        RouterProvider p = (RouterProvider) getParentFragment();
         if (p != null) {
             p.getRouter().b();
         } else {

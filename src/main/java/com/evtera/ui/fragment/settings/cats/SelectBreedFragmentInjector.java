@@ -1,6 +1,6 @@
 package com.evtera.ui.fragment.settings.cats;
 
-import com.a.a.j;
+import com.bumptech.glide.RequestManager;
 import com.evtera.usecase.list.LoadItemsUseCase;
 
 /**
@@ -11,7 +11,7 @@ public final class SelectBreedFragmentInjector {
         instance.presenter = presenter;
     }
 
-    public static void setScheduler(SelectBreedFragment instance, j scheduler) {
+    public static void injectImageLoader(SelectBreedFragment instance, RequestManager scheduler) {
         instance.scheduler = scheduler;
     }
 

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.evtera.R;
 
@@ -17,9 +18,9 @@ public class SelectBreedFragment_ViewBinding implements Unbinder {
   public SelectBreedFragment_ViewBinding(SelectBreedFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = butterknife.a.c_2.b(source, R.id.breed_rv, "field 'recyclerView'", RecyclerView.class);
-    target.emptyContainer = butterknife.a.c_2.a(source, R.id.empty_container, "field 'emptyContainer'");
-    target.swipeRefreshLayout = butterknife.a.c_2.b(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.breed_rv, "field 'recyclerView'", RecyclerView.class);
+    target.emptyContainer = Utils.findRequiredView(source, R.id.empty_container, "field 'emptyContainer'");
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import butterknife.BindInt;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.j;
+import com.bumptech.glide.RequestManager;
 import com.evtera.R;
 import com.evtera.di.AppInjector;
 import com.evtera.logging.AppLogger;
@@ -43,19 +43,19 @@ import java.util.Set;
  */
 public class SelectCatListFragment extends DeviceConnectFragment implements BackPressListener {
 
-    @BindView
+    @BindView(R.id.cats_rv)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.empty_container)
     View emptyContainer;
-    @BindView
+    @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    @BindInt
+    @BindInt(R.integer.max_cat_per_feeder)
     int maxCatPerFeeder;
 
     private SelectCatAdapter catAdapter;
 
-    j imageLoader;
+    RequestManager imageLoader;
     LoadSyncItemsUseCase catRepository;
     SyncListUseCase catSelectionUseCase;
 
@@ -73,12 +73,12 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
         bundle.putString("device_uuid", device.getUuid());
 
         SelectCatListFragment fragment = new SelectCatListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         return inflater.inflate(R.layout.select_cats_fragment, container, false);
@@ -86,8 +86,8 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Every selection change rebuilds the menu, so the save action appears or disappears as
         // the selection moves away from or back to the baseline.
         catAdapter = new SelectCatAdapter(imageLoader, () -> refreshOptionsMenu());
@@ -97,8 +97,8 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         screenTracker.sendToRemote(view.getContext(), "Screen - Feeder - Select Cat List");
 
         // The menu also depends on the item count, so an empty-state change rebuilds it too.
@@ -107,18 +107,17 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
             public void setEmptyState(boolean empty) {
                 super.setEmptyState(empty);
                 //rebuild options menu
-                if (s() != null) {
-                    s().invalidateOptionsMenu();
+                if (getActivity() != null) {
+                    getActivity().invalidateOptionsMenu();
                 }
             }
         };
 
-        catAdapter.a(emptyObserver);
+        catAdapter.registerAdapterDataObserver(emptyObserver);
         recyclerView.setAdapter(catAdapter);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(q()));
-        recyclerView.a(new VerticalSpaceDecoration(view.getContext(), R.dimen.content_dividing_gap));
-        recyclerView.a(new VerticalSpaceDecoration(view.getContext(), R.dimen.content_dividing_gap));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.addItemDecoration(new VerticalSpaceDecoration(view.getContext(), R.dimen.content_dividing_gap));
 
         //load the cats
         swipeRefreshLayout.setOnRefreshListener(() -> reloadCats());
@@ -130,19 +129,19 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
 
 
     @Override
-    protected void a(AppInjector injector) {
-        super.a(injector);
+    protected void inject(AppInjector injector) {
+        super.inject(injector);
         injector.inject(this);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (R.id.save == item.getItemId()) {
             // Device state decides whether saving needs a confirmation dialog.
             bindObservable(device -> confirmSave(device));
             return true;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -151,7 +150,7 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
      */
     public boolean validateCatLimit(Set<Cat> cats) {
         if (cats.size() > maxCatPerFeeder) {
-            showMessage(R.string.cats_limit_reached_title, a(R.string.cats_limit_reached_message, maxCatPerFeeder));
+            showMessage(R.string.cats_limit_reached_title, getString(R.string.cats_limit_reached_message, maxCatPerFeeder));
             return false;
         } else {
             return true;
@@ -169,16 +168,16 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
         // navigating back.
         if (openAppSettings()) {
             ConfirmExitDialogFragment fragment = new ConfirmExitDialogFragment();
-            fragment.a(this, 4);
-            fragment.a(w(), fragment.getClass().getName());
+            fragment.setTargetFragment(this, 4);
+            fragment.show(requireFragmentManager(), fragment.getClass().getName());
         } else {
             // The router comes from z(), which must be a RouterProvider. A null value throws here
             // instead of failing at the cast.
-            if (z() == null) {
+            if (getParentFragment() == null) {
                 throw new IllegalStateException(
                         "Fragment " + this + " not attached to a parentFragment");
             }
-            ((RouterProvider) z()).getRouter().b();
+            ((RouterProvider) getParentFragment()).getRouter().exit();
         }
     }
 
@@ -188,13 +187,13 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
         return openAppSettings() ? R.menu.save_menu : R.menu.empty_menu;
     }
 
-    @OnClick
+    @OnClick(R.id.add_cat_btn)
     void onAddCatButtonClick() {
-        if (z() == null) {
+        if (getParentFragment() == null) {
             throw new IllegalStateException(
                     "Fragment " + this + " not attached to a parentFragment");
         }
-        ((RouterProvider) z()).getRouter().a("add_cat");
+        ((RouterProvider) getParentFragment()).getRouter().navigateTo("add_cat");
     }
 
     private void onOpenSettingsClick(DialogInterface dialog, int which) {
@@ -213,8 +212,8 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
     private void persistSelection(Set<Cat> cats, EvteRaDevice device) throws Exception {
         device.setCats(cats);
         catSelectionUseCase.sync(device)
-                           .a(this::passCompletableToActivity)
-                           .a(() -> onSaveSucceeded(), this::handleError);
+                           .compose(this::passCompletableToActivity)
+                           .subscribe(() -> onSaveSucceeded(), this::handleError);
     }
 
     private boolean openAppSettings() {
@@ -229,14 +228,14 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
     private void reloadCats() {
         // The refresh spinner is stopped on both completion and error.
         catRepository.loadItems()
-                     .b(() -> onReloadFinished())
-                     .a(this::bindSingleToActivityOnError)
-                     .a(cats -> onCatsLoaded(cats), error -> onLoadError(error));
+                     .doOnDispose(() -> onReloadFinished())
+                     .compose(this::bindSingleToActivityOnError)
+                     .subscribe(cats -> onCatsLoaded(cats), error -> onLoadError(error));
     }
 
     private void refreshOptionsMenu() {
-        if (s() != null) {
-            s().invalidateOptionsMenu();
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
         }
     }
 
@@ -258,12 +257,12 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
 
     private void onReloadFinished() throws Exception {
         swipeRefreshLayout.setRefreshing(false);
-        catAdapter.c();
+        catAdapter.notifyDataSetChanged();
     }
 
     private void onLoadError(Throwable error) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
-        catAdapter.c();
+        catAdapter.notifyDataSetChanged();
         handleError(error);
     }
 
@@ -272,14 +271,14 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
         // Without q() nothing happens.
         if (TextUtils.isEmpty(device.getScheduleId()) || device.getCats().isEmpty()) {
             saveSelectedCats();
-        } else if (q() != null) {
-            AlertDialog.Builder dialog = new AlertDialog.Builder(q());
-            dialog.a(R.string.select_cat_save_conformation_title);
-            dialog.b(R.string.select_cat_save_conformation_message);
-            dialog.a(R.string.continue_btn,
+        } else if (getContext() != null) {
+            AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
+            dialog.setTitle(R.string.select_cat_save_conformation_title);
+            dialog.setMessage(R.string.select_cat_save_conformation_message);
+            dialog.setPositiveButton(R.string.continue_btn,
                     (dialogInterface, id) -> onOpenSettingsClick(dialogInterface, id));
-            dialog.b(R.string.cancel, null);
-            dialog.c();
+            dialog.setNegativeButton(R.string.cancel, null);
+            dialog.show();
         }
     }
 

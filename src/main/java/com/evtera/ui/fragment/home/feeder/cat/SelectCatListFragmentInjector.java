@@ -1,6 +1,6 @@
 package com.evtera.ui.fragment.home.feeder.cat;
 
-import com.a.a.j;
+import com.bumptech.glide.RequestManager;
 import com.evtera.usecase.sync.LoadSyncItemsUseCase;
 import com.evtera.usecase.sync.SyncListUseCase;
 
@@ -9,7 +9,7 @@ import com.evtera.usecase.sync.SyncListUseCase;
  * null checks are done.
  */
 public final class SelectCatListFragmentInjector {
-    public static void injectImageLoader(SelectCatListFragment instance, j imageLoader) {
+    public static void injectImageLoader(SelectCatListFragment instance, RequestManager imageLoader) {
         instance.imageLoader = imageLoader;
     }
 

@@ -21,13 +21,13 @@ public class SelectCatListFragment_ViewBinding implements Unbinder {
     public SelectCatListFragment_ViewBinding(SelectCatListFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(source, R.id.cats_rv, "field 'recyclerView'", RecyclerView.class);
-        target.emptyContainer = Utils.a(source, R.id.empty_container, "field 'emptyContainer'");
-        target.swipeRefreshLayout = Utils.b(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        addCatButton = Utils.a(source, R.id.add_cat_btn, "method 'onAddCatButtonClick'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.cats_rv, "field 'recyclerView'", RecyclerView.class);
+        target.emptyContainer = Utils.findRequiredView(source, R.id.empty_container, "field 'emptyContainer'");
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        addCatButton = Utils.findRequiredView(source, R.id.add_cat_btn, "method 'onAddCatButtonClick'");
         // The debouncing listener drops rapid repeat clicks.
         addCatButton.setOnClickListener(new DebouncingOnClickListener() {
-            @Override public void a(View clickedView) {
+            @Override public void doClick(View clickedView) {
                 target.onAddCatButtonClick();
             }
         });
@@ -39,7 +39,7 @@ public class SelectCatListFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         SelectCatListFragment target = this.target;
         // A second unbind throws; target is cleared before the fields.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -5,7 +5,7 @@ import android.app.TimePickerDialog;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ah;
+import android.support.v7.widget.DividerItemDecoration;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -20,8 +20,8 @@ import butterknife.BindColor;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.g.e;
-import com.a.a.j;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import com.evtera.R;
 import com.evtera.di.AppInjector;
 import com.evtera.sync.MediaSyncer;
@@ -69,17 +69,17 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
      * One options object is shared by every food photo load in updateFoodSelection, and
      * R.drawable.feed is passed to two of its calls.
      */
-    private final e foodPhotoOptions = new e()
-            .g()
-            .a(R.drawable.feed)
-            .b(R.drawable.feed);
+    private final RequestOptions foodPhotoOptions = new RequestOptions()
+            .fitCenter()
+            .placeholder(R.drawable.feed)
+            .error(R.drawable.feed);
 
     /**
      * These fields are package-private so ScheduleFeedingFragmentInjector can assign them. They
      * must be set before a(Bundle) runs, because it passes scheduleRepository and
      * portionRepository to the adapter.
      */
-    j requestManager;
+    RequestManager requestManager;
     FoodService foodService;
     DeviceInfoLookup presenterCallbacks;
     MediaSyncer saveUseCase;
@@ -134,28 +134,28 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
         Bundle args = new Bundle();
         args.putString("device_uuid", device.getUuid());
         ScheduleFeedingFragment fragment = new ScheduleFeedingFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // If s() is null this fails with NullPointerException instead of calling
         // invalidateOptionsMenu on null.
-        Objects.requireNonNull(s());
-        s().invalidateOptionsMenu();
+        Objects.requireNonNull(getActivity());
+        getActivity().invalidateOptionsMenu();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         return inflater.inflate(R.layout.schedule_feeding, container, false);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         divisionAdapter = new DailyPortionDivisionAdapter(
                 this::showFeedingTimePicker,
@@ -167,8 +167,8 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         tracker.sendToRemote(
                 view.getContext(),
                 "Screen - Feeder - Schedule Feeding"
@@ -182,28 +182,28 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
 
         int catCount = device.getCats().size();
         // The count is passed both as the plural quantity and as the format argument.
-        String scheduleLabel = u().getQuantityString(
+        String scheduleLabel = getResources().getQuantityString(
                 R.plurals.schedule_feeding_daily_portion_pattern,
                 catCount,
                 catCount);
         scheduleFeedingDailyPortion.setText(scheduleLabel);
 
-        ah mealsDivider = new ah(view.getContext(), 1);
+        DividerItemDecoration mealsDivider = new DividerItemDecoration(view.getContext(), 1);
 
         dailyPortionList.setAdapter(portionAdapter);
-        dailyPortionList.a(mealsDivider);
+        dailyPortionList.addItemDecoration(mealsDivider);
         dailyPortionDivisionList.setAdapter(divisionAdapter);
-        dailyPortionDivisionList.a(mealsDivider);
+        dailyPortionDivisionList.addItemDecoration(mealsDivider);
 
         // The loaded schedule goes to applyScheduleState, and any failure goes to handleError.
         presenterCallbacks.findInfo(getDeviceUuid())
-                .a(this::bindObservable)
-                .a(this::applyScheduleState, this::handleError);
+                .compose(this::bindSingle)
+                .subscribe(this::applyScheduleState, this::handleError);
 
         // Cats saved by saveState win over the device's own list. The device list is used only
         // when the adapter is still empty.
-        if (m() != null && m().containsKey("CAT_LIST_ARGS")) {
-            ArrayList updatedCats = m().getParcelableArrayList("CAT_LIST_ARGS");
+        if (getArguments() != null && getArguments().containsKey("CAT_LIST_ARGS")) {
+            ArrayList updatedCats = getArguments().getParcelableArrayList("CAT_LIST_ARGS");
             portionAdapter.setItems(updatedCats);
         } else if (portionAdapter.getItems().isEmpty()) {
             // The list is copied, so the adapter never receives the device's list object.
@@ -218,8 +218,8 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
     }
 
     private void openAppSettings() {
-        if (s() != null) {
-            s().invalidateOptionsMenu();
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
         }
         refreshSchedule();
     }
@@ -229,7 +229,7 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
      * refreshSchedule.
      */
     private void updatePortionText() {
-        String hint = a(
+        String hint = getString(
                 R.string.schedule_feeding_daily_portion_format,
                 portionAdapter.getTotalPortions()
         );
@@ -242,7 +242,7 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
      */
     private void showTimePicker(ScheduleTime times, int position) {
         TimePickerDialog dialog = new TimePickerDialog(
-                s(),
+                getActivity(),
                 (TimePicker timePicker, int hour, int minute) -> onTimeChanged(times, position, timePicker, hour, minute),
                 times.getHour(),
                 times.getMinute(),
@@ -272,8 +272,8 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
         Schedule newSchedule = new Schedule(
                 null, dayPickerView.getData(), divisionAdapter.getItems(), selectedFood, true);
         foodService.fetch(newSchedule, device)
-                .a(this::bindObservable)
-                .a(this::updateDivisionSummary, this::handleError);
+                .compose(this::bindSingle)
+                .subscribe(this::updateDivisionSummary, this::handleError);
     }
 
     private void applyScheduleState(Schedule schedule) {
@@ -282,17 +282,17 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
         feedingSchedule = schedule;
         List<ScheduleTime> times = null;
         List<Integer> days = null;
-        if (m() != null) {
+        if (getArguments() != null) {
             // Times come first from saved arguments, then from the adapter if it is non-empty, and
             // otherwise stay as loaded. saveState writes the times and days keys together, so the
             // times key is checked for both.
-            if (m().containsKey("SCHEDULE_TIME_ARGS")) {
-                times = m().getParcelableArrayList("SCHEDULE_TIME_ARGS");
+            if (getArguments().containsKey("SCHEDULE_TIME_ARGS")) {
+                times = getArguments().getParcelableArrayList("SCHEDULE_TIME_ARGS");
             } else if (!divisionAdapter.getItems().isEmpty()) {
                 times = divisionAdapter.getItems();
             }
-            if (m().containsKey("SCHEDULE_TIME_ARGS")) {
-                days = m().getIntegerArrayList("FEEDING_DAY_ARGS");
+            if (getArguments().containsKey("SCHEDULE_TIME_ARGS")) {
+                days = getArguments().getIntegerArrayList("FEEDING_DAY_ARGS");
             } else if (!dayPickerView.getData().isEmpty()) {
                 days = dayPickerView.getData();
             }
@@ -313,16 +313,16 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
     private void updateDivisionSummary(Schedule schedule) {
         double totalMeasures = portionAdapter.getTotalPortions();
 
-        if (s() != null) {
-            s().invalidateOptionsMenu();
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
         }
-        divisionAdapter.clear();
-        String scheduleText = a(
+        divisionAdapter.notifyDataSetChanged();
+        String scheduleText = getString(
                 R.string.schedule_feeding_daily_portion_format,
                 totalMeasures
         );
         scheduleFeedingDailyPortionHint.setText(scheduleText);
-        String divisionText = a(
+        String divisionText = getString(
                 R.string.daily_portion_division_description_pattern,
                 averagePortionPerMeal()
         );
@@ -388,23 +388,23 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
             if (TextUtils.isEmpty(selectedFood.getModel())) {
                 foodPhotoIv.setImageResource(R.drawable.feed);
             } else {
-                requestManager.a(selectedFood.getModel())
-                        .a(foodPhotoOptions)
-                        .a(new DrawableBackgroundListener(foodPhotoIv))
-                        .a(foodPhotoIv);
+                requestManager.load(selectedFood.getModel())
+                        .apply(foodPhotoOptions)
+                        .listener(new DrawableBackgroundListener(foodPhotoIv))
+                        .into(foodPhotoIv);
             }
         }
         foodIndicatorIv.setImageResource(R.drawable.arrow_next_large);
     }
 
-    @OnClick
+    @OnClick(R.id.recycler_container)
     void onSelectFoodTypeClick() {
-        if (z() == null) {
+        if (getParentFragment() == null) {
             // The parent must exist and implement RouterProvider; otherwise the cast throws
             // ClassCastException.
             throw new IllegalStateException("Fragment " + this + " not attached to a parentFragment");
         }
-        ((RouterProvider) z()).getRouter().navigate("select_food", selectedFood);
+        ((RouterProvider) getParentFragment()).getRouter().navigateTo("select_food", selectedFood);
     }
 
     /**
@@ -412,7 +412,7 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
      */
     private void showFeedingTimePicker() {
         TimePickerDialog dialog = new TimePickerDialog(
-                q(),
+                getContext(),
                 (TimePicker timePicker, int hour, int minute) -> onFeedingTimeSet(timePicker, hour, minute),
                 0,
                 0,
@@ -441,12 +441,12 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.save_schedule) {
             validateAndSave();
             return true;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -477,7 +477,7 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
         if (message == 0) {
             withDevice(this::prepareSubmit);
         } else if (title == 0) {
-            Toast.makeText(q(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
         } else {
             showStatus(title, message);
         }
@@ -490,9 +490,9 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
     }
 
     private void showUploadSuccess() {
-        Toast.makeText(q(), R.string.schedule_feeding_successfully_uploaded, Toast.LENGTH_SHORT).show();
-        if (z() != null) {
-            ((RouterProvider) z()).getRouter().goBack();
+        Toast.makeText(getContext(), R.string.schedule_feeding_successfully_uploaded, Toast.LENGTH_SHORT).show();
+        if (getParentFragment() != null) {
+            ((RouterProvider) getParentFragment()).getRouter().exit();
         }
     }
 
@@ -500,8 +500,8 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
         saveUseCase.sync(device, dayPickerView.getData(),
                 divisionAdapter.getItems(),
                 selectedFood)
-                .a(this::hideProgress)
-                .a(this::showUploadSuccess, this::handleError);
+                .doAfterTerminate(this::hideProgress)
+                .subscribe(this::showUploadSuccess, this::handleError);
     }
 
     @Override
@@ -524,43 +524,43 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
         if (e instanceof LimitCauseException) {
             showStatus(R.string.schedule_feeding_error_valid_portion_title, R.string.schedule_feeding_error_valid_portion_message);
         } else if (e instanceof MaxOpeningsException) {
-            String description = a(R.string.schedule_invalid_feeding_at_period);
+            String description = getString(R.string.schedule_invalid_feeding_at_period);
             dailyPortionDivisionDescription.setText(description);
             dailyPortionDivisionDescription.setTextColor(errorColor);
-            if (q() != null) {
-                tracker.sendToRemote(q(), "Error - " + description);
+            if (getContext() != null) {
+                tracker.sendToRemote(getContext(), "Error - " + description);
             }
         } else if (e instanceof MinMealsException) {
-            String description = a(
+            String description = getString(
                     R.string.schedule_feeding_count_not_enogh_description_pattern,
                     ((MinMealsException) e).getMinMeals()
             );
             dailyPortionDivisionDescription.setText(description);
             dailyPortionDivisionDescription.setTextColor(errorColor);
-            if (q() != null) {
-                tracker.sendToRemote(q(), "Error - " + description);
+            if (getContext() != null) {
+                tracker.sendToRemote(getContext(), "Error - " + description);
             }
         } else if (e instanceof OpeningsLimitException) {
             OpeningsLimitException openingsLimitException = (OpeningsLimitException) e;
-            String description = a(
+            String description = getString(
                     R.string.schedule_invalid_feeding_at_once_pattern,
                     Math.max(1, openingsLimitException.getMinOpenings() - openingsLimitException.getCurrentOpenings())
             );
             dailyPortionDivisionDescription.setText(description);
             dailyPortionDivisionDescription.setTextColor(errorColor);
-            // The meal list is cleared whenever the openings limit is hit.
-            divisionAdapter.clear();
-            if (q() != null) {
-                tracker.sendToRemote(q(), "Error - " + description);
+            // The meal rows are redrawn whenever the openings limit is hit.
+            divisionAdapter.notifyDataSetChanged();
+            if (getContext() != null) {
+                tracker.sendToRemote(getContext(), "Error - " + description);
             }
         } else if (e instanceof ConnectionBrokenException) {
             tracker.verbose(e);
             // With no schedule loaded, the current screen state is kept and only its texts are
             // refreshed.
             restoreSchedule(null);
-            if (q() != null) {
+            if (getContext() != null) {
                 tracker.sendToRemote(
-                        q(),
+                        getContext(),
                         "Error - NoScheduleFeedingException"
                 );
             }
@@ -587,13 +587,13 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
         if (hasFood && !isScheduleUnchanged(device) ||
                 !hasFood && !isScheduleEmpty(device)) {
             ConfirmExitDialogFragment dialogFragment = new ConfirmExitDialogFragment();
-            dialogFragment.a(this, 2);
-            dialogFragment.a(w(), dialogFragment.getClass().getName());
+            dialogFragment.setTargetFragment(this, 2);
+            dialogFragment.show(requireFragmentManager(), dialogFragment.getClass().getName());
         } else {
-            if (z() == null) {
+            if (getParentFragment() == null) {
                 throw new IllegalStateException("Fragment " + this + " not attached to a parentFragment");
             }
-            ((RouterProvider) z()).getRouter().goBack();
+            ((RouterProvider) getParentFragment()).getRouter().exit();
         }
     }
 
@@ -633,7 +633,7 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
      */
     @Override
     public void saveState() {
-        Bundle args = m();
+        Bundle args = getArguments();
         List cats = portionAdapter.getItems();
         List<ScheduleTime> meals = divisionAdapter.getItems();
         if (args != null) {

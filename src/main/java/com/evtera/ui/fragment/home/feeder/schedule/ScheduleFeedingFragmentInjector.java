@@ -1,6 +1,6 @@
 package com.evtera.ui.fragment.home.feeder.schedule;
 
-import com.a.a.j;
+import com.bumptech.glide.RequestManager;
 import com.evtera.sync.MediaSyncer;
 import com.evtera.domain.food.FoodService;
 import com.evtera.domain.usecase.DeviceInfoLookup;
@@ -13,7 +13,7 @@ import com.evtera.repository.local.PortionSettingsRepository;
  */
 public final class ScheduleFeedingFragmentInjector {
 
-    public static void injectRequestManager(ScheduleFeedingFragment scheduleFeedingFragment, j requestManager) {
+    public static void injectImageLoader(ScheduleFeedingFragment scheduleFeedingFragment, RequestManager requestManager) {
         scheduleFeedingFragment.requestManager = requestManager;
     }
 

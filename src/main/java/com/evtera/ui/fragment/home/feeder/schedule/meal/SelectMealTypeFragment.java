@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.a.a.j;
+import com.bumptech.glide.RequestManager;
 import com.evtera.R;
 import com.evtera.di.AppInjector;
 import com.evtera.search.SearchHistoryDeleter;
@@ -47,13 +47,13 @@ public class SelectMealTypeFragment extends BaseFragment implements BackPressLis
 
     private static final String MEAL_TYPE_ARG = "meal_type_arg";
 
-    j requestManager;
+    RequestManager requestManager;
     SearchInteractor mealTypeRepository;
     SearchHistoryDeleter mealTypeCache;
     SearchQueryLoader mealTypeDao;
     SortedItemsLoader mealTypeApi;
 
-    private final AppLogger analyticsTracker = new AppLogger(AppLogger.Category.UI_FRAGMENT, this);
+    private final AppLogger analyticsTracker = new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
     private MealTypeAdapter adapter;
 
     /**
@@ -87,10 +87,10 @@ public class SelectMealTypeFragment extends BaseFragment implements BackPressLis
         super.onViewCreated(view, savedInstanceState);
         analyticsTracker.sendToRemote(view.getContext(), "Screen - Feeder - Select Meal Type List");
         EmptyStateObserver emptyStateObserver = new EmptyStateObserver(recyclerView, emptyContainer, swipeRefreshLayout);
-        adapter.a(emptyStateObserver);
+        adapter.registerAdapterDataObserver(emptyStateObserver);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(q()));
-        recyclerView.a(new VerticalSpaceDecoration(view.getContext(), R.dimen.content_dividing_gap));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.addItemDecoration(new VerticalSpaceDecoration(view.getContext(), R.dimen.content_dividing_gap));
         swipeRefreshLayout.setOnRefreshListener(this::openAppSettings);
         // Set by hand because the refresh listener only fires on a user swipe, not on the direct
         // load call below.
@@ -107,7 +107,7 @@ public class SelectMealTypeFragment extends BaseFragment implements BackPressLis
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.add_meal_type) {
-            showEditDialog(r(), this::addMealType, null);
+            showEditDialog(requireContext(), this::addMealType, null);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -141,7 +141,7 @@ public class SelectMealTypeFragment extends BaseFragment implements BackPressLis
      * Clearing the text fires the after-text-changed watcher, so the filter is re-run with an
      * empty string.
      */
-    @OnClick void onClearFilterClick() {
+    @OnClick(R.id.food_filter_clear) void onClearFilterClick() {
         filterEt.setText(null);
     }
 
@@ -161,18 +161,18 @@ public class SelectMealTypeFragment extends BaseFragment implements BackPressLis
         TypedConsumer<String> consumer,
         String initialValue
     ) {
-        AppCompatEditText editText = (AppCompatEditText) LayoutInflater.from(q())
+        AppCompatEditText editText = (AppCompatEditText) LayoutInflater.from(getContext())
             .inflate(R.layout.dialog_add_meal_type, null, false);
         // Null or empty leaves the field blank for adding. A non-empty value pre-fills it for
         // renaming.
         if (!TextUtils.isEmpty(initialValue)) {
             editText.setText(initialValue);
         }
-        new android.support.v7.app.b_2.a_2(context).a(R.string.select_meal_type_dialog_title)
-            .b(editText)
-            .a(R.string.select_meal_type_dialog_positive, (dialog, which) -> acceptEditedText(consumer, editText, dialog, which))
-            .b(R.string.cancel, null)
-            .c();
+        new android.support.v7.app.AlertDialog.Builder(context).setTitle(R.string.select_meal_type_dialog_title)
+            .setView(editText)
+            .setPositiveButton(R.string.select_meal_type_dialog_positive, (dialog, which) -> acceptEditedText(consumer, editText, dialog, which))
+            .setNegativeButton(R.string.cancel, null)
+            .show();
     }
 
     private void showRenameDialog(Context context, DeviceSettings mealType) {
@@ -180,11 +180,11 @@ public class SelectMealTypeFragment extends BaseFragment implements BackPressLis
     }
 
     private void showRemoveDialog(Context context, DeviceSettings mealType) {
-        new android.support.v7.app.b_2.a_2(context).a(R.string.select_meal_type_remove_meal_title)
-            .b(R.string.select_meal_type_remove_meal_description)
-            .a(R.string.ok, (dialog, which) -> confirmRemove(mealType, dialog, which))
-            .b(R.string.cancel, null)
-            .c();
+        new android.support.v7.app.AlertDialog.Builder(context).setTitle(R.string.select_meal_type_remove_meal_title)
+            .setMessage(R.string.select_meal_type_remove_meal_description)
+            .setPositiveButton(R.string.ok, (dialog, which) -> confirmRemove(mealType, dialog, which))
+            .setNegativeButton(R.string.cancel, null)
+            .show();
     }
 
     /**
@@ -218,10 +218,10 @@ public class SelectMealTypeFragment extends BaseFragment implements BackPressLis
         mealType.setSerial(serialNumber);
         // The old name is restored if the update fails.
         mealTypeDao.search(mealType)
-            .c(e -> revertName(mealType, oldName, e))
-            .a(this::composeAction)
-            .a(() -> refreshItem(position))
-            .a(this::applyUpdatedMealType, this::handleError);
+            .doOnError(e -> revertName(mealType, oldName, e))
+            .compose(this::bindSingleToActivity)
+            .doAfterTerminate(() -> refreshItem(position))
+            .subscribe(this::applyUpdatedMealType, this::handleError);
     }
 
     /**
@@ -239,9 +239,9 @@ public class SelectMealTypeFragment extends BaseFragment implements BackPressLis
     private void deleteMealType(DeviceSettings mealType) {
         // On success the deleted item itself is passed to removeMealType.
         mealTypeCache.delete(mealType)
-            .a(this::composeCompletableAction)
-            .b(() -> mealType)
-            .a(this::removeMealType, this::handleError);
+            .compose(this::bindCompletableToActivity)
+            .toSingle(() -> mealType)
+            .subscribe(this::removeMealType, this::handleError);
     }
 
     /**
@@ -252,30 +252,30 @@ public class SelectMealTypeFragment extends BaseFragment implements BackPressLis
         if (mealType.equals(getMealType())) {
             copyMealType(new DeviceSettings());
             adapter.setSelectedMealType(null);
-            if (q() != null) {
-                new android.support.v7.app.b_2.a_2(q()).a(R.string.select_meal_type_removed_meal_title)
-                    .b(R.string.select_meal_type_removed_meal_description)
-                    .a(R.string.ok, null)
-                    .c();
+            if (getContext() != null) {
+                new android.support.v7.app.AlertDialog.Builder(getContext()).setTitle(R.string.select_meal_type_removed_meal_title)
+                    .setMessage(R.string.select_meal_type_removed_meal_description)
+                    .setPositiveButton(R.string.ok, null)
+                    .show();
             }
         }
         // The item must still be in the list: indexOf gives -1 otherwise, and remove(-1) throws
         // IndexOutOfBoundsException.
         int position = adapter.getItems().indexOf(mealType);
         adapter.getItems().remove(position);
-        adapter.e(position);
+        adapter.notifyItemRemoved(position);
     }
 
     private void refreshItem(int position) throws Exception {
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 
     @SuppressLint("CheckResult")
     private void addMealType(String serialNumber) {
         // A newly added meal type is selected immediately and the screen closes.
         mealTypeRepository.search(serialNumber)
-            .a(this::composeAction)
-            .a(this::updateSelected, this::handleError);
+            .compose(this::bindSingleToActivity)
+            .subscribe(this::updateSelected, this::handleError);
     }
 
     /**
@@ -284,16 +284,16 @@ public class SelectMealTypeFragment extends BaseFragment implements BackPressLis
      */
     private void onLoadError(Throwable throwable) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         handleError(throwable);
     }
 
-    @OnClick
+    @OnClick(R.id.no_match_iv)
     void onClickNoMatchImage(View view) {
         showEditDialog(view.getContext(), this::addMealType, null);
     }
 
-    @OnTextChanged(callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.food_filter_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onFilterTextChanged(Editable editable) {
         adapter.filter(editable.toString());
     }
@@ -302,14 +302,14 @@ public class SelectMealTypeFragment extends BaseFragment implements BackPressLis
     private void openAppSettings() {
         // Used for both the first load and pull-to-refresh.
         mealTypeApi.loadSorted()
-            .b(this::clearMealTypes)
-            .a(this::composeLoading)
-            .a(this::onMealTypesLoaded, this::onLoadError);
+            .doOnDispose(this::clearMealTypes)
+            .compose(this::bindSingleToActivityOnError)
+            .subscribe(this::onMealTypesLoaded, this::onLoadError);
     }
 
     private void clearMealTypes() throws Exception {
         swipeRefreshLayout.setRefreshing(false);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     private void onMealTypesLoaded(List list) throws Exception {
@@ -336,8 +336,8 @@ public class SelectMealTypeFragment extends BaseFragment implements BackPressLis
         selected.setMode(mealType.getMode());
     }
 
-    @BindView View emptyContainer;
-    @BindView TextView filterEt;
-    @BindView RecyclerView recyclerView;
-    @BindView SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.empty_container) View emptyContainer;
+    @BindView(R.id.food_filter_et) TextView filterEt;
+    @BindView(R.id.food_rv) RecyclerView recyclerView;
+    @BindView(R.id.swipe_refresh) SwipeRefreshLayout swipeRefreshLayout;
 }

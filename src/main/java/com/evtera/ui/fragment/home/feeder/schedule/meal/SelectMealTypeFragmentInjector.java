@@ -1,6 +1,6 @@
 package com.evtera.ui.fragment.home.feeder.schedule.meal;
 
-import com.a.a.j;
+import com.bumptech.glide.RequestManager;
 import com.evtera.search.SearchHistoryDeleter;
 import com.evtera.search.SearchInteractor;
 import com.evtera.search.SearchQueryLoader;
@@ -13,7 +13,7 @@ import com.evtera.search.SortedItemsLoader;
 public final class SelectMealTypeFragmentInjector {
 
   public static void setRequestManager(SelectMealTypeFragment instance,
-      j arg) {
+      RequestManager arg) {
     instance.requestManager = arg;
   }
 

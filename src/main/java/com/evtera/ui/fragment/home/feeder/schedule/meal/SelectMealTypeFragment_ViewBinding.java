@@ -8,7 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.evtera.R;
 
@@ -31,11 +32,11 @@ public class SelectMealTypeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = c_2.b(source, R.id.food_rv, "field 'recyclerView'", RecyclerView.class);
-    target.emptyContainer = c_2.a(source, R.id.empty_container, "field 'emptyContainer'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.food_rv, "field 'recyclerView'", RecyclerView.class);
+    target.emptyContainer = Utils.findRequiredView(source, R.id.empty_container, "field 'emptyContainer'");
     // The filter field is fetched once and reused both for the watcher and for the typed field.
-    view = c_2.a(source, R.id.food_filter_et, "field 'filterEt' and method 'onFilterTextChanged'");
-    target.filterEt = c_2.c(view, R.id.food_filter_et, "field 'filterEt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.food_filter_et, "field 'filterEt' and method 'onFilterTextChanged'");
+    target.filterEt = Utils.castView(view, R.id.food_filter_et, "field 'filterEt'", TextView.class);
     viewFoodFilterEt = view;
     viewFoodFilterEtTextWatcher = new TextWatcher() {
       @Override
@@ -52,20 +53,20 @@ public class SelectMealTypeFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(viewFoodFilterEtTextWatcher);
-    target.swipeRefreshLayout = c_2.b(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    view = c_2.a(source, R.id.no_match_iv, "method 'onClickNoMatchImage'");
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.no_match_iv, "method 'onClickNoMatchImage'");
     viewNoMatchIv = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickNoMatchImage(v);
       }
     });
-    view = c_2.a(source, R.id.food_filter_clear, "method 'onClearFilterClick'");
+    view = Utils.findRequiredView(source, R.id.food_filter_clear, "method 'onClearFilterClick'");
     viewFoodFilterClear = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClearFilterClick();
       }
     });

@@ -1,0 +1,9 @@
+// Stand-in for Cicerone 2.x (ru.terrakok.cicerone), which no registry serves here.
+// Applies the Router's commands to the screen that is in front.
+package ru.terrakok.cicerone;
+
+import ru.terrakok.cicerone.commands.Command;
+
+public interface Navigator {
+    void applyCommand(Command command);
+}
