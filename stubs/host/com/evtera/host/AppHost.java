@@ -26,6 +26,7 @@ import java.util.List;
 
 public class AppHost {
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> resumed = new ArrayList<>();
 
     /** Points the app's server setting at the given root, e.g. StandInServer.root(). */
     public static void useServer(String root) {
@@ -48,8 +49,24 @@ public class AppHost {
     @SuppressWarnings("unchecked")
     private Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        // As on a device: the activity in front pauses before the next one is created, and stops
+        // (or, when it finished itself, is destroyed) once the next one is in front.
+        List<ActivityController<? extends Activity>> behind = new ArrayList<>();
+        for (ActivityController<? extends Activity> previous : started) {
+            if (!previous.get().isDestroyed() && resumed.remove(previous)) {
+                previous.pause();
+                behind.add(previous);
+            }
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
+        resumed.add(controller);
+        for (ActivityController<? extends Activity> previous : behind) {
+            previous.stop();
+            if (previous.get().isFinishing()) {
+                previous.destroy();
+            }
+        }
         return controller.get();
     }
 

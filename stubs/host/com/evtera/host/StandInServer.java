@@ -456,10 +456,10 @@ public class StandInServer {
         config.addProperty("max_voltage", 6.4);
         config.addProperty("low_voltage", 4.8);
         config.addProperty("min_voltage", 4.4);
-        config.addProperty("max_daily_portion", 120);
-        config.addProperty("min_daily_portion", 10);
-        config.addProperty("daily_portion_step", 5);
-        config.addProperty("period", 3600);
+        config.addProperty("max_daily_portion_per_cat", 120);
+        config.addProperty("min_daily_portion_per_cat", 10);
+        config.addProperty("daily_portion_value_step", 5);
+        config.addProperty("period_in_seconds", 3600);
         config.addProperty("max_portion_at_period", 60);
         config.addProperty("max_portion_at_once", 30);
         return config.toString();

@@ -1,6 +1,6 @@
 // Stand-in for Cicerone 2.x (ru.terrakok.cicerone), which no registry serves here.
 // Creates a Router and the NavigatorHolder its commands go to. Also called by the shrunk names
-// c() = create, b() = getRouter, a() = getNavigatorHolder.
+// b() = getRouter, a() = getNavigatorHolder.
 package ru.terrakok.cicerone;
 
 public class Cicerone<T extends Router> {
@@ -12,10 +12,6 @@ public class Cicerone<T extends Router> {
 
     public static Cicerone<Router> create() {
         return new Cicerone<>(new Router());
-    }
-
-    public static Cicerone<Router> c() {
-        return create();
     }
 
     public NavigatorHolder getNavigatorHolder() {

@@ -248,7 +248,7 @@ public class GattClient {
         } catch (Throwable e) {
             // Connection failures go to this operation's subject instead of propagating to the
             // caller.
-            ErrorDispatcher.dispatchError(e, subject);
+            ErrorDispatcher.dispatch(e, subject);
         }
     }
 
@@ -257,7 +257,7 @@ public class GattClient {
         // in between.
         BluetoothGatt current = gatt;
         if (current != null) {
-            gattManager.disconnect2(current);
+            gattManager.release(current);
         }
     }
 
@@ -360,7 +360,7 @@ public class GattClient {
                     .doOnError((Consumer<Throwable>) subjects::failNext)
                     .blockingAwait();
         } catch (Throwable e) {
-            ErrorDispatcher.dispatchError(e, subject);
+            ErrorDispatcher.dispatch(e, subject);
         }
     }
 

@@ -154,17 +154,17 @@ import com.evtera.sync.schedule.ValueReader;
 import com.evtera.sync.status.FeederScheduleWriter;
 import com.evtera.sync.writer.ThrottledWriter;
 import com.evtera.ui.fragment.home.DeviceConnectFragment;
-import com.evtera.ui.fragment.home.DeviceDetailsFragmentInjector;
-import com.evtera.ui.fragment.home.DeviceFragmentInjector;
-import com.evtera.ui.fragment.home.feeder.FeederFragmentSetters;
 import com.evtera.ui.fragment.home.wizard.ConnectingWizardFragment;
-import com.evtera.ui.fragment.home.wizard.ConnectingWizardInjector;
-import com.evtera.ui.fragment.home.wizard.NameDeviceFragmentInjector;
+import com.evtera.ui.model.EvteRaDevice;
+import com.evtera.ui.model.Schedule;
+import com.evtera.usecase.auth.ConfirmLoginUseCase;
+import com.evtera.usecase.auth.EmailSignInUseCase;
+import com.evtera.usecase.auth.PasswordResetUseCase;
 import com.evtera.firebase.FCMInstanceIdService;
 import com.evtera.firebase.FcmServiceInjector;
 import com.evtera.navigation.ContainerRegistry;
 import com.evtera.repository.local.ApiUrlRepository;
-import com.evtera.ui.model.EvteRaDevice;
+import com.evtera.usecase.auth.SignInUseCase;
 import com.evtera.repository.local.TokenRepository;
 import com.evtera.repository.local.UserRepository;
 import com.evtera.repository.realm.RealmRepository;
@@ -191,10 +191,10 @@ import com.evtera.ui.fragment.authorization.SignInFragmentInjector;
 import com.evtera.ui.fragment.authorization.SignUpFragment;
 import com.evtera.ui.fragment.authorization.SignUpFragmentInjector;
 import com.evtera.ui.fragment.home.BaseDeviceDetailsFragment;
-import com.evtera.ui.model.Schedule;
+import com.evtera.ui.fragment.home.BaseDeviceDetailsFragmentInjector;
 import com.evtera.ui.fragment.home.BaseDeviceFragment;
-import com.evtera.usecase.auth.ConfirmLoginUseCase;
-import com.evtera.usecase.auth.EmailSignInUseCase;
+import com.evtera.ui.fragment.home.BaseDeviceFragmentInjector;
+import com.evtera.usecase.auth.TokenRefreshUseCase;
 import com.evtera.ui.fragment.home.DeviceAwareFragmentInjector;
 import com.evtera.ui.fragment.home.DeviceListFragment;
 import com.evtera.ui.fragment.home.DeviceListFragmentInjector;
@@ -207,7 +207,7 @@ import com.evtera.ui.fragment.home.connect.ConnectingFragmentInjector;
 import com.evtera.ui.fragment.home.connect.ConnectionErrorOopsFragment;
 import com.evtera.ui.fragment.home.connect.ConnectionErrorOopsFragmentInjector;
 import com.evtera.ui.fragment.home.feeder.FeederFragment;
-import com.evtera.usecase.auth.PasswordResetUseCase;
+import com.evtera.ui.fragment.home.feeder.FeederFragmentInjector;
 import com.evtera.ui.fragment.home.feeder.cat.SelectCatListFragment;
 import com.evtera.ui.fragment.home.feeder.cat.SelectCatListFragmentInjector;
 import com.evtera.ui.fragment.home.feeder.schedule.ScheduleFeedingFragment;
@@ -227,9 +227,9 @@ import com.evtera.ui.fragment.home.water.WaterDeviceDetailsFragmentInjector;
 import com.evtera.ui.fragment.home.water.WaterDeviceFragment;
 import com.evtera.ui.fragment.home.water.WaterDeviceFragmentInjector;
 import com.evtera.ui.fragment.home.wizard.WizardConnectionStep4NameDeviceFragment;
-import com.evtera.usecase.auth.SignInUseCase;
-import com.evtera.usecase.auth.TokenRefreshUseCase;
+import com.evtera.ui.fragment.home.wizard.WizardConnectionStep4NameDeviceFragmentInjector;
 import com.evtera.usecase.list.LoadItemsUseCase;
+import com.evtera.ui.fragment.home.wizard.WizardDeviceFragmentInjector;
 import com.evtera.ui.fragment.password.AuthorizedForgotPasswordFragment;
 import com.evtera.ui.fragment.password.AuthorizedForgotPasswordFragmentInjector;
 import com.evtera.ui.fragment.password.ChangePasswordFragment;
@@ -654,8 +654,8 @@ public final class AppComponentImpl implements ComponentFactory {
      * callers can chain.
      */
     private TimeSync injectTimeSync(TimeSync instance) {
-      TimeSyncInjector.injectDevice(instance, gattClientProvider.get());
-      TimeSyncInjector.injectRepository(instance, userRepositoryProvider.get());
+      TimeSyncInjector.injectGattClient(instance, gattClientProvider.get());
+      TimeSyncInjector.injectUserRepository(instance, userRepositoryProvider.get());
       TimeSyncInjector.injectClockSetter(instance, createClockSetter());
       TimeSyncInjector.injectClockReader(instance, createClockReader());
       return instance;
@@ -765,7 +765,7 @@ public final class AppComponentImpl implements ComponentFactory {
     }
 
     private FCMInstanceIdService injectInto(FCMInstanceIdService service) {
-      FcmServiceInjector.injectTokenRepository(service, createPushTokenInteractor());
+      FcmServiceInjector.injectPushTokenInteractor(service, createPushTokenInteractor());
       return service;
     }
 
@@ -800,7 +800,7 @@ public final class AppComponentImpl implements ComponentFactory {
     private SplashActivity injectInto(SplashActivity activity) {
       BaseActivityInjector.injectConnectivityChecker(activity, connectivityCheckerProvider.get());
       BaseActivityInjector.injectAccountInteractor(activity, createAccountInteractor());
-      SplashActivityInjector.injectRepository(activity, settingsRepositoryProvider.get());
+      SplashActivityInjector.injectSettingsRepository(activity, settingsRepositoryProvider.get());
       SplashActivityInjector.injectConverterFactory(activity, converterFactoryProvider.get());
       SplashActivityInjector.injectCallAdapterFactory(activity, callAdapterFactoryProvider.get());
       return activity;
@@ -835,8 +835,8 @@ public final class AppComponentImpl implements ComponentFactory {
 
     private AuthorizationLoadingFragment injectInto(AuthorizationLoadingFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      AuthorizationLoadingFragmentInjector.injectPresenter(fragment, createLoginInteractor());
-      AuthorizationLoadingFragmentInjector.injectRouter(fragment, createRegistrationInteractor());
+      AuthorizationLoadingFragmentInjector.injectLoginInteractor(fragment, createLoginInteractor());
+      AuthorizationLoadingFragmentInjector.injectRegistrationInteractor(fragment, createRegistrationInteractor());
       return fragment;
     }
 
@@ -846,27 +846,27 @@ public final class AppComponentImpl implements ComponentFactory {
      */
     private SignInFragment injectInto(SignInFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      SignInFragmentInjector.injectSession(fragment, connectivityCheckerProvider.get());
+      SignInFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
       return fragment;
     }
 
     private SignUpFragment injectInto(SignUpFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      SignUpFragmentInjector.injectSession(fragment, connectivityCheckerProvider.get());
+      SignUpFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
       return fragment;
     }
 
     private SplashFragment injectInto(SplashFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      SplashFragmentInjector.injectSessionRepository(fragment, hostResolverProvider.get());
-      SplashFragmentInjector.injectConfigRepository(fragment, createServerInteractor());
+      SplashFragmentInjector.injectHostResolver(fragment, hostResolverProvider.get());
+      SplashFragmentInjector.injectServerInteractor(fragment, createServerInteractor());
       return fragment;
     }
 
     private TokenCheckFragment injectInto(TokenCheckFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      TokenCheckFragmentInjector.injectAuthRepository(fragment, createPushTokenStorage());
-      TokenCheckFragmentInjector.injectTokenStore(fragment, createAccountInteractor());
+      TokenCheckFragmentInjector.injectPushTokenStorage(fragment, createPushTokenStorage());
+      TokenCheckFragmentInjector.injectAccountInteractor(fragment, createAccountInteractor());
       return fragment;
     }
 
@@ -886,13 +886,13 @@ public final class AppComponentImpl implements ComponentFactory {
       DeviceAwareFragmentInjector.injectDeviceStore(fragment, createDeviceStore());
       DeviceAwareFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
       DeviceAwareFragmentInjector.injectScaleMapper(fragment, scaleMapperProvider.get());
-      DeviceDetailsFragmentInjector.inject(fragment, createDeviceDetailsInteractor());
-      DeviceDetailsFragmentInjector.inject(fragment, createDeviceSyncInteractor());
-      DeviceDetailsFragmentInjector.inject(fragment, createDisconnectAction());
-      DeviceDetailsFragmentInjector.inject(fragment, createDeviceDetailsReader());
-      DeviceDetailsFragmentInjector.inject(fragment, scaleMapperProvider.get());
-      DeviceDetailsFragmentInjector.inject(fragment, createDeviceSettingsManager());
-      DeviceDetailsFragmentInjector.inject(fragment, createStatusUpdater());
+      BaseDeviceDetailsFragmentInjector.injectDeviceDetailsInteractor(fragment, createDeviceDetailsInteractor());
+      BaseDeviceDetailsFragmentInjector.injectDeviceSyncInteractor(fragment, createDeviceSyncInteractor());
+      BaseDeviceDetailsFragmentInjector.injectDisconnectAction(fragment, createDisconnectAction());
+      BaseDeviceDetailsFragmentInjector.injectDeviceDetailsReader(fragment, createDeviceDetailsReader());
+      BaseDeviceDetailsFragmentInjector.injectScaleMapper(fragment, scaleMapperProvider.get());
+      BaseDeviceDetailsFragmentInjector.injectDeviceSettingsManager(fragment, createDeviceSettingsManager());
+      BaseDeviceDetailsFragmentInjector.injectStatusUpdater(fragment, createStatusUpdater());
       return fragment;
     }
 
@@ -901,16 +901,16 @@ public final class AppComponentImpl implements ComponentFactory {
       DeviceAwareFragmentInjector.injectDeviceStore(fragment, createDeviceStore());
       DeviceAwareFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
       DeviceAwareFragmentInjector.injectScaleMapper(fragment, scaleMapperProvider.get());
-      DeviceFragmentInjector.inject(fragment, createDisconnectAction());
+      BaseDeviceFragmentInjector.injectDisconnectAction(fragment, createDisconnectAction());
       // Unlike the scale mapper, this is a new ConnectedDeviceChecker, separate from the one
       // injected through DeviceAwareFragmentInjector above.
-      DeviceFragmentInjector.inject(fragment, createConnectedDeviceChecker());
+      BaseDeviceFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
       return fragment;
     }
 
     private DeviceListFragment injectInto(DeviceListFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      DeviceListFragmentInjector.inject(fragment, deviceScannerProvider.get());
+      DeviceListFragmentInjector.injectDeviceScanner(fragment, deviceScannerProvider.get());
       DeviceListFragmentInjector.injectDeviceListStore(fragment, createDeviceListStore());
       DeviceListFragmentInjector.inject(fragment, new LocationPermissionChecker());
       DeviceListFragmentInjector.injectDevicesInteractor(fragment, createDevicesInteractor());
@@ -933,9 +933,9 @@ public final class AppComponentImpl implements ComponentFactory {
     private ConnectionErrorOopsFragment injectInto(ConnectionErrorOopsFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
       BaseConnectionErrorFragmentInjector.injectDeviceStore(fragment, createDeviceStore());
-      ConnectionErrorOopsFragmentInjector.inject(fragment, createDeviceReconnector());
-      ConnectionErrorOopsFragmentInjector.inject(fragment, createConnectedDeviceChecker());
-      ConnectionErrorOopsFragmentInjector.inject(fragment, createDeviceStore());
+      ConnectionErrorOopsFragmentInjector.injectDeviceReconnector(fragment, createDeviceReconnector());
+      ConnectionErrorOopsFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
+      ConnectionErrorOopsFragmentInjector.injectDeviceStore(fragment, createDeviceStore());
       return fragment;
     }
 
@@ -947,16 +947,16 @@ public final class AppComponentImpl implements ComponentFactory {
 
     private ConnectingFragment injectInto(ConnectingFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      ConnectingFragmentInjector.inject(fragment, createDeviceReconnector());
+      ConnectingFragmentInjector.injectDeviceReconnector(fragment, createDeviceReconnector());
       ConnectingFragmentInjector.inject(fragment, new LocationPermissionChecker());
-      ConnectingFragmentInjector.inject(fragment, createAddDeviceInteractor());
+      ConnectingFragmentInjector.injectAddDeviceInteractor(fragment, createAddDeviceInteractor());
       return fragment;
     }
 
     private HomeTabFragment injectInto(HomeTabFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
       TabFragmentInjector.injectContainerRegistry(fragment, containerRegistryProvider.get());
-      HomeTabFragmentInjector.inject(fragment, createDeviceStore());
+      HomeTabFragmentInjector.injectDeviceStore(fragment, createDeviceStore());
       return fragment;
     }
 
@@ -969,11 +969,11 @@ public final class AppComponentImpl implements ComponentFactory {
       DeviceAwareFragmentInjector.injectDeviceStore(fragment, createDeviceStore());
       DeviceAwareFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
       DeviceAwareFragmentInjector.injectScaleMapper(fragment, scaleMapperProvider.get());
-      DeviceFragmentInjector.inject(fragment, createDisconnectAction());
-      DeviceFragmentInjector.inject(fragment, createConnectedDeviceChecker());
-      FeederFragmentSetters.setFeedingScheduleService(fragment, createFeedingStore());
-      FeederFragmentSetters.setFoodDispenser(fragment, createDeviceStatusReader());
-      FeederFragmentSetters.setEventBus(fragment, createUnitConverter());
+      BaseDeviceFragmentInjector.injectDisconnectAction(fragment, createDisconnectAction());
+      BaseDeviceFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
+      FeederFragmentInjector.injectFeedingStore(fragment, createFeedingStore());
+      FeederFragmentInjector.injectDeviceStatusReader(fragment, createDeviceStatusReader());
+      FeederFragmentInjector.injectUnitConverter(fragment, createUnitConverter());
       return fragment;
     }
 
@@ -982,9 +982,9 @@ public final class AppComponentImpl implements ComponentFactory {
       DeviceAwareFragmentInjector.injectDeviceStore(fragment, createDeviceStore());
       DeviceAwareFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
       DeviceAwareFragmentInjector.injectScaleMapper(fragment, scaleMapperProvider.get());
-      SelectCatListFragmentInjector.injectCatRepository(fragment, createCatsInteractor());
+      SelectCatListFragmentInjector.injectCatsInteractor(fragment, createCatsInteractor());
       SelectCatListFragmentInjector.injectImageLoader(fragment, requestManagerProvider.get());
-      SelectCatListFragmentInjector.injectCatSelectionUseCase(fragment, createFeederCatsInteractor());
+      SelectCatListFragmentInjector.injectFeederCatsInteractor(fragment, createFeederCatsInteractor());
       return fragment;
     }
 
@@ -994,21 +994,21 @@ public final class AppComponentImpl implements ComponentFactory {
       DeviceAwareFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
       DeviceAwareFragmentInjector.injectScaleMapper(fragment, scaleMapperProvider.get());
       ScheduleFeedingFragmentInjector.injectImageLoader(fragment, requestManagerProvider.get());
-      ScheduleFeedingFragmentInjector.injectPresenterCallbacks(fragment, createFeedingStore());
-      ScheduleFeedingFragmentInjector.injectSaveUseCase(fragment, createScheduleInteractor());
-      ScheduleFeedingFragmentInjector.injectFoodService(fragment, createPortionCalculator());
-      ScheduleFeedingFragmentInjector.injectPortionRepository(fragment, createUnitConverter());
-      ScheduleFeedingFragmentInjector.injectScheduleRepository(fragment, settingsRepositoryProvider.get());
+      ScheduleFeedingFragmentInjector.injectFeedingStore(fragment, createFeedingStore());
+      ScheduleFeedingFragmentInjector.injectScheduleInteractor(fragment, createScheduleInteractor());
+      ScheduleFeedingFragmentInjector.injectPortionCalculator(fragment, createPortionCalculator());
+      ScheduleFeedingFragmentInjector.injectUnitConverter(fragment, createUnitConverter());
+      ScheduleFeedingFragmentInjector.injectSettingsRepository(fragment, settingsRepositoryProvider.get());
       return fragment;
     }
 
     private SelectMealTypeFragment injectInto(SelectMealTypeFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      SelectMealTypeFragmentInjector.setMealTypeApi(fragment, createMealTypesInteractor());
-      SelectMealTypeFragmentInjector.setRequestManager(fragment, requestManagerProvider.get());
-      SelectMealTypeFragmentInjector.setMealTypeRepository(fragment, createMealsInteractor());
-      SelectMealTypeFragmentInjector.setMealTypeDao(fragment, createSaveMealInteractor());
-      SelectMealTypeFragmentInjector.setMealTypeCache(fragment, createDeleteMealInteractor());
+      SelectMealTypeFragmentInjector.injectMealTypesInteractor(fragment, createMealTypesInteractor());
+      SelectMealTypeFragmentInjector.injectImageLoader(fragment, requestManagerProvider.get());
+      SelectMealTypeFragmentInjector.injectMealsInteractor(fragment, createMealsInteractor());
+      SelectMealTypeFragmentInjector.injectSaveMealInteractor(fragment, createSaveMealInteractor());
+      SelectMealTypeFragmentInjector.injectDeleteMealInteractor(fragment, createDeleteMealInteractor());
       return fragment;
     }
 
@@ -1030,13 +1030,13 @@ public final class AppComponentImpl implements ComponentFactory {
       DeviceAwareFragmentInjector.injectDeviceStore(fragment, createDeviceStore());
       DeviceAwareFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
       DeviceAwareFragmentInjector.injectScaleMapper(fragment, scaleMapperProvider.get());
-      PlayGameFragmentInjector.inject(fragment, createRodController());
+      PlayGameFragmentInjector.injectRodController(fragment, createRodController());
       return fragment;
     }
 
     private StatisticHistogramsFragment injectInto(StatisticHistogramsFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      StatisticHistogramsFragmentInjector.inject(fragment, createStatisticInteractor());
+      StatisticHistogramsFragmentInjector.injectStatisticInteractor(fragment, createStatisticInteractor());
       return fragment;
     }
 
@@ -1050,14 +1050,14 @@ public final class AppComponentImpl implements ComponentFactory {
       DeviceAwareFragmentInjector.injectDeviceStore(fragment, createDeviceStore());
       DeviceAwareFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
       DeviceAwareFragmentInjector.injectScaleMapper(fragment, scaleMapperProvider.get());
-      DeviceDetailsFragmentInjector.inject(fragment, createDeviceDetailsInteractor());
-      DeviceDetailsFragmentInjector.inject(fragment, createDeviceSyncInteractor());
-      DeviceDetailsFragmentInjector.inject(fragment, createDisconnectAction());
-      DeviceDetailsFragmentInjector.inject(fragment, createDeviceDetailsReader());
-      DeviceDetailsFragmentInjector.inject(fragment, scaleMapperProvider.get());
-      DeviceDetailsFragmentInjector.inject(fragment, createDeviceSettingsManager());
-      DeviceDetailsFragmentInjector.inject(fragment, createStatusUpdater());
-      WaterDeviceDetailsFragmentInjector.inject(fragment, createWaterScheduleSynchronizer());
+      BaseDeviceDetailsFragmentInjector.injectDeviceDetailsInteractor(fragment, createDeviceDetailsInteractor());
+      BaseDeviceDetailsFragmentInjector.injectDeviceSyncInteractor(fragment, createDeviceSyncInteractor());
+      BaseDeviceDetailsFragmentInjector.injectDisconnectAction(fragment, createDisconnectAction());
+      BaseDeviceDetailsFragmentInjector.injectDeviceDetailsReader(fragment, createDeviceDetailsReader());
+      BaseDeviceDetailsFragmentInjector.injectScaleMapper(fragment, scaleMapperProvider.get());
+      BaseDeviceDetailsFragmentInjector.injectDeviceSettingsManager(fragment, createDeviceSettingsManager());
+      BaseDeviceDetailsFragmentInjector.injectStatusUpdater(fragment, createStatusUpdater());
+      WaterDeviceDetailsFragmentInjector.injectWaterScheduleSynchronizer(fragment, createWaterScheduleSynchronizer());
       return fragment;
     }
 
@@ -1066,36 +1066,36 @@ public final class AppComponentImpl implements ComponentFactory {
       DeviceAwareFragmentInjector.injectDeviceStore(fragment, createDeviceStore());
       DeviceAwareFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
       DeviceAwareFragmentInjector.injectScaleMapper(fragment, scaleMapperProvider.get());
-      DeviceFragmentInjector.inject(fragment, createDisconnectAction());
-      DeviceFragmentInjector.inject(fragment, createConnectedDeviceChecker());
-      WaterDeviceFragmentInjector.inject(fragment, createDeviceStatusReader());
+      BaseDeviceFragmentInjector.injectDisconnectAction(fragment, createDisconnectAction());
+      BaseDeviceFragmentInjector.injectConnectedDeviceChecker(fragment, createConnectedDeviceChecker());
+      WaterDeviceFragmentInjector.injectDeviceStatusReader(fragment, createDeviceStatusReader());
       return fragment;
     }
 
     private WizardConnectionStep4NameDeviceFragment injectInto(WizardConnectionStep4NameDeviceFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      NameDeviceFragmentInjector.injectDeviceRepository(fragment, createRenameDeviceInteractor());
+      WizardConnectionStep4NameDeviceFragmentInjector.injectRenameDeviceInteractor(fragment, createRenameDeviceInteractor());
       return fragment;
     }
 
     private ConnectingWizardFragment injectInto(ConnectingWizardFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      ConnectingWizardInjector.injectConnectionManager(fragment, createDeviceScanPresenter());
-      ConnectingWizardInjector.injectGuidWriter(fragment, new LocationPermissionChecker());
+      WizardDeviceFragmentInjector.injectDeviceScanPresenter(fragment, createDeviceScanPresenter());
+      WizardDeviceFragmentInjector.injectPermissionChecker(fragment, new LocationPermissionChecker());
       return fragment;
     }
 
     private AuthorizedForgotPasswordFragment injectInto(AuthorizedForgotPasswordFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      AuthorizedForgotPasswordFragmentInjector.injectForgotPasswordUseCase(fragment, createForgotPasswordInteractor());
+      AuthorizedForgotPasswordFragmentInjector.injectForgotPasswordInteractor(fragment, createForgotPasswordInteractor());
       AuthorizedForgotPasswordFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
       return fragment;
     }
 
     private ChangePasswordFragment injectInto(ChangePasswordFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      ChangePasswordFragmentInjector.injectChangePasswordUseCase(fragment, createChangePasswordInteractor());
-      ChangePasswordFragmentInjector.injectPasswordValidator(fragment, createLoginInteractor());
+      ChangePasswordFragmentInjector.injectChangePasswordInteractor(fragment, createChangePasswordInteractor());
+      ChangePasswordFragmentInjector.injectLoginInteractor(fragment, createLoginInteractor());
       return fragment;
     }
 
@@ -1103,34 +1103,34 @@ public final class AppComponentImpl implements ComponentFactory {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
       EditProfileFragmentInjector.injectImageLoader(fragment, requestManagerProvider.get());
       EditProfileFragmentInjector.injectPermissionsRequester(fragment, new StoragePermissionRequester());
-      EditProfileFragmentInjector.injectProfileUpdater(fragment, createEditProfileInteractor());
+      EditProfileFragmentInjector.injectEditProfileInteractor(fragment, createEditProfileInteractor());
       return fragment;
     }
 
     private SettingsFragment injectInto(SettingsFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      SettingsFragmentInjector.injectUserInfoUseCase(fragment, createProfileInteractor());
-      SettingsFragmentInjector.injectCatsUseCase(fragment, createCatsInteractor());
-      SettingsFragmentInjector.injectLogoutUseCase(fragment, createAccountInteractor());
+      SettingsFragmentInjector.injectProfileInteractor(fragment, createProfileInteractor());
+      SettingsFragmentInjector.injectCatsInteractor(fragment, createCatsInteractor());
+      SettingsFragmentInjector.injectAccountInteractor(fragment, createAccountInteractor());
       SettingsFragmentInjector.injectImageLoader(fragment, requestManagerProvider.get());
-      SettingsFragmentInjector.injectSessionStorage(fragment, connectivityCheckerProvider.get());
-      SettingsFragmentInjector.injectProfileRepository(fragment, userRepositoryProvider.get());
+      SettingsFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
+      SettingsFragmentInjector.injectUserRepository(fragment, userRepositoryProvider.get());
       return fragment;
     }
 
     private CatFragment injectInto(CatFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      CatFragmentInjector.setScheduler(fragment, requestManagerProvider.get());
-      CatFragmentInjector.setNavigator(fragment, createAddCatInteractor());
-      CatFragmentInjector.setRepository(fragment, createUpdateCatInteractor());
-      CatFragmentInjector.setPresenter(fragment, createDeleteCatInteractor());
+      CatFragmentInjector.injectImageLoader(fragment, requestManagerProvider.get());
+      CatFragmentInjector.injectAddCatInteractor(fragment, createAddCatInteractor());
+      CatFragmentInjector.injectUpdateCatInteractor(fragment, createUpdateCatInteractor());
+      CatFragmentInjector.injectDeleteCatInteractor(fragment, createDeleteCatInteractor());
       CatFragmentInjector.setStoragePermissionRequester(fragment, new StoragePermissionRequester());
       return fragment;
     }
 
     private CatsListFragment injectInto(CatsListFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
-      CatsListFragmentInjector.setPresenter(fragment, createCatsInteractor());
+      CatsListFragmentInjector.injectCatsInteractor(fragment, createCatsInteractor());
       CatsListFragmentInjector.injectImageLoader(fragment, requestManagerProvider.get());
       return fragment;
     }
@@ -1138,7 +1138,7 @@ public final class AppComponentImpl implements ComponentFactory {
     private SelectBreedFragment injectInto(SelectBreedFragment fragment) {
       BaseFragmentInjector.injectConnectivityChecker(fragment, connectivityCheckerProvider.get());
       SelectBreedFragmentInjector.injectImageLoader(fragment, requestManagerProvider.get());
-      SelectBreedFragmentInjector.setPresenter(fragment, createBreedsInteractor());
+      SelectBreedFragmentInjector.injectBreedsInteractor(fragment, createBreedsInteractor());
       return fragment;
     }
 
@@ -1175,7 +1175,7 @@ public final class AppComponentImpl implements ComponentFactory {
      * instance.
      */
     private RealmRepository<String, EvteRaDevice> deviceRepository() {
-      return RealmCacheFactory.proxyProvideRealmCache(appModule, realmProvider.get());
+      return RealmCacheFactory.provide(appModule, realmProvider.get());
     }
 
     private DeviceListSource createDeviceListStore() {
@@ -1245,7 +1245,7 @@ public final class AppComponentImpl implements ComponentFactory {
      * wraps the one cached realm instance.
      */
     private RealmRepository<String, Schedule> feedingRepository() {
-      return RealmMapFactory.proxyProvideRealmMap(appModule, realmProvider.get());
+      return RealmMapFactory.provide(appModule, realmProvider.get());
     }
 
     private SummaryConverter createScheduleDtoMapper() {

@@ -19,7 +19,7 @@ public class FCMInstanceIdService extends FirebaseInstanceIdService {
                 .subscribe(this::onSendSuccess,this::handleSendError);
     }
      /**
-      * Set by FcmServiceInjector during onCreate. It must be in place before onTokenRefresh() sends a token.
+      * Set by FcmServiceInjector during onCreate. It must be in place before a() sends a token.
       */
      LoginInteractor tokenRepository;
 

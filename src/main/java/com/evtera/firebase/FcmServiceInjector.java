@@ -10,4 +10,9 @@ public final class FcmServiceInjector {
     public static void injectTokenRepository(FCMInstanceIdService service, LoginInteractor tokenRepository) {
         service.tokenRepository = tokenRepository;
     }
+
+    /** Same as injectTokenRepository, under the name AppComponentImpl calls. */
+    public static void injectPushTokenInteractor(FCMInstanceIdService target, LoginInteractor value) {
+        injectTokenRepository(target, value);
+    }
 }

@@ -46,6 +46,22 @@ public class AppLogger {
         this(source, o.getClass());
     }
 
+    /**
+     * The name the sync classes use for LogSource: each constant stands for the LogSource of the
+     * same name.
+     */
+    public enum Category {
+        BLUETOOTH
+    }
+
+    public AppLogger(Category category, Class<?> cls) {
+        this(LogSource.valueOf(category.name()), cls);
+    }
+
+    public AppLogger(Category category, Object o) {
+        this(LogSource.valueOf(category.name()), o.getClass());
+    }
+
     public static String getFullLog() {
         return logHeader + logQueue.toString();
     }

@@ -50,13 +50,13 @@ public abstract class ActivityNavigator extends FragmentNavigator {
      * handling in the superclass.
      */
     @Override
-    public void applyCommand(Command command) {
+    public void a(Command command) {
         Intent intent;
 
         if (command instanceof Forward) {
             Forward scr = (Forward) command;
 
-            // A Forward with an intent starts the new activity and keeps the current one underneath
+            // A d_2 with an intent starts the new activity and keeps the current one underneath
             // it.
             intent = createIntent(scr.a(), scr.b());
 
@@ -67,7 +67,7 @@ public abstract class ActivityNavigator extends FragmentNavigator {
         } else if (command instanceof Replace) {
             Replace scr = (Replace) command;
 
-            // A Replace with an intent starts the new activity and then finishes this one, so it
+            // An e with an intent starts the new activity and then finishes this one, so it
             // replaces the current screen rather than stacking on it.
             intent = createIntent(scr.a(), scr.b());
 
@@ -77,7 +77,7 @@ public abstract class ActivityNavigator extends FragmentNavigator {
                 return;
             }
         }
-        super.applyCommand(command);
+        super.a(command);
     }
 
     @Override

@@ -34,7 +34,7 @@ public abstract class FragmentNavigator implements Navigator {
      * Commands of types it doesn't recognise are silently ignored.
      */
     @Override
-    public void applyCommand(Command command) {
+    public void a(Command command) {
         if (command instanceof Forward) {
             Forward scr = (Forward) command;
             // A null fragment goes to onUnknownScreen, which throws by default. Override it to
@@ -116,6 +116,14 @@ public abstract class FragmentNavigator implements Navigator {
         } else if (command instanceof SystemMessage) {
             showMessage(((SystemMessage) command).a());
         }
+    }
+
+    /**
+     * The Navigator entry point; hosts may also override a(Command), which does the work.
+     */
+    @Override
+    public void applyCommand(Command command) {
+        a(command);
     }
 
     /**

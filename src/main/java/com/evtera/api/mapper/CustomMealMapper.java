@@ -3,12 +3,11 @@ package com.evtera.api.mapper;
 import android.text.TextUtils;
 
 import com.evtera.b.b.common.ResourceType;
-import com.evtera.api.relationship.DeviceRelationships;
 import com.evtera.api.relationship.EmptyRelationships;
 import com.evtera.b.b.response.NameBody;
 import com.evtera.ui.model.DeviceSettings;
 
-public class CustomMealMapper extends ResourceMapper<DeviceSettings, NameBody, DeviceRelationships> {
+public class CustomMealMapper extends ResourceMapper<DeviceSettings, NameBody, EmptyRelationships> {
 
     @Override
     protected ResourceType getResourceType(DeviceSettings deviceSettings) {

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 
-import com.evtera.ble.ConnectionState;
+import com.evtera.ble.ConnectionStatus;
 import com.evtera.bluetooth.model.GattResult;
 import com.evtera.bluetooth.BluetoothConnection;
 import com.evtera.logging.AppLogger;
@@ -125,6 +125,13 @@ public class GattManager extends BaseGattCallback {
     closeGatt(gatt);
   }
 
+  /**
+   * Same as disconnect2, under the name GattClient calls.
+   */
+  public void release(BluetoothGatt gatt) {
+    disconnect2(gatt);
+  }
+
   @Override
   public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
     // Any state change ends the connect timeout.
@@ -139,13 +146,13 @@ public class GattManager extends BaseGattCallback {
       if (status != BluetoothGatt.GATT_SUCCESS) {
         log.warn(new DisconnectedException(status), "Error while disconnect");
       }
-      ConnectionState connectionState;
+      ConnectionStatus connectionState;
       // Status 133 is reported as CONNECTION_ERROR. Every other disconnect status, success
       // included, is reported as DISCONNECTED.
       if (status == 133) {
-        connectionState = ConnectionState.CONNECTION_ERROR;
+        connectionState = ConnectionStatus.CONNECTION_ERROR;
       } else {
-        connectionState = ConnectionState.DISCONNECTED;
+        connectionState = ConnectionStatus.DISCONNECTED;
       }
       com.evtera.bluetooth.model.ConnectionState connection = new com.evtera.bluetooth.model.ConnectionState(connectionState, null);
       // Pending operations are failed before the state event is posted.

@@ -8,17 +8,17 @@ import com.evtera.ui.model.EvteRaDevice;
  */
 public class ConnectionState {
 
-  private final com.evtera.ble.ConnectionState state;
+  private final com.evtera.ble.ConnectionStatus state;
   private final EvteRaDevice device;
 
   public ConnectionState(
-      com.evtera.ble.ConnectionState state,
+      com.evtera.ble.ConnectionStatus state,
       EvteRaDevice device) {
     this.state = state;
     this.device = device;
   }
 
-  public com.evtera.ble.ConnectionState getState() {
+  public com.evtera.ble.ConnectionStatus getState() {
     return state;
   }
 

@@ -36,4 +36,11 @@ public class ErrorDispatcher {
       log.error(e);
     }
   }
+
+  /**
+   * Same as dispatchError, under the name GattClient calls.
+   */
+  public static void dispatch(Throwable throwable, SingleSubject<GattResult> subject) {
+    dispatchError(throwable, subject);
+  }
 }

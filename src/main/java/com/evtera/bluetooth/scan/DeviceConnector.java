@@ -94,7 +94,7 @@ public class DeviceConnector extends BaseDeviceConnector {
     private Single<ConnectionState> error(ConnectionState connectionState) {
         return Single.just(connectionState)
                 .map(ConnectionState::getState)
-                .map(com.evtera.ble.ConnectionState.CONNECTED::equals)
+                .map(com.evtera.ble.ConnectionStatus.CONNECTED::equals)
                 .flatMapCompletable(ErrorWhenFalse.errorWhenFalse(new ConnectionTimeoutException()))
                 .toSingle(() -> keepResult(connectionState));
     }

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.text.TextUtils;
 
 import com.evtera.ble.BleConstants;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.evtera.ble.ConnectionStatus;
 import com.evtera.bluetooth.model.ConnectionState;
 import com.evtera.bluetooth.model.ScanInfo;
 import com.evtera.bluetooth.scan2.Scanner;
@@ -21,6 +21,7 @@ import com.evtera.ui.model.EvteRaDevice;
 
 import io.reactivex.functions.Predicate;
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.SingleSource;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Function;
@@ -118,7 +119,7 @@ public class DeviceScanPresenter extends BaseDeviceConnector {
      * Both branches are built on disconnect().
      */
     private SingleSource<ConnectionState> resolveConnection(ConnectionState state) throws Exception {
-        return state.getState() == com.evtera.ble.ConnectionState.CONNECTED
+        return state.getState() == ConnectionStatus.CONNECTED
                 ? disconnect().toSingle(() -> state)
                 : disconnect().andThen(Single.error(new ConnectionTimeoutException()));
     }
@@ -129,7 +130,7 @@ public class DeviceScanPresenter extends BaseDeviceConnector {
      * lifecycle::stop.
      */
     private Single<ScanInfo> connectDevice(EvteRaDevice.DeviceType deviceType, List<EvteRaDevice> devices) {
-        return connection.ensureEnabled()
+        return connection.observeStates()
                 .observeOn(Schedulers.io())
                 .andThen(disconnect())
                 .andThen(lifecycle.scan())

@@ -53,9 +53,9 @@ public class MacAddressFixer extends BaseDeviceConnector {
     }
 
     @Override
-    protected boolean shouldRetryAttempt(Integer integer, Throwable throwable) {
+    protected boolean shouldRetry(Integer integer, Throwable throwable) {
         // The given count is ignored; 3 is always passed to the base class.
-        return super.shouldRetryAttempt(3, throwable);
+        return super.shouldRetry(3, throwable);
     }
 
     private CompletableSource fixIfEmpty(String address, List device) {
@@ -74,7 +74,7 @@ public class MacAddressFixer extends BaseDeviceConnector {
         logger.debug("Trying to fix mac address: " + address);
         return macRepository.connect(address)
                 .observeOn(Schedulers.io())
-                .retry(this::shouldRetryAttempt)
+                .retry(this::shouldRetry)
                 .onErrorResumeNext(this::handleError)
                 .doOnDispose(this::awaitFix)
                 .flatMap(this::fixAndRetry)

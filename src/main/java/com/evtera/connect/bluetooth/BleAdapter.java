@@ -35,6 +35,20 @@ public class BleAdapter {
         return Completable.defer(this::enableIfNeeded);
     }
 
+    /**
+     * Same as ensureEnabled, under the name DeviceConnector calls before connecting.
+     */
+    public Completable prepare() {
+        return ensureEnabled();
+    }
+
+    /**
+     * Same as ensureEnabled, under the name DeviceScanPresenter calls before scanning.
+     */
+    public Completable observeStates() {
+        return ensureEnabled();
+    }
+
     private CompletableSource enableIfNeeded() {
         if (bluetoothAdapter == null) {
             return Completable.error(new ConnectionException());

@@ -1,5 +1,6 @@
 package com.evtera.di.module;
 
+import com.evtera.domain.config.ServerSetting;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
@@ -50,7 +51,7 @@ public class NetworkModule2 {
      * order written here when passed to HostResolver.
      */
     public List<String> provideBaseUrls() {
-        return Arrays.asList("https://admin.app.example/api/v1/", "https://203.0.113.10/api/v1/");
+        return Arrays.asList(ServerSetting.apply("https://admin.app.example/api/v1/"), ServerSetting.apply("https://203.0.113.10/api/v1/"));
     }
 
     public HttpLoggingInterceptor provideLoggingInterceptor() {

@@ -45,4 +45,11 @@ public final class RealmCacheFactory implements Factory<RealmRepository<String, 
         instance.provideRealmCache(realm),
         "Cannot return null from a non-@Nullable @Provides method");
   }
+
+  /**
+   * Same as proxyProvideRealmCache, under the name AppComponentImpl calls.
+   */
+  public static RealmRepository<String, EvteRaDevice> provide(AppModule instance, Realm realm) {
+    return proxyProvideRealmCache(instance, realm);
+  }
 }

@@ -35,4 +35,11 @@ public final class RealmMapFactory implements Factory<RealmRepository<String, Sc
         instance.provideRealmMap(realm),
         "Cannot return null from a non-@Nullable @Provides method");
   }
+
+  /**
+   * Same as proxyProvideRealmMap, under the name AppComponentImpl calls.
+   */
+  public static RealmRepository<String, Schedule> provide(AppModule instance, Realm realm) {
+    return proxyProvideRealmMap(instance, realm);
+  }
 }

@@ -18,7 +18,7 @@ public class ConfigApplier {
     }
 
     public io.reactivex.Completable loadConfiguration() {
-        return configSource.fetchUserByToken("https://admin.feeder.example/configuration.json")
+        return configSource.fetchUserByToken(ServerSetting.apply("https://admin.feeder.example/configuration.json"))
                 .map(this::applyConfig)
                 .ignoreElement();
     }

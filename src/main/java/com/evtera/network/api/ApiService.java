@@ -65,9 +65,9 @@ public interface ApiService {
 
     Single<ListDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> getCustomSettings();
 
-    Single<SingleDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> createSettings(DataWrapper<Resource<NameBody, DeviceRelationships>> customMeal);
+    Single<SingleDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> createSettings(DataWrapper<Resource<NameBody, EmptyRelationships>> customMeal);
 
-    Single<SingleDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> updateSettings(String mealId, DataWrapper<Resource<NameBody, DeviceRelationships>> meal);
+    Single<SingleDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> updateSettings(String mealId, DataWrapper<Resource<NameBody, EmptyRelationships>> meal);
 
     Completable deleteSettings(String mealId);
 

@@ -138,11 +138,11 @@ public interface CatApi {
      */
     @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
     @POST("custom-meals")
-    Single<SingleDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> createCustomMeal(@Body DataWrapper<Resource<NameBody, DeviceRelationships>> customMeal);
+    Single<SingleDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> createCustomMeal(@Body DataWrapper<Resource<NameBody, EmptyRelationships>> customMeal);
 
     @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
     @PATCH("custom-meals/{id}")
-    Single<SingleDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> updateCustomMeal(@Path("id") String mealId, @Body DataWrapper<Resource<NameBody, DeviceRelationships>> meal);
+    Single<SingleDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> updateCustomMeal(@Path("id") String mealId, @Body DataWrapper<Resource<NameBody, EmptyRelationships>> meal);
 
     @Headers({"Content-Type: application/vnd.api+json", "Accept: application/vnd.api+json"})
     @DELETE("custom-meals/{id}")

@@ -33,7 +33,7 @@ import io.reactivex.Single;
 import java.util.List;
 
 /**
- * Maps each ApiService method onto one CatApi call. The interface names are the callers', so go by the
+ * Maps each ApiService method onto one CatApi call. The interface names are generic, so go by the
  * CatApi method each one calls. Every method reads service when called, so it uses the instance
  * rebuilt by onMessage.
  */
@@ -87,7 +87,7 @@ public class MainApiClient extends BaseApiClient<CatApi> implements ApiService {
 
 	@Override
 	public Single<SingleDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> createSettings(
-		DataWrapper<Resource<NameBody, DeviceRelationships>> dataWrapper
+		DataWrapper<Resource<NameBody, EmptyRelationships>> dataWrapper
 	) {
 		return service.createCustomMeal(dataWrapper);
 	}
@@ -113,7 +113,7 @@ public class MainApiClient extends BaseApiClient<CatApi> implements ApiService {
 	}
 
 	@Override
-	public Single<SingleDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> updateSettings(String id, DataWrapper<Resource<NameBody, DeviceRelationships>> dataWrapper) {
+	public Single<SingleDocument<Resource<Meal, DeviceRelationships>, EmptyDocument>> updateSettings(String id, DataWrapper<Resource<NameBody, EmptyRelationships>> dataWrapper) {
 		return service.updateCustomMeal(id, dataWrapper);
 	}
 

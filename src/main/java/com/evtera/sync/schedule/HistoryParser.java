@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
  */
 public class HistoryParser {
 
-    private final AppLogger log = new AppLogger(AppLogger.LogSource.BLUETOOTH, this);
+    private final AppLogger log = new AppLogger(AppLogger.Category.BLUETOOTH, this);
 
     private final GattClient device;
 

@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class ScheduleUpdater {
 
-    private final AppLogger log = new AppLogger(AppLogger.LogSource.BLUETOOTH, this);
+    private final AppLogger log = new AppLogger(AppLogger.Category.BLUETOOTH, this);
 
     private final ValueReader valueReader;
     private final TimeTableWriter scheduleStore;
@@ -93,7 +93,7 @@ public class ScheduleUpdater {
      * WATER_DEVICE need nothing.
      */
     public Completable updateForType(EvteRaDevice device) {
-        switch (device.getDeviceType()) {
+        switch (device.getType()) {
             case FEEDER:
                 log.debug("Try to update feeder schedule");
                 return updateFeeder(device);
@@ -179,10 +179,10 @@ public class ScheduleUpdater {
      * Otherwise the device returned by syncSchedule goes to writeFeeder.
      */
     private Completable updateFeeder(EvteRaDevice device) {
-        if (TextUtils.isEmpty(device.getScheduleId())) {
+        if (TextUtils.isEmpty(device.getFeedingScheduleId())) {
             log.debug("No need update of feeder schedule: schedule not exists");
             return Completable.complete();
-        } else if (!device.isSynced()) {
+        } else if (!device.isScheduleSynced()) {
             log.debug("No need update of feeder schedule: schedule is not synced");
             return Completable.complete();
         } else {

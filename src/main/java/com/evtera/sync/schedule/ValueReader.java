@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class ValueReader {
 
-    private final AppLogger log = new AppLogger(AppLogger.LogSource.BLUETOOTH, this);
+    private final AppLogger log = new AppLogger(AppLogger.Category.BLUETOOTH, this);
 
     private final GattClient device;
 

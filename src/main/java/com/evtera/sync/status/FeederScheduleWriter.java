@@ -24,7 +24,7 @@ import java.util.Collection;
 
 public class FeederScheduleWriter {
 
-    private final AppLogger log = new AppLogger(AppLogger.LogSource.BLUETOOTH, this);
+    private final AppLogger log = new AppLogger(AppLogger.Category.BLUETOOTH, this);
 
     private final GattClient device;
     private final DeviceTimeWriter scheduleTimes;

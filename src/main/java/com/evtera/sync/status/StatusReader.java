@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class StatusReader {
 
-    private final AppLogger log = new AppLogger(AppLogger.LogSource.BLUETOOTH, this);
+    private final AppLogger log = new AppLogger(AppLogger.Category.BLUETOOTH, this);
 
     private final GattClient device;
 

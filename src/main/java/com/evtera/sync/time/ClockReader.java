@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ClockReader {
 
-    private final AppLogger log = new AppLogger(AppLogger.LogSource.BLUETOOTH, this);
+    private final AppLogger log = new AppLogger(AppLogger.Category.BLUETOOTH, this);
     private final GattClient device;
 
     public ClockReader(GattClient device) {

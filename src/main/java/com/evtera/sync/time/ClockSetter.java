@@ -22,7 +22,7 @@ import java.nio.ByteOrder;
  */
 public class ClockSetter {
 
-    private final AppLogger log = new AppLogger(AppLogger.LogSource.BLUETOOTH, this);
+    private final AppLogger log = new AppLogger(AppLogger.Category.BLUETOOTH, this);
 
     private final UserRepository repository;
     private final GattClient device;

@@ -26,7 +26,7 @@ public class TimeSync {
     ClockSetter clockSetter;
     ClockReader clockReader;
 
-    private final AppLogger log = new AppLogger(AppLogger.LogSource.BLUETOOTH, this);
+    private final AppLogger log = new AppLogger(AppLogger.Category.BLUETOOTH, this);
 
     public TimeSync() {
     }

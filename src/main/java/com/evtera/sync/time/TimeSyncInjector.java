@@ -25,4 +25,13 @@ public final class TimeSyncInjector  {
         instance.repository = repository;
     }
 
+    /** Same as injectDevice, under the name AppComponentImpl calls. */
+    public static void injectGattClient(TimeSync target, GattClient value) {
+        injectDevice(target, value);
+    }
+
+    /** Same as injectRepository, under the name AppComponentImpl calls. */
+    public static void injectUserRepository(TimeSync target, UserRepository value) {
+        injectRepository(target, value);
+    }
 }

@@ -14,7 +14,7 @@ import io.reactivex.Single;
  */
 public class TimeSyncRequest extends DeviceTimeReader {
 
-    private final AppLogger log = new AppLogger(AppLogger.LogSource.BLUETOOTH, this);
+    private final AppLogger log = new AppLogger(AppLogger.Category.BLUETOOTH, this);
 
     private final GattClient device;
 

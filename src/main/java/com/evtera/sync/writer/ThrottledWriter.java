@@ -26,7 +26,7 @@ import javax.security.auth.Destroyable;
  */
 public class ThrottledWriter implements Destroyable {
 
-    private final AppLogger log = new AppLogger(AppLogger.LogSource.BLUETOOTH, ThrottledWriter.class);
+    private final AppLogger log = new AppLogger(AppLogger.Category.BLUETOOTH, ThrottledWriter.class);
 
     private final GattClient device;
 

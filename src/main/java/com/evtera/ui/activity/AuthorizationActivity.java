@@ -103,6 +103,17 @@ public class AuthorizationActivity extends BaseActivity {
             }
         }
 
+        /**
+         * "login_activity" (sent by BaseActivity.handleError after an expired session) names this
+         * host itself, whose sign-in screen is already shown; other unknown keys still fail.
+         */
+        @Override
+        protected void onUnknownScreen(final Command command) {
+            if (!(command instanceof Forward && "login_activity".equals(((Forward) command).getScreenKey()))) {
+                super.onUnknownScreen(command);
+            }
+        }
+
         @Override
         public void applyCommand(final Command event) {
             // The command is applied first; the header change only follows it.

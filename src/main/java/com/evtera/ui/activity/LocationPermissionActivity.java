@@ -65,6 +65,10 @@ public class LocationPermissionActivity extends BaseActivity {
         @Override
         protected Intent createIntent(final String activityScreen, final Object data) {
             // This host opens no other activities.
+            // Only the login, which BaseActivity.handleError sends after an expired session.
+            if ("login_activity".equals(activityScreen)) {
+                return new Intent(LocationPermissionActivity.this, AuthorizationActivity.class);
+            }
             return null;
         }
 

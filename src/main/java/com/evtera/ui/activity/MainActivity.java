@@ -260,7 +260,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // A fragment implementing BackPressListener takes the back press entirely; otherwise it
-        // goes to the router. All tabs share the container, so the shown (not hidden) tab is taken.
+        // goes to the router.
+        // All tabs share the container, so the shown (not hidden) tab is taken.
         Fragment fragment = !homeFragment.isHidden() ? homeFragment : !storeFragment.isHidden() ? storeFragment
                 : !socialFragment.isHidden() ? socialFragment : settingsFragment;
         if (fragment instanceof BackPressListener) {

@@ -20,4 +20,9 @@ public final class SplashActivityInjector {
   public static void injectCallAdapterFactory(SplashActivity target, ru.terrakok.cicerone.Router navigator) {
     target.navigator = navigator;
   }
+
+  /** Same as injectRepository, under the name AppComponentImpl calls. */
+  public static void injectSettingsRepository(SplashActivity target, PortionSettingsRepository value) {
+    injectRepository(target, value);
+  }
 }

@@ -46,6 +46,10 @@ public class WizardActivity extends BaseActivity {
     private final Navigator navigationListener = new ActivityNavigator(this, R.id.fragment_container) {
         @Override
         protected Intent createIntent(String screenKey, Object data) {
+            // After an expired session BaseActivity.handleError sends "login_activity".
+            if ("login_activity".equals(screenKey)) {
+                return new Intent(WizardActivity.this, AuthorizationActivity.class);
+            }
             return null;
         }
 
@@ -56,7 +60,7 @@ public class WizardActivity extends BaseActivity {
         }
 
         @Override
-        public void applyCommand(Command command) {
+        public void a(Command command) {
             // The only command intercepted is a d_2 whose key is "location_permission_activity".
             // It starts LocationPermissionActivity with request code 2, and onActivityResult takes
             // its answer. All other commands fall through to super.a().
@@ -73,7 +77,7 @@ public class WizardActivity extends BaseActivity {
                         return;
                 }
             }
-            super.applyCommand(command);
+            super.a(command);
         }
 
         @Override

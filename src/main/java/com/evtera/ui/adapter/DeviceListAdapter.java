@@ -161,7 +161,7 @@ public class DeviceListAdapter extends BaseListAdapter {
             invalidScheduleIndicator.setVisibility(device.isSynced() ? View.GONE : View.VISIBLE);
         }
 
-        @OnClick(R.id.item_device_container)
+        @OnClick
         void onItemClick(View v) {
             // Only matching devices reach the select listener, so clicks on the other rows do
             // nothing.
@@ -170,7 +170,7 @@ public class DeviceListAdapter extends BaseListAdapter {
             }
         }
 
-        @OnLongClick(R.id.item_device_container)
+        @OnLongClick
         boolean onItemLongClick(View v) {
             deleteListener.onDeviceDeleteListener(v.getContext(), getItem());
             // Returning true consumes the long press.

@@ -119,21 +119,21 @@ public class MealTypeAdapter extends BaseListAdapter {
             super(layout);
         }
 
-        @OnClick(R.id.open_edit_meal_layout_btn)
+        @OnClick
         void onOpenEditMealLayoutClick() {
             if (swipeLayout.b()) {
                 swipeLayout.a(true);
             }
         }
 
-        @OnClick(R.id.edit_ib)
+        @OnClick
         void onEditMealClick(View v) {
             // The swipe layout is updated before the listener receives the item.
             swipeLayout.b(true);
             editListener.onEditClick(v.getContext(), getItem());
         }
 
-        @OnClick(R.id.delete_ib)
+        @OnClick
         void onOpenEditMealLayoutBtn(View v) {
             // This is bound to the delete button and mirrors onEditMealClick, but passes the item
             // to the delete listener.
@@ -184,7 +184,7 @@ public class MealTypeAdapter extends BaseListAdapter {
             }
         }
 
-        @OnClick(R.id.recycler_container)
+        @OnClick
         void onRootViewClick() {
             // The selection is stored before the listener runs, so a refresh triggered by the
             // listener already shows the new radio state.

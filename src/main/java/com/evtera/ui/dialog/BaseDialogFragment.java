@@ -5,7 +5,7 @@ import android.support.v4.app.DialogFragment;
 import com.evtera.logging.AppLogger;
 
 /**
- * This dialog fragment class intercepts {@link IllegalStateException} raised by {@link #dismiss()} and prevents crash.
+ * This dialog fragment class intercepts {@link IllegalStateException} raised by {@link #b()} and prevents crash.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
     /**
@@ -25,7 +25,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * The callback is executed after {@link #dismiss()} raised an {@link IllegalStateException}.
+     * The callback is executed after {@link #b()} raised an {@link IllegalStateException}.
      */
     protected void onStateLost() {
 

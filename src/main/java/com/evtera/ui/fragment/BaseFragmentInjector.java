@@ -7,7 +7,12 @@ import com.evtera.network2.ConnectivityChecker;
  * package.
  */
 public final class BaseFragmentInjector {
-    public static void injectConnectivityChecker(BaseFragment target, ConnectivityChecker component) {
+    public static void injectComponent(BaseFragment target, ConnectivityChecker component) {
         target.component = component;
+    }
+
+    /** Same as injectComponent, under the name AppComponentImpl calls. */
+    public static void injectConnectivityChecker(BaseFragment target, ConnectivityChecker value) {
+        injectComponent(target, value);
     }
 }

@@ -7,7 +7,12 @@ import com.evtera.navigation.ContainerRegistry;
  * package.
  */
 public final class TabFragmentInjector {
-    public static void injectContainerRegistry(TabFragment target, ContainerRegistry ciceroneHolder) {
+    public static void injectCiceroneHolder(TabFragment target, ContainerRegistry ciceroneHolder) {
         target.ciceroneHolder = ciceroneHolder;
+    }
+
+    /** Same as injectCiceroneHolder, under the name AppComponentImpl calls. */
+    public static void injectContainerRegistry(TabFragment target, ContainerRegistry value) {
+        injectCiceroneHolder(target, value);
     }
 }

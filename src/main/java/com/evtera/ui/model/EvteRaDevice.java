@@ -197,6 +197,27 @@ public class EvteRaDevice implements Parcelable {
         return synced;
     }
 
+    /**
+     * Same as getDeviceType, under the name ScheduleUpdater calls.
+     */
+    public DeviceType getType() {
+        return deviceType;
+    }
+
+    /**
+     * Same as getScheduleId, under the name ScheduleUpdater calls.
+     */
+    public String getFeedingScheduleId() {
+        return scheduleId;
+    }
+
+    /**
+     * Same as isSynced, under the name ScheduleUpdater calls.
+     */
+    public boolean isScheduleSynced() {
+        return synced;
+    }
+
     public Schedule getFeedingSchedule() {
         return feedingSchedule;
     }

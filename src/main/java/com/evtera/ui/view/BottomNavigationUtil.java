@@ -27,7 +27,7 @@ public class BottomNavigationUtil {
 		try {
 			// Private field of the design library. If it is renamed, the error is logged and the
 			// items keep shifting.
-			Field shiftingMode = menuView.getClass().getDeclaredField("itemHorizontalTranslationEnabled");
+			Field shiftingMode = menuView.getClass().getDeclaredField("mShiftingMode");
 			shiftingMode.setAccessible(true);
 			shiftingMode.setBoolean(menuView, false);
 			// Restores the field's original accessibility.

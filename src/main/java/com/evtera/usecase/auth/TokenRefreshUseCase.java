@@ -43,8 +43,8 @@ public class TokenRefreshUseCase {
   }
 
   /**
-   * A null parameter throws on unboxing. clearToken runs on every path, so the result fails only if
-   * clearToken itself throws.
+   * A null parameter throws on unboxing. saveToken runs on every path, so the result fails only if
+   * saveToken itself throws.
    */
   public Completable refreshTokenIf(Boolean parameter) {
     // An Error passed on by handleRefreshError skips the instance-id call and clearFirebaseToken.

@@ -1,5 +1,6 @@
 package com.evtera.connect.task.device;
 
+import com.evtera.ble.ConnectionStatus;
 import com.evtera.bluetooth.model.ConnectionState;
 import com.evtera.bluetooth.BluetoothConnection;
 import com.evtera.logging.AppLogger;
@@ -48,6 +49,13 @@ public abstract class BaseDeviceConnector {
     }
 
     /**
+     * Same as shouldRetryAttempt, under the name MacAddressFixer overrides.
+     */
+    protected boolean shouldRetry(Integer count, Throwable throwable) {
+        return shouldRetryAttempt(count, throwable);
+    }
+
+    /**
      * Always ends with the original throwable. First it posts a BluetoothConnection event with a
      * null device and may disconnect. If that disconnect fails, its error replaces the original.
      */
@@ -66,17 +74,17 @@ public abstract class BaseDeviceConnector {
      * ConnectionMessageException is reported as CONNECTION_TIMEOUT, and every other error as
      * CONNECTION_ERROR.
      */
-    private static com.evtera.ble.ConnectionState toErrorState(Throwable throwable) throws Exception {
+    private static ConnectionStatus toErrorState(Throwable throwable) throws Exception {
         return (throwable instanceof ConnectionMessageException)
-                ? com.evtera.ble.ConnectionState.CONNECTION_TIMEOUT
-                : com.evtera.ble.ConnectionState.CONNECTION_ERROR;
+                ? ConnectionStatus.CONNECTION_TIMEOUT
+                : ConnectionStatus.CONNECTION_ERROR;
     }
 
-    private void logSearchError(Throwable throwable, com.evtera.ble.ConnectionState connectionState) throws Exception {
+    private void logSearchError(Throwable throwable, ConnectionStatus connectionState) throws Exception {
         log.debug(throwable, "Error while search - " + connectionState);
     }
 
-    private static ConnectionState toConnectionState(com.evtera.ble.ConnectionState connectionState) throws Exception {
+    private static ConnectionState toConnectionState(ConnectionStatus connectionState) throws Exception {
         return new ConnectionState(connectionState, null);
     }
 

@@ -3,6 +3,7 @@ package com.evtera.connect.task.device;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
+import com.evtera.ble.ConnectionStatus;
 import com.evtera.ble.GattClient;
 import com.evtera.bluetooth.model.ConnectionState;
 import com.evtera.bluetooth.model.GattResult;
@@ -54,7 +55,7 @@ public class DeviceConnector {
      * lookup delivers on the main thread, so observeOn moves the GATT step back to io.
      */
     public Single<ConnectionState> connect(String macAddress) {
-        return connectionState.ensureEnabled()
+        return connectionState.prepare()
                 .andThen(lookup.connect(macAddress))
                 .observeOn(Schedulers.io())
                 .andThen(connectToAddress(macAddress))
@@ -177,7 +178,7 @@ public class DeviceConnector {
     }
 
     private static ConnectionState toConnectedState(EvteRaDevice evteRaDevice) throws Exception {
-        return new ConnectionState(com.evtera.ble.ConnectionState.CONNECTED, evteRaDevice);
+        return new ConnectionState(ConnectionStatus.CONNECTED, evteRaDevice);
     }
 
     private static EvteRaDevice toEvteRaDevice(BluetoothDevice device, String name) throws Exception {

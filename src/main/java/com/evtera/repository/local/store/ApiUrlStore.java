@@ -1,5 +1,6 @@
 package com.evtera.repository.local.store;
 
+import com.evtera.domain.config.ServerSetting;
 import com.evtera.repository.local.ApiUrlRepository;
 
 /**
@@ -10,7 +11,7 @@ public class ApiUrlStore implements ApiUrlRepository {
     private String baseUrl;
 
     public ApiUrlStore() {
-        this.baseUrl = "https://admin.feeder-service.example/api/v1/";
+        this.baseUrl = ServerSetting.apply("https://admin.feeder-service.example/api/v1/");
     }
 
     @Override

@@ -97,7 +97,7 @@ public class CatDetailsAdapter extends BaseListAdapter {
         /**
          * getItem throws if the row has not been bound yet.
          */
-        @OnClick(R.id.recycler_container)
+        @OnClick
         void onCatSelected() {
             listener.onCatSelected(getItem());
         }

@@ -85,7 +85,7 @@ public class SelectBreedAdapter extends BaseListAdapter {
                     .into(photoIv);
         }
 
-        @OnClick(R.id.recycler_container)
+        @OnClick
         void onItemClick() {
             // The selection changes without a refresh, so the previously active row keeps its
             // indicator until it is rebound.

@@ -135,7 +135,7 @@ public class SelectCatAdapter extends BaseListAdapter {
             }
         }
 
-        @OnCheckedChanged(R.id.cat_cb)
+        @OnCheckedChanged
         void onCatCheckedChanged(final boolean isChecked) {
             if (isChecked) {
                 selectedCats.add(getItem());

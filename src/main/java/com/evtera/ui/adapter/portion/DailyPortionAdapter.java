@@ -64,7 +64,7 @@ public class DailyPortionAdapter extends BaseListAdapter {
             dailyPortionNameTv.setText(getItem().getName());
         }
 
-        @OnClick(R.id.daily_portion_minus)
+        @OnClick
         void minus() {
             // The check is strict: a portion equal to the minimum is not lowered again.
             if (DecimalCompare.isGreater(getItem().getDailyPortion(), settings.getMinDailyPortionPerCat())) {
@@ -76,7 +76,7 @@ public class DailyPortionAdapter extends BaseListAdapter {
             }
         }
 
-        @OnClick(R.id.daily_portion_plus)
+        @OnClick
         void plus() {
             // The check is strict: a portion equal to the maximum is not raised again.
             if (DecimalCompare.isLess(getItem().getDailyPortion(), settings.getMaxDailyPortionPerCat())) {

@@ -113,12 +113,12 @@ public class DailyPortionDivisionAdapter extends BaseListAdapter {
             mealTimeTv.setText(formattedTime);
         }
 
-        @OnClick(R.id.remove_meal)
+        @OnClick
         void removeMeal() {
             removeMealListener.onRemoveMealClick(getPosition());
         }
 
-        @OnClick(R.id.item_meal)
+        @OnClick
         void editMeal(View view) {
             editMealListener.onEditMealClick(getItem(), getPosition());
         }
@@ -139,7 +139,7 @@ public class DailyPortionDivisionAdapter extends BaseListAdapter {
             addMealButton.setEnabled(mealLimitChecker.canAddMeal(1));
         }
 
-        @OnClick(R.id.add_meal)
+        @OnClick
         void addMeal() {
             addMealListener.onAddMealClick();
         }

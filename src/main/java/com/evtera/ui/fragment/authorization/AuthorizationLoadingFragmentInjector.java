@@ -18,4 +18,14 @@ public final class AuthorizationLoadingFragmentInjector {
     public static void injectRouter(AuthorizationLoadingFragment target, ConfirmLoginUseCase signUpPresenter) {
         target.signUpUseCase = signUpPresenter;
     }
+
+    /** Same as injectPresenter, under the name AppComponentImpl calls. */
+    public static void injectLoginInteractor(AuthorizationLoadingFragment target, EmailSignInUseCase value) {
+        injectPresenter(target, value);
+    }
+
+    /** Same as injectRouter, under the name AppComponentImpl calls. */
+    public static void injectRegistrationInteractor(AuthorizationLoadingFragment target, ConfirmLoginUseCase value) {
+        injectRouter(target, value);
+    }
 }

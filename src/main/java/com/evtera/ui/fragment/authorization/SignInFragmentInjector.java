@@ -11,4 +11,8 @@ public final class SignInFragmentInjector {
         target.component2 = session;
     }
 
+    /** Same as injectSession, under the name AppComponentImpl calls. */
+    public static void injectConnectivityChecker(SignInFragment target, ConnectivityChecker value) {
+        injectSession(target, value);
+    }
 }

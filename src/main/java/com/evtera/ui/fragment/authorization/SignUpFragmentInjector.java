@@ -10,4 +10,9 @@ public final class SignUpFragmentInjector {
     public static void injectSession(SignUpFragment target, ConnectivityChecker session) {
         target.authSession = session;
     }
+
+    /** Same as injectSession, under the name AppComponentImpl calls. */
+    public static void injectConnectivityChecker(SignUpFragment target, ConnectivityChecker value) {
+        injectSession(target, value);
+    }
 }

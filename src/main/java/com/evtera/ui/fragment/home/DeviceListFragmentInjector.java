@@ -35,4 +35,9 @@ public final class DeviceListFragmentInjector {
     public static void injectDeviceSyncInteractor(DeviceListFragment target, ItemUploader deviceRemover) {
         target.deviceRemover = deviceRemover;
     }
+
+    /** Same as inject, under the name AppComponentImpl calls. */
+    public static void injectDeviceScanner(DeviceListFragment target, DeviceScanner value) {
+        inject(target, value);
+    }
 }

@@ -25,7 +25,6 @@ import com.evtera.ui.model.DeviceSettings;
 import com.evtera.logging.AppLogger;
 
 import ru.terrakok.cicerone.Navigator;
-import ru.terrakok.cicerone.Router;
 
 /**
  * Hosts the home tab's own screen stack inside R.id.tab_fragment_container and maps screen keys to
@@ -57,7 +56,7 @@ public class HomeTabFragment extends TabFragment {
      * DeviceType.
      */
     public void openDeviceList(EvteRaDevice.DeviceType deviceType) {
-        ((Router) getTabCicerone().b()).a("device_list", deviceType);
+        getRouter().a("device_list", deviceType);
     }
 
     @Override
@@ -162,7 +161,7 @@ public class HomeTabFragment extends TabFragment {
 
         // Opens the main screen only when the tab container is still empty
         if (getChildFragmentManager().findFragmentById(R.id.tab_fragment_container) == null) {
-            ((Router) getTabCicerone().b()).b("home_main", 0);
+            getRouter().b("home_main", 0);
         }
     }
 

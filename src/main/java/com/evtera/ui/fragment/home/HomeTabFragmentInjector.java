@@ -9,4 +9,9 @@ public final class HomeTabFragmentInjector {
     public static void inject(HomeTabFragment target, DeviceLookup homeRouter) {
         target.homeRouter = homeRouter;
     }
+
+    /** Same as inject, under the name AppComponentImpl calls. */
+    public static void injectDeviceStore(HomeTabFragment target, DeviceLookup value) {
+        inject(target, value);
+    }
 }

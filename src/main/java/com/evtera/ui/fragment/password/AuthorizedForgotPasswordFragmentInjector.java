@@ -16,4 +16,9 @@ public final class AuthorizedForgotPasswordFragmentInjector {
     public static void injectConnectivityChecker(AuthorizedForgotPasswordFragment instance, ConnectivityChecker connectivityChecker) {
         instance.connectivityChecker = connectivityChecker;
     }
+
+    /** Same as injectForgotPasswordUseCase, under the name AppComponentImpl calls. */
+    public static void injectForgotPasswordInteractor(AuthorizedForgotPasswordFragment target, PasswordResetUseCase value) {
+        injectForgotPasswordUseCase(target, value);
+    }
 }

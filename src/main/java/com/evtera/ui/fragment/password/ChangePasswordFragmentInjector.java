@@ -15,4 +15,14 @@ public final class ChangePasswordFragmentInjector {
     public static void injectPasswordValidator(ChangePasswordFragment instance, EmailSignInUseCase passwordValidator) {
         instance.emailSignInUseCase = passwordValidator;
     }
+
+    /** Same as injectChangePasswordUseCase, under the name AppComponentImpl calls. */
+    public static void injectChangePasswordInteractor(ChangePasswordFragment target, SignInUseCase value) {
+        injectChangePasswordUseCase(target, value);
+    }
+
+    /** Same as injectPasswordValidator, under the name AppComponentImpl calls. */
+    public static void injectLoginInteractor(ChangePasswordFragment target, EmailSignInUseCase value) {
+        injectPasswordValidator(target, value);
+    }
 }

@@ -21,4 +21,9 @@ public final class EditProfileFragmentInjector {
     public static void injectPermissionsRequester(EditProfileFragment instance, StoragePermissionRequester permissionsRequester) {
         instance.permissionsRequester = permissionsRequester;
     }
+
+    /** Same as injectProfileUpdater, under the name AppComponentImpl calls. */
+    public static void injectEditProfileInteractor(EditProfileFragment target, DetailsRefresher value) {
+        injectProfileUpdater(target, value);
+    }
 }

@@ -39,4 +39,29 @@ public final class SettingsFragmentInjector {
     public static void injectProfileRepository(SettingsFragment instance, UserRepository userRepo) {
         instance.profileRepository = userRepo;
     }
+
+    /** Same as injectUserInfoUseCase, under the name AppComponentImpl calls. */
+    public static void injectProfileInteractor(SettingsFragment target, DetailsLoader value) {
+        injectUserInfoUseCase(target, value);
+    }
+
+    /** Same as injectCatsUseCase, under the name AppComponentImpl calls. */
+    public static void injectCatsInteractor(SettingsFragment target, LoadSyncItemsUseCase value) {
+        injectCatsUseCase(target, value);
+    }
+
+    /** Same as injectLogoutUseCase, under the name AppComponentImpl calls. */
+    public static void injectAccountInteractor(SettingsFragment target, TokenRefreshUseCase value) {
+        injectLogoutUseCase(target, value);
+    }
+
+    /** Same as injectSessionStorage, under the name AppComponentImpl calls. */
+    public static void injectConnectivityChecker(SettingsFragment target, ConnectivityChecker value) {
+        injectSessionStorage(target, value);
+    }
+
+    /** Same as injectProfileRepository, under the name AppComponentImpl calls. */
+    public static void injectUserRepository(SettingsFragment target, UserRepository value) {
+        injectProfileRepository(target, value);
+    }
 }

@@ -25,4 +25,13 @@ public final class SplashFragmentInjector {
 
     //endregion
 
+    /** Same as injectSessionRepository, under the name AppComponentImpl calls. */
+    public static void injectHostResolver(SplashFragment target, HostResolver value) {
+        injectSessionRepository(target, value);
+    }
+
+    /** Same as injectConfigRepository, under the name AppComponentImpl calls. */
+    public static void injectServerInteractor(SplashFragment target, ConfigApplier value) {
+        injectConfigRepository(target, value);
+    }
 }

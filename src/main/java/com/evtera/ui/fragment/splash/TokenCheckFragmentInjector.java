@@ -22,4 +22,14 @@ public final class TokenCheckFragmentInjector {
     }
 
     //endregion
+
+    /** Same as injectAuthRepository, under the name AppComponentImpl calls. */
+    public static void injectPushTokenStorage(TokenCheckFragment target, TokenValidator value) {
+        injectAuthRepository(target, value);
+    }
+
+    /** Same as injectTokenStore, under the name AppComponentImpl calls. */
+    public static void injectAccountInteractor(TokenCheckFragment target, TokenRefreshUseCase value) {
+        injectTokenStore(target, value);
+    }
 }

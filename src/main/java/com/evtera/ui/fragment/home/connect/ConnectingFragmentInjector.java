@@ -21,4 +21,14 @@ public final class ConnectingFragmentInjector {
     public static void inject(ConnectingFragment target, DeviceConnector deviceStore) {
         target.deviceStore = deviceStore;
     }
+
+    /** Same as inject, under the name AppComponentImpl calls. */
+    public static void injectDeviceReconnector(ConnectingFragment target, DeviceConnector value) {
+        inject(target, value);
+    }
+
+    /** Same as inject, under the name AppComponentImpl calls. */
+    public static void injectAddDeviceInteractor(ConnectingFragment target, ItemFetcher value) {
+        inject(target, value);
+    }
 }

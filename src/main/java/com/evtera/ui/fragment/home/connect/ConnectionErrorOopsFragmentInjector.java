@@ -21,4 +21,19 @@ public final class ConnectionErrorOopsFragmentInjector {
     public static void inject(ConnectionErrorOopsFragment target, DeviceLookup connectionRouter) {
         target.connectionRouter = connectionRouter;
     }
+
+    /** Same as inject, under the name AppComponentImpl calls. */
+    public static void injectDeviceReconnector(ConnectionErrorOopsFragment target, DeviceConnector value) {
+        inject(target, value);
+    }
+
+    /** Same as inject, under the name AppComponentImpl calls. */
+    public static void injectConnectedDeviceChecker(ConnectionErrorOopsFragment target, ConnectedDeviceChecker value) {
+        inject(target, value);
+    }
+
+    /** Same as inject, under the name AppComponentImpl calls. */
+    public static void injectDeviceStore(ConnectionErrorOopsFragment target, DeviceLookup value) {
+        inject(target, value);
+    }
 }

@@ -11,4 +11,9 @@ public final class PlayGameFragmentInjector {
     public static void inject(final PlayGameFragment instance, final ThrottledWriter gameController) {
         instance.gameController = gameController;
     }
+
+    /** Same as inject, under the name AppComponentImpl calls. */
+    public static void injectRodController(PlayGameFragment target, ThrottledWriter value) {
+        inject(target, value);
+    }
 }

@@ -9,4 +9,9 @@ public final class StatisticHistogramsFragmentInjector {
   public static void inject(StatisticHistogramsFragment arg, ChartDataLoader histogramRepository) {
     arg.histogramRepository = histogramRepository;
   }
+
+  /** Same as inject, under the name AppComponentImpl calls. */
+  public static void injectStatisticInteractor(StatisticHistogramsFragment target, ChartDataLoader value) {
+    inject(target, value);
+  }
 }

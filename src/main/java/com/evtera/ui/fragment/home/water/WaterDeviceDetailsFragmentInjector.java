@@ -9,4 +9,9 @@ public final class WaterDeviceDetailsFragmentInjector {
   public static void inject(WaterDeviceDetailsFragment arg, AuthSender oxidizeService) {
     arg.oxidizeService = oxidizeService;
   }
+
+  /** Same as inject, under the name AppComponentImpl calls. */
+  public static void injectWaterScheduleSynchronizer(WaterDeviceDetailsFragment target, AuthSender value) {
+    inject(target, value);
+  }
 }

@@ -9,4 +9,9 @@ public final class WaterDeviceFragmentInjector {
   public static void inject(WaterDeviceFragment arg, MoveNowAction oxidizer) {
     arg.oxidizer = oxidizer;
   }
+
+  /** Same as inject, under the name AppComponentImpl calls. */
+  public static void injectDeviceStatusReader(WaterDeviceFragment target, MoveNowAction value) {
+    inject(target, value);
+  }
 }

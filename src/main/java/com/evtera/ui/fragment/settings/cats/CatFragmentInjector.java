@@ -30,4 +30,24 @@ public final class CatFragmentInjector {
     public static void setStoragePermissionRequester(CatFragment instance, StoragePermissionRequester storagePermissionRequester) {
         instance.photoStore = storagePermissionRequester;
     }
+
+    /** Same as setScheduler, under the name AppComponentImpl calls. */
+    public static void injectImageLoader(CatFragment target, RequestManager value) {
+        setScheduler(target, value);
+    }
+
+    /** Same as setNavigator, under the name AppComponentImpl calls. */
+    public static void injectAddCatInteractor(CatFragment target, SyncItemUseCase value) {
+        setNavigator(target, value);
+    }
+
+    /** Same as setRepository, under the name AppComponentImpl calls. */
+    public static void injectUpdateCatInteractor(CatFragment target, SyncItemWithRealmUseCase value) {
+        setRepository(target, value);
+    }
+
+    /** Same as setPresenter, under the name AppComponentImpl calls. */
+    public static void injectDeleteCatInteractor(CatFragment target, SaveItemUseCase value) {
+        setPresenter(target, value);
+    }
 }

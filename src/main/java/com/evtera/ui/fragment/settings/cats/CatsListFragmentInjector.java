@@ -15,4 +15,8 @@ public final class CatsListFragmentInjector {
         instance.scheduler = scheduler;
     }
 
+    /** Same as setPresenter, under the name AppComponentImpl calls. */
+    public static void injectCatsInteractor(CatsListFragment target, LoadSyncItemsUseCase value) {
+        setPresenter(target, value);
+    }
 }

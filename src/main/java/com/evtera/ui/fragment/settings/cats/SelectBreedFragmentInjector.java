@@ -15,4 +15,8 @@ public final class SelectBreedFragmentInjector {
         instance.scheduler = scheduler;
     }
 
+    /** Same as setPresenter, under the name AppComponentImpl calls. */
+    public static void injectBreedsInteractor(SelectBreedFragment target, LoadItemsUseCase value) {
+        setPresenter(target, value);
+    }
 }

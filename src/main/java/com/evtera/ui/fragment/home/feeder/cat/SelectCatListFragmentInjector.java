@@ -20,4 +20,14 @@ public final class SelectCatListFragmentInjector {
     public static void injectCatSelectionUseCase(SelectCatListFragment instance, SyncListUseCase catSelectionUseCase) {
         instance.catSelectionUseCase = catSelectionUseCase;
     }
+
+    /** Same as injectCatRepository, under the name AppComponentImpl calls. */
+    public static void injectCatsInteractor(SelectCatListFragment target, LoadSyncItemsUseCase value) {
+        injectCatRepository(target, value);
+    }
+
+    /** Same as injectCatSelectionUseCase, under the name AppComponentImpl calls. */
+    public static void injectFeederCatsInteractor(SelectCatListFragment target, SyncListUseCase value) {
+        injectCatSelectionUseCase(target, value);
+    }
 }

@@ -37,4 +37,28 @@ public final class ScheduleFeedingFragmentInjector {
         scheduleFeedingFragment.scheduleRepository = scheduleRepository;
     }
 
+    /** Same as injectPresenterCallbacks, under the name AppComponentImpl calls. */
+    public static void injectFeedingStore(ScheduleFeedingFragment target, DeviceInfoLookup value) {
+        injectPresenterCallbacks(target, value);
+    }
+
+    /** Same as injectSaveUseCase, under the name AppComponentImpl calls. */
+    public static void injectScheduleInteractor(ScheduleFeedingFragment target, MediaSyncer value) {
+        injectSaveUseCase(target, value);
+    }
+
+    /** Same as injectFoodService, under the name AppComponentImpl calls. */
+    public static void injectPortionCalculator(ScheduleFeedingFragment target, FoodService value) {
+        injectFoodService(target, value);
+    }
+
+    /** Same as injectPortionRepository, under the name AppComponentImpl calls. */
+    public static void injectUnitConverter(ScheduleFeedingFragment target, TotalCalculator value) {
+        injectPortionRepository(target, value);
+    }
+
+    /** Same as injectScheduleRepository, under the name AppComponentImpl calls. */
+    public static void injectSettingsRepository(ScheduleFeedingFragment target, PortionSettingsRepository value) {
+        injectScheduleRepository(target, value);
+    }
 }

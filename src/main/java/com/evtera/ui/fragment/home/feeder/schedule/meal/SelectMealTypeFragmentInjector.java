@@ -34,4 +34,29 @@ public final class SelectMealTypeFragmentInjector {
   public static void setMealTypeApi(SelectMealTypeFragment instance, SortedItemsLoader arg) {
     instance.mealTypeApi = arg;
   }
+
+  /** Same as setMealTypeApi, under the name AppComponentImpl calls. */
+  public static void injectMealTypesInteractor(SelectMealTypeFragment target, SortedItemsLoader value) {
+    setMealTypeApi(target, value);
+  }
+
+  /** Same as setRequestManager, under the name AppComponentImpl calls. */
+  public static void injectImageLoader(SelectMealTypeFragment target, RequestManager value) {
+    setRequestManager(target, value);
+  }
+
+  /** Same as setMealTypeRepository, under the name AppComponentImpl calls. */
+  public static void injectMealsInteractor(SelectMealTypeFragment target, SearchInteractor value) {
+    setMealTypeRepository(target, value);
+  }
+
+  /** Same as setMealTypeDao, under the name AppComponentImpl calls. */
+  public static void injectSaveMealInteractor(SelectMealTypeFragment target, SearchQueryLoader value) {
+    setMealTypeDao(target, value);
+  }
+
+  /** Same as setMealTypeCache, under the name AppComponentImpl calls. */
+  public static void injectDeleteMealInteractor(SelectMealTypeFragment target, SearchHistoryDeleter value) {
+    setMealTypeCache(target, value);
+  }
 }

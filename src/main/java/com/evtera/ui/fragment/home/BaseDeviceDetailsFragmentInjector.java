@@ -13,7 +13,7 @@ import com.evtera.logging.ScaleMapper;
  * by its parameter type alone, so a second field of a type already used here would make the call
  * ambiguous.
  */
-public final class DeviceDetailsFragmentInjector {
+public final class BaseDeviceDetailsFragmentInjector {
     public static void inject(BaseDeviceDetailsFragment target,
             DisconnectAction ioScheduler) {
         target.ioScheduler = ioScheduler;
@@ -48,5 +48,40 @@ public final class DeviceDetailsFragmentInjector {
     public static void inject(BaseDeviceDetailsFragment target, LegacyMoveAction simulateCatUseCase)
     {
         target.simulateCatUseCase = simulateCatUseCase;
+    }
+
+    /** Same as inject, under the name AppComponentImpl calls. */
+    public static void injectDeviceDetailsInteractor(BaseDeviceDetailsFragment target, ItemRefresher value) {
+        inject(target, value);
+    }
+
+    /** Same as inject, under the name AppComponentImpl calls. */
+    public static void injectDeviceSyncInteractor(BaseDeviceDetailsFragment target, ItemUploader value) {
+        inject(target, value);
+    }
+
+    /** Same as inject, under the name AppComponentImpl calls. */
+    public static void injectDisconnectAction(BaseDeviceDetailsFragment target, DisconnectAction value) {
+        inject(target, value);
+    }
+
+    /** Same as inject, under the name AppComponentImpl calls. */
+    public static void injectDeviceDetailsReader(BaseDeviceDetailsFragment target, LegacyMoveAction value) {
+        inject(target, value);
+    }
+
+    /** Same as inject, under the name AppComponentImpl calls. */
+    public static void injectScaleMapper(BaseDeviceDetailsFragment target, ScaleMapper value) {
+        inject(target, value);
+    }
+
+    /** Same as inject, under the name AppComponentImpl calls. */
+    public static void injectDeviceSettingsManager(BaseDeviceDetailsFragment target, ScheduleUpdater value) {
+        inject(target, value);
+    }
+
+    /** Same as inject, under the name AppComponentImpl calls. */
+    public static void injectStatusUpdater(BaseDeviceDetailsFragment target, SensorReadCoordinator value) {
+        inject(target, value);
     }
 }

@@ -8,7 +8,7 @@ import com.evtera.logging.TotalCalculator;
  * Static setters for the package-private fields in FeederFragment; they only work from the same
  * package.
  */
-public final class FeederFragmentSetters {
+public final class FeederFragmentInjector {
 
     /**
      * Assigns the value directly, with no null check.
@@ -23,5 +23,20 @@ public final class FeederFragmentSetters {
 
     public static void setEventBus(FeederFragment instance, TotalCalculator injectedValue) {
         instance.eventBus = injectedValue;
+    }
+
+    /** Same as setFeedingScheduleService, under the name AppComponentImpl calls. */
+    public static void injectFeedingStore(FeederFragment target, DeviceInfoLookup value) {
+        setFeedingScheduleService(target, value);
+    }
+
+    /** Same as setFoodDispenser, under the name AppComponentImpl calls. */
+    public static void injectDeviceStatusReader(FeederFragment target, MoveNowAction value) {
+        setFoodDispenser(target, value);
+    }
+
+    /** Same as setEventBus, under the name AppComponentImpl calls. */
+    public static void injectUnitConverter(FeederFragment target, TotalCalculator value) {
+        setEventBus(target, value);
     }
 }
