@@ -15,7 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evtera.R;
 import com.evtera.domain.config.ServerSetting;
+import com.evtera.ui.activity.AuthorizationActivity;
+import com.evtera.ui.activity.MainActivity;
+import com.evtera.ui.view.CustomEditTextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -110,10 +114,32 @@ public class AppHost {
         return current();
     }
 
+    /**
+     * Types e-mail and password into the sign-in screen of the front AuthorizationActivity, taps
+     * sign in and returns the activity in front once MainActivity is shown (or after 5 s).
+     */
+    public static Activity signIn(AppHost host, String email, String password) throws Exception {
+        Activity auth = host.runUntil(AuthorizationActivity.class, 5000);
+        ((CustomEditTextView) auth.findViewById(R.id.login_et)).setText(email);
+        ((CustomEditTextView) auth.findViewById(R.id.password_et)).setText(password);
+        auth.findViewById(R.id.sign_in_btn).performClick();
+        return host.runUntil(MainActivity.class, 5000);
+    }
+
     /** The texts the screen shows: every visible TextView (buttons and fields too), top to bottom. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** The texts of the dialog in front (the latest one shown, if still showing), or an empty list. */
+    public static List<String> dialogTexts() {
+        List<String> out = new ArrayList<>();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), out);
+        }
         return out;
     }
 

@@ -299,7 +299,7 @@ public class StandInServer {
             JsonObject data = data(body);
             JsonObject created = put(type, data.getAsJsonObject("attributes"),
                     data.getAsJsonObject("relationships"), user);
-            return new Reply(201, single(copy(created), included(type, list(created))));
+            return new Reply(201, single(copy(created), itemIncluded(type, created)));
         }
         JsonObject item = table(type).get(parts[1]);
         if (item == null || !user.equals(item.get("owner").getAsString())) {
@@ -311,9 +311,9 @@ public class StandInServer {
                 return new Reply(204, null);
             case "PATCH":
                 update(item, body);
-                return new Reply(200, single(copy(item), included(type, list(item))));
+                return new Reply(200, single(copy(item), itemIncluded(type, item)));
             default:
-                return new Reply(200, single(copy(item), included(type, list(item))));
+                return new Reply(200, single(copy(item), itemIncluded(type, item)));
         }
     }
 
@@ -354,6 +354,14 @@ public class StandInServer {
                 item.getAsJsonObject("relationships").add(entry.getKey(), entry.getValue());
             }
         }
+    }
+
+    /**
+     * What a reply about one resource includes: nothing for a cat (the app reads such replies with
+     * no included list, and asks for breeds and devices only when it lists cats), else as included().
+     */
+    private JsonArray itemIncluded(String type, JsonObject item) {
+        return type.equals("cats") ? null : included(type, list(item));
     }
 
     /** The resources a reply of this type includes: breeds for cats; schedules, cats and breeds for devices. */

@@ -20,7 +20,7 @@ public final class BleCommands {
 
     /**
      * Read the device clock. Reply on FFF1: [0x10, t0, t1, t2, t3], the device time in seconds.
-     * It is 0 while the owner key last written with CLOCK_WRITE does not match the device's.
+     * It is 0 while the clock is not set.
      */
     public static final byte[] GET_TIME_COMMAND = {READ_REGISTER, 0x01, 0x00};
 
@@ -78,14 +78,12 @@ public final class BleCommands {
     public static final byte[] MOTOR_POSITION = {0x42, (byte) 0xBF, (byte) 0x80};
 
     /**
-     * FFF2. Presents the owner key (bytes 1..4, the user's timestamp): while it matches the key
-     * stored with TIME_SYNC, GET_TIME_COMMAND answers the device time, otherwise 0.
+     * FFF2. Sets the device clock to the user's timestamp in bytes 1..4 (ClockSetter).
      */
     public static final byte[] CLOCK_WRITE = {0x50, 0x00, 0x00, 0x00, 0x00};
 
     /**
-     * FFF2. Pairing: binds the device to the owner key in bytes 1..4 (the user's timestamp). A
-     * device already bound to another key keeps it, so the CLOCK_WRITE check that follows fails.
+     * FFF2. Pairing: sets the device clock to the user's timestamp in bytes 1..4 (TimeSync).
      */
     public static final byte[] TIME_SYNC = {0x51, 0x00, 0x00, 0x00, 0x00};
 

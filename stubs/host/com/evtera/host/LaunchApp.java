@@ -1,6 +1,6 @@
 // The README's start: runs the app as Android would, under Robolectric: the stand-in server on this
 // machine, the app's server setting pointed at it, then the application and the launcher activity
-// from the manifest. It prints what each screen shows. Run: mvn -B test -Dtest=AppStart
+// from the manifest. It prints what each screen shows. Run: mvn -B test -Dtest=LaunchApp*
 // (-Devtera.server=none starts it with no server reachable, to show the app's own error handling).
 package com.evtera.host;
 
@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-public class AppStart {
+public class LaunchApp {
 
     @RunWith(RobolectricTestRunner.class)
     public static class Run {
@@ -32,6 +32,9 @@ public class AppStart {
         private static void show(Activity activity) {
             System.out.println("== " + activity.getClass().getSimpleName() + " shows: "
                     + String.join(" | ", AppHost.texts(activity)));
+            if (!AppHost.dialogTexts().isEmpty()) {
+                System.out.println("== and a dialog: " + String.join(" | ", AppHost.dialogTexts()));
+            }
         }
     }
 }
