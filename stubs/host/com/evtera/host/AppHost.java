@@ -99,10 +99,45 @@ public class AppHost {
                     start(next);
                 }
             }
+            returnFromFinished();
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
         return current();
+    }
+
+    /**
+     * As Android does when the activity in front has finished itself: it pauses, the one behind it
+     * gets its result (when it asked for one) and comes back to the front, then the finished one goes.
+     */
+    private void returnFromFinished() {
+        ActivityController<? extends Activity> front = resumed.isEmpty() ? null : resumed.get(resumed.size() - 1);
+        if (front == null || !front.get().isFinishing() || front.get().isDestroyed()) {
+            return;
+        }
+        ActivityController<? extends Activity> behind = null;
+        for (int i = started.indexOf(front) - 1; i >= 0 && behind == null; i--) {
+            Activity candidate = started.get(i).get();
+            if (!candidate.isFinishing() && !candidate.isDestroyed()) {
+                behind = started.get(i);
+            }
+        }
+        if (behind == null) {
+            return;
+        }
+        front.pause();
+        resumed.remove(front);
+        behind.restart();
+        try {
+            shadowOf(behind.get()).receiveResult(front.get().getIntent(), shadowOf(front.get()).getResultCode(),
+                    shadowOf(front.get()).getResultIntent());
+        } catch (RuntimeException startedWithoutResult) {
+            // it was started with startActivity: no result goes back
+        }
+        behind.resume();
+        resumed.add(behind);
+        front.stop();
+        front.destroy();
     }
 
     /** Runs the main looper until the front activity is of the given type, or the time is out. */

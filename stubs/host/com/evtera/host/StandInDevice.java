@@ -50,6 +50,11 @@ public class StandInDevice {
     public int batteryRaw = 0x673A;
     /** Whether the device clock was ever set; an unset clock reads 0. */
     public boolean clockSet;
+    /**
+     * Whether the clock commands on FFF2 (CLOCK_WRITE, TIME_SYNC) take effect. A device that
+     * belongs to someone else ignores them, so its clock stays unset and reads 0.
+     */
+    public boolean acceptsClock = true;
     private long clockOffsetSeconds;
     /** Feeding history not yet reported and cleared: {unix seconds, duration}. */
     public final List<int[]> history = new ArrayList<>();
@@ -66,6 +71,7 @@ public class StandInDevice {
 
     private final Context context;
     private BluetoothDevice device;
+    private BluetoothGatt gatt;
 
     public StandInDevice(Context context, Kind kind, String mac, UUID guid) {
         this.context = context;
@@ -106,7 +112,40 @@ public class StandInDevice {
         clockOffsetSeconds = seconds - System.currentTimeMillis() / 1000;
     }
 
+    /** Whether the app holds a connection to this device now. */
+    public boolean connected() {
+        return gatt != null && shadowOf(gatt).isConnected();
+    }
+
+    /** The link drops (device switched off or out of range): the app hears of it as a disconnect. */
+    public void loseLink() {
+        if (gatt != null) {
+            forgetConnection();
+            shadowOf(gatt).notifyDisconnection(mac);
+        }
+    }
+
+    /** Takes this device off the system's list of connected devices. */
+    private void forgetConnection() {
+        try {
+            java.lang.reflect.Field field = org.robolectric.shadows.ShadowBluetoothManager.class.getDeclaredField("bleDevices");
+            field.setAccessible(true);
+            List<?> connections = (List<?>) field.get(null);
+            java.lang.reflect.Method deviceOf = Class.forName(
+                    "org.robolectric.shadows.ShadowBluetoothManager$BleDevice").getDeclaredMethod("device");
+            deviceOf.setAccessible(true);
+            for (java.util.Iterator<?> it = connections.iterator(); it.hasNext(); ) {
+                if (device.equals(deviceOf.invoke(it.next()))) {
+                    it.remove();
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private void onNewGattConnection(BluetoothGatt gatt) {
+        this.gatt = gatt;
         BluetoothGattService service = new BluetoothGattService(BleConstants.serviceUuid,
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic commands = characteristic(BleConstants.notifyUuid, new byte[]{0});
@@ -187,7 +226,7 @@ public class StandInDevice {
     /** Answers a command written to FFF2: the clock is set from the user's timestamp in bytes 1..4. */
     private synchronized void identify(byte[] command) {
         received.add("FFF2 " + Arrays.toString(command));
-        if (command.length >= 5 && (command[0] == 0x50 || command[0] == 0x51)) {
+        if (acceptsClock && command.length >= 5 && (command[0] == 0x50 || command[0] == 0x51)) {
             setDeviceTime(int32(command, 1));
         }
     }
@@ -223,6 +262,9 @@ public class StandInDevice {
 
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+            if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                forgetConnection();
+            }
             app.onConnectionStateChange(gatt, status, newState);
         }
 

@@ -261,7 +261,7 @@ public class StandInServer {
 
     private String issueToken(String user) {
         long expires = System.currentTimeMillis() / 1000 + 24 * 3600;
-        Base64.Encoder base64 = Base64.getEncoder();
+        Base64.Encoder base64 = Base64.getUrlEncoder();
         String payload = "{\"sub\":\"" + user + "\",\"exp\":" + expires + ",\"n\":" + ids.incrementAndGet() + "}";
         String token = "Bearer " + base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8))
                 + "." + base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8)) + ".stand-in";

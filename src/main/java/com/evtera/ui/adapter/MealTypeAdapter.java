@@ -62,6 +62,14 @@ public class MealTypeAdapter extends BaseListAdapter {
     }
 
     /**
+     * Drops a deleted meal type from the full list too, so clearing the filter does not bring it
+     * back.
+     */
+    public void removeMealType(DeviceSettings mealType) {
+        allMealTypes.remove(mealType);
+    }
+
+    /**
      * Matching uses getSerial(), which is the text shown as the title.
      */
     public void filter(String filterText) {

@@ -34,7 +34,7 @@ public class ItemUpdater {
         return Single.just(device)
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(localDataSource)
-                .flatMap(body -> api.updateDevice(device.getId(), body))
+                .flatMap(api::createDevice)
                 .map(syncer)
                 .doOnSuccess((item) -> copyDescription(device, item))
                 .doOnSuccess((item) -> copyTitle(device, item))

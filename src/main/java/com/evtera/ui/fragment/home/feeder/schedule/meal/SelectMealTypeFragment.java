@@ -263,6 +263,7 @@ public class SelectMealTypeFragment extends BaseFragment implements BackPressLis
         // IndexOutOfBoundsException.
         int position = adapter.getItems().indexOf(mealType);
         adapter.getItems().remove(position);
+        adapter.removeMealType(mealType);
         adapter.notifyItemRemoved(position);
     }
 

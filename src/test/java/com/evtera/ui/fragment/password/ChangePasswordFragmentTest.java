@@ -1,0 +1,150 @@
+package com.evtera.ui.fragment.password;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evtera.R;
+import com.evtera.host.AppHost;
+import com.evtera.host.StandInServer;
+import com.evtera.repository.local.store.TokenStore;
+import com.evtera.ui.activity.AuthorizationActivity;
+import com.evtera.ui.activity.MainActivity;
+import com.evtera.ui.fragment.settings.SettingsFragment;
+import com.evtera.ui.view.CustomEditTextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Signed in, Settings tab, menu "Change password". */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePasswordFragmentTest {
+
+    private StandInServer server;
+    private AppHost host;
+    private Activity main;
+
+    @Before
+    public void openChangePassword() throws Exception {
+        server = new StandInServer().start();
+        server.addAccount("Anna", "anna@example.org", "secret1");
+        AppHost.useServer(server.root());
+        host = new AppHost();
+        host.launch();
+        Activity signIn = host.runUntil(AuthorizationActivity.class, 5000);
+        ((CustomEditTextView) signIn.findViewById(R.id.login_et)).setText("anna@example.org");
+        ((CustomEditTextView) signIn.findViewById(R.id.password_et)).setText("secret1");
+        signIn.findViewById(R.id.sign_in_btn).performClick();
+        main = host.runUntil(MainActivity.class, 5000);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_settings);
+        host.run(500);
+        settingsTabScreen().onOptionsItemSelected(new RoboMenuItem(R.id.menu_change_pass));
+        host.run(200);
+        assertTrue(settingsTabScreen() instanceof ChangePasswordFragment);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void passwordIsChangedAtTheServerAndTheNewTokenStored() throws Exception {
+        String before = new TokenStore(RuntimeEnvironment.getApplication()).getToken().getBearer();
+        submit("secret1", "secret2", "secret2");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && settingsTabScreen() instanceof SettingsFragment);
+
+        assertEquals("Password was changed", ShadowToast.getTextOfLatestToast());
+        assertTrue(settingsTabScreen() instanceof SettingsFragment);
+        assertTrue(server.requests.contains("POST /api/v1/password/change"));
+        assertEquals(401, login("secret1"));
+        assertEquals(200, login("secret2"));
+        String after = new TokenStore(RuntimeEnvironment.getApplication()).getToken().getBearer();
+        assertTrue(after.startsWith("Bearer "));
+        assertNotEquals(before, after);
+    }
+
+    @Test
+    public void emptyFieldsSendNothingAndAWrongOldPasswordShowsTheServersTextAndUnlocksTheFields() throws Exception {
+        submit("", "", "");
+        host.run(200);
+        for (int id : new int[]{R.id.password_et, R.id.new_password_et, R.id.confirm_new_password_et}) {
+            assertEquals("This field is required", String.valueOf(input(id).getError()));
+        }
+        assertFalse(server.requests.contains("POST /api/v1/password/change"));
+
+        submit("nope", "secret2", "secret2");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("The current password is wrong", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(settingsTabScreen() instanceof ChangePasswordFragment);
+        assertTrue(main.findViewById(R.id.password_et).isEnabled());
+        assertTrue(main.findViewById(R.id.confirm_new_password_et).isEnabled());
+        assertEquals(200, login("secret1"));
+    }
+
+    private Fragment settingsTabScreen() {
+        Fragment tab = ((AppCompatActivity) main).getSupportFragmentManager().findFragmentByTag("settings_tab");
+        return tab.getChildFragmentManager().findFragmentById(R.id.tab_fragment_container);
+    }
+
+    private void submit(String old, String fresh, String confirm) throws Exception {
+        ((CustomEditTextView) main.findViewById(R.id.password_et)).setText(old);
+        ((CustomEditTextView) main.findViewById(R.id.new_password_et)).setText(fresh);
+        ((CustomEditTextView) main.findViewById(R.id.confirm_new_password_et)).setText(confirm);
+        host.run(50);
+        main.findViewById(R.id.change_password_btn).performClick();
+    }
+
+    private EditText input(int id) {
+        ViewGroup field = main.findViewById(id);
+        for (int i = 0; i < field.getChildCount(); i++) {
+            if (field.getChildAt(i) instanceof EditText) {
+                return (EditText) field.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no input in field");
+    }
+
+    /** The status the server answers a sign-in with this password. */
+    private int login(String password) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.root() + "api/v1/login").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("{\"email\":\"anna@example.org\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        return connection.getResponseCode();
+    }
+
+    /** Turns the app's main looper until the condition holds, for at most 5 s. */
+    private void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            host.run(50);
+        }
+    }
+}

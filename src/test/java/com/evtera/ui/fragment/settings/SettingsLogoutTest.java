@@ -1,0 +1,95 @@
+package com.evtera.ui.fragment.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.TextView;
+
+import com.evtera.R;
+import com.evtera.host.AppHost;
+import com.evtera.host.StandInServer;
+import com.evtera.repository.local.store.TokenStore;
+import com.evtera.ui.activity.AuthorizationActivity;
+import com.evtera.ui.activity.MainActivity;
+import com.evtera.ui.view.CustomEditTextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** Signed in, Settings tab, menu "Log out". */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsLogoutTest {
+
+    private StandInServer server;
+    private AppHost host;
+    private Activity main;
+
+    @Before
+    public void openSettings() throws Exception {
+        server = new StandInServer().start();
+        server.addAccount("Anna", "anna@example.org", "secret1");
+        AppHost.useServer(server.root());
+        host = new AppHost();
+        host.launch();
+        Activity signIn = host.runUntil(AuthorizationActivity.class, 5000);
+        ((CustomEditTextView) signIn.findViewById(R.id.login_et)).setText("anna@example.org");
+        ((CustomEditTextView) signIn.findViewById(R.id.password_et)).setText("secret1");
+        signIn.findViewById(R.id.sign_in_btn).performClick();
+        main = host.runUntil(MainActivity.class, 5000);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_settings);
+        host.run(500);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void logoutAsksFirstThenEndsTheSessionAndOpensSignIn() throws Exception {
+        String token = new TokenStore(RuntimeEnvironment.getApplication()).getToken().getBearer();
+
+        settings().onOptionsItemSelected(new RoboMenuItem(R.id.menu_logout));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Do you really want to log out?", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        host.run(500);
+        assertFalse(server.requests.contains("GET /api/v1/logout"));
+        assertTrue(host.current() instanceof MainActivity);
+
+        settings().onOptionsItemSelected(new RoboMenuItem(R.id.menu_logout));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity shown = host.runUntil(AuthorizationActivity.class, 5000);
+
+        assertTrue(shown instanceof AuthorizationActivity);
+        assertTrue(main.isFinishing());
+        assertTrue(server.requests.contains("GET /api/v1/logout"));
+        assertEquals("", new TokenStore(RuntimeEnvironment.getApplication()).getToken().getBearer());
+        HttpURLConnection me = (HttpURLConnection) new URL(server.root() + "api/v1/breeds").openConnection();
+        me.setRequestProperty("Authorization", token);
+        assertEquals(401, me.getResponseCode());
+    }
+
+    private Fragment settings() {
+        Fragment tab = ((AppCompatActivity) main).getSupportFragmentManager().findFragmentByTag("settings_tab");
+        Fragment shown = tab.getChildFragmentManager().findFragmentById(R.id.tab_fragment_container);
+        assertTrue(shown instanceof SettingsFragment);
+        return shown;
+    }
+}
