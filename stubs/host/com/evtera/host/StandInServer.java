@@ -408,13 +408,13 @@ public class StandInServer {
         return new Reply(204, null);
     }
 
-    /** Feeding counts and durations of one device, per hour of the last day, per day of the last week and month, and per 30 days of the last year. */
+    /** Feeding counts and durations of one device, per hour of the last day, per day of the last week, per week of the last month, and per 30 days of the last year. */
     private Reply statistics(String uuid) {
         long now = System.currentTimeMillis() / 1000;
         JsonObject attributes = new JsonObject();
         attributes.add("day", buckets(uuid, now, 3600, 24));
         attributes.add("week", buckets(uuid, now, 86400, 7));
-        attributes.add("month", buckets(uuid, now, 86400, 30));
+        attributes.add("month", buckets(uuid, now, 7 * 86400, 5));
         attributes.add("year", buckets(uuid, now, 30 * 86400, 12));
         JsonObject resource = new JsonObject();
         resource.addProperty("id", uuid);

@@ -47,6 +47,10 @@ public class ThrottledWriter implements Destroyable {
         // BackpressureStrategy.LATEST keeps only the newest packet when writes fall behind, so
         // intermediate positions can be dropped.
         subject.throttleLast(50L, TimeUnit.MILLISECONDS)
+                // The write blocks its thread until the device answers, and the 50 ms gatt spacing
+                // runs on the computation threads: leaving the throttle's computation thread keeps
+                // the write from waiting on itself.
+                .observeOn(Schedulers.io())
                 .map(this::buildPacket)
                 .toFlowable(BackpressureStrategy.LATEST)
                 .concatMap((Function<byte[], Publisher<GattResult>>) data -> writeBytes(device, data))
