@@ -170,8 +170,12 @@ public class AppHost {
 
     /** The texts of the dialog in front (the latest one shown, if still showing), or an empty list. */
     public static List<String> dialogTexts() {
+        return texts(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
+    /** The texts a dialog shows, or an empty list when it is not showing. */
+    public static List<String> texts(android.app.Dialog dialog) {
         List<String> out = new ArrayList<>();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             collect(dialog.getWindow().getDecorView(), out);
         }

@@ -165,24 +165,9 @@ public abstract class DeviceScreenHarness {
 
     /** The texts a dialog shows. */
     protected static List<String> texts(Dialog dialog) {
-        List<String> out = new java.util.ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), out);
-        return out;
+        return AppHost.texts(dialog);
     }
 
-    private static void collect(android.view.View view, List<String> out) {
-        if (view.getVisibility() != android.view.View.VISIBLE) {
-            return;
-        }
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
-            out.add(((android.widget.TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
 
     protected static AlertDialog latestDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
