@@ -18,8 +18,6 @@ import com.evtera.R;
 import com.evtera.host.AppHost;
 import com.evtera.host.StandInServer;
 import com.evtera.repository.local.store.TokenStore;
-import com.evtera.ui.activity.AuthorizationActivity;
-import com.evtera.ui.activity.MainActivity;
 import com.evtera.ui.fragment.settings.SettingsFragment;
 import com.evtera.ui.view.CustomEditTextView;
 
@@ -53,11 +51,7 @@ public class ChangePasswordFragmentTest {
         AppHost.useServer(server.root());
         host = new AppHost();
         host.launch();
-        Activity signIn = host.runUntil(AuthorizationActivity.class, 5000);
-        ((CustomEditTextView) signIn.findViewById(R.id.login_et)).setText("anna@example.org");
-        ((CustomEditTextView) signIn.findViewById(R.id.password_et)).setText("secret1");
-        signIn.findViewById(R.id.sign_in_btn).performClick();
-        main = host.runUntil(MainActivity.class, 5000);
+        main = AppHost.signIn(host, "anna@example.org", "secret1");
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_settings);
         host.run(500);
         settingsTabScreen().onOptionsItemSelected(new RoboMenuItem(R.id.menu_change_pass));
