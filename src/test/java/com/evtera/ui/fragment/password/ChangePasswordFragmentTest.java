@@ -5,23 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evtera.R;
-import com.evtera.host.AppHost;
-import com.evtera.host.StandInServer;
 import com.evtera.repository.local.store.TokenStore;
 import com.evtera.ui.fragment.settings.SettingsFragment;
+import com.evtera.ui.fragment.settings.SettingsTabHarness;
 import com.evtera.ui.view.CustomEditTextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,42 +33,26 @@ import java.nio.charset.StandardCharsets;
 
 /** Signed in, Settings tab, menu "Change password". */
 @RunWith(RobolectricTestRunner.class)
-public class ChangePasswordFragmentTest {
+public class ChangePasswordFragmentTest extends SettingsTabHarness {
 
-    private StandInServer server;
-    private AppHost host;
-    private Activity main;
 
     @Before
     public void openChangePassword() throws Exception {
-        server = new StandInServer().start();
-        server.addAccount("Anna", "anna@example.org", "secret1");
-        AppHost.useServer(server.root());
-        host = new AppHost();
-        host.launch();
-        main = AppHost.signIn(host, "anna@example.org", "secret1");
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_settings);
-        host.run(500);
         settingsTabScreen().onOptionsItemSelected(new RoboMenuItem(R.id.menu_change_pass));
         host.run(200);
         assertTrue(settingsTabScreen() instanceof ChangePasswordFragment);
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
     @Test
     public void passwordIsChangedAtTheServerAndTheNewTokenStored() throws Exception {
         String before = new TokenStore(RuntimeEnvironment.getApplication()).getToken().getBearer();
-        submit("secret1", "secret2", "secret2");
+        submit(PASSWORD, "secret2", "secret2");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && settingsTabScreen() instanceof SettingsFragment);
 
         assertEquals("Password was changed", ShadowToast.getTextOfLatestToast());
         assertTrue(settingsTabScreen() instanceof SettingsFragment);
         assertTrue(server.requests.contains("POST /api/v1/password/change"));
-        assertEquals(401, login("secret1"));
+        assertEquals(401, login(PASSWORD));
         assertEquals(200, login("secret2"));
         String after = new TokenStore(RuntimeEnvironment.getApplication()).getToken().getBearer();
         assertTrue(after.startsWith("Bearer "));
@@ -98,12 +77,11 @@ public class ChangePasswordFragmentTest {
         assertTrue(settingsTabScreen() instanceof ChangePasswordFragment);
         assertTrue(main.findViewById(R.id.password_et).isEnabled());
         assertTrue(main.findViewById(R.id.confirm_new_password_et).isEnabled());
-        assertEquals(200, login("secret1"));
+        assertEquals(200, login(PASSWORD));
     }
 
     private Fragment settingsTabScreen() {
-        Fragment tab = ((AppCompatActivity) main).getSupportFragmentManager().findFragmentByTag("settings_tab");
-        return tab.getChildFragmentManager().findFragmentById(R.id.tab_fragment_container);
+        return shown("settings_tab");
     }
 
     private void submit(String old, String fresh, String confirm) throws Exception {
@@ -130,7 +108,7 @@ public class ChangePasswordFragmentTest {
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(("{\"email\":\"anna@example.org\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
+            out.write(("{\"email\":\"" + EMAIL + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
         }
         return connection.getResponseCode();
     }

@@ -6,21 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import com.evtera.R;
-import com.evtera.host.AppHost;
-import com.evtera.host.StandInServer;
 import com.evtera.repository.local.store.TokenStore;
 import com.evtera.ui.activity.AuthorizationActivity;
 import com.evtera.ui.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,28 +27,8 @@ import java.net.URL;
 
 /** Signed in, Settings tab, menu "Log out". */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsLogoutTest {
+public class SettingsLogoutTest extends SettingsTabHarness {
 
-    private StandInServer server;
-    private AppHost host;
-    private Activity main;
-
-    @Before
-    public void openSettings() throws Exception {
-        server = new StandInServer().start();
-        server.addAccount("Anna", "anna@example.org", "secret1");
-        AppHost.useServer(server.root());
-        host = new AppHost();
-        host.launch();
-        main = AppHost.signIn(host, "anna@example.org", "secret1");
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_settings);
-        host.run(500);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void logoutAsksFirstThenEndsTheSessionAndOpensSignIn() throws Exception {
@@ -82,8 +56,7 @@ public class SettingsLogoutTest {
     }
 
     private Fragment settings() {
-        Fragment tab = ((AppCompatActivity) main).getSupportFragmentManager().findFragmentByTag("settings_tab");
-        Fragment shown = tab.getChildFragmentManager().findFragmentById(R.id.tab_fragment_container);
+        Fragment shown = shown("settings_tab");
         assertTrue(shown instanceof SettingsFragment);
         return shown;
     }
