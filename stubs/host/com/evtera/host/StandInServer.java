@@ -37,6 +37,8 @@ public class StandInServer {
     private final Map<String, byte[]> uploads = new LinkedHashMap<>();
     private final List<JsonObject> feedingLogs = new ArrayList<>();
     public final List<String> requests = new ArrayList<>();
+    /** The e-mails password resets were asked for. */
+    public final List<String> resetEmails = new ArrayList<>();
 
     public StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -167,6 +169,7 @@ public class StandInServer {
                 break;
             case "password":
                 if (parts[1].equals("forgot")) {
+                    resetEmails.add(parseObject(body).get("email").getAsString());
                     return new Reply(204, null);
                 }
                 break;

@@ -27,6 +27,7 @@ public class TokenRefreshInterceptor implements Interceptor {
 
     if (response.code() == 401) {
       // Thrown instead of returning, so callers never get the 401 response object from this chain.
+      response.close();
       throw new UnauthorizedException();
     } else {
       // OkHttp header lookup ignores case. The token is saved on any non-401 status, errors

@@ -10,6 +10,7 @@ import com.evtera.host.AppHost;
 import com.evtera.host.StandInServer;
 import com.evtera.repository.local.store.TokenStore;
 import com.evtera.ui.activity.AuthorizationActivity;
+import com.evtera.ui.activity.MainActivity;
 import com.evtera.repository.local.model.Token;
 import com.google.gson.JsonParser;
 
@@ -61,6 +62,9 @@ public class TokenRefreshInterceptorTest {
         assertEquals("Your session has expired. Please log in again.", ShadowToast.getTextOfLatestToast());
         assertTrue(shown instanceof AuthorizationActivity);
         assertEquals("", tokens.getToken().getBearer());
+
+        // the first sign-in after the refused call reaches the main screen
+        assertTrue(AppHost.signIn(host, "anna@example.org", "secret1") instanceof MainActivity);
     }
 
     /** A token of the account (unexpired by its own claims) whose session the server has ended. */

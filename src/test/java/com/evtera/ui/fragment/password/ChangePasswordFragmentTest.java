@@ -80,6 +80,19 @@ public class ChangePasswordFragmentTest extends SettingsTabHarness {
         assertEquals(200, login(PASSWORD));
     }
 
+    @Test
+    public void forgotPasswordWhileSignedInSendsTheResetAndSaysSo() throws Exception {
+        main.findViewById(R.id.forgot_pass_tv).performClick();
+        host.run(200);
+        assertTrue(settingsTabScreen() instanceof AuthorizedForgotPasswordFragment);
+        ((CustomEditTextView) main.findViewById(R.id.email_et)).setText(EMAIL);
+        main.findViewById(R.id.send_btn).performClick();
+        waitFor(() -> !server.resetEmails.isEmpty() && texts().contains(main.getString(R.string.forgot_email_sent)));
+
+        assertEquals("[" + EMAIL + "]", server.resetEmails.toString());
+        assertTrue(texts().contains(main.getString(R.string.forgot_email_sent)));
+    }
+
     private Fragment settingsTabScreen() {
         return shown("settings_tab");
     }

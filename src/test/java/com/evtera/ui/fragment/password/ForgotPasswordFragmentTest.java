@@ -54,9 +54,9 @@ public class ForgotPasswordFragmentTest {
         screen.findViewById(R.id.send_btn).performClick();
         waitFor(() -> screen.findViewById(R.id.forgot_email_sent).getVisibility() == View.VISIBLE);
 
-        assertTrue(server.requests.toString(), server.requests.contains("POST /api/v1/password/forgot"));
+        assertEquals("[anna@example.org]", server.resetEmails.toString());
         assertEquals(View.GONE, screen.findViewById(R.id.forgot_pass_form).getVisibility());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.forgot_email_sent).getVisibility());
+        assertTrue(AppHost.texts(screen).contains(screen.getString(R.string.forgot_email_sent)));
     }
 
     @Test
