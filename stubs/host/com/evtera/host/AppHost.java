@@ -1,12 +1,13 @@
 // Stand-in for the Android device that runs the app: under Robolectric it starts the application
 // and the launcher activity named by the manifest, as Android would, keeps the main looper turning
-// while the app's background work runs, follows the activities the app starts, and reads what the
-// screen shows. The app's server setting is pointed at a stand-in server on this machine.
+// while the app's background work runs, follows the activities and services the app starts, and
+// reads what the screen shows. The app's server setting is pointed at a stand-in server on this machine.
 package com.evtera.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -24,6 +25,7 @@ import com.evtera.ui.view.CustomEditTextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +89,7 @@ public class AppHost {
 
     /**
      * Runs the main looper for about the given time, so results of the app's background threads
-     * reach the screen; starts each activity the app asks for on the way.
+     * reach the screen; starts each activity and service the app asks for on the way.
      */
     public Activity run(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
@@ -98,6 +100,9 @@ public class AppHost {
                 if (next != null && next.getComponent() != null) {
                     start(next);
                 }
+            }
+            for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                startService(service);
             }
             returnFromFinished();
             Thread.sleep(20);
@@ -122,11 +127,14 @@ public class AppHost {
                 behind = started.get(i);
             }
         }
-        if (behind == null) {
-            return;
-        }
         front.pause();
         resumed.remove(front);
+        if (behind == null) {
+            // nothing behind it: the app is left, and the finished activity goes
+            front.stop();
+            front.destroy();
+            return;
+        }
         behind.restart();
         try {
             shadowOf(behind.get()).receiveResult(front.get().getIntent(), shadowOf(front.get()).getResultCode(),
@@ -138,6 +146,23 @@ public class AppHost {
         resumed.add(behind);
         front.stop();
         front.destroy();
+    }
+
+    /**
+     * As Android does with a started service: the app's service that the intent names (by class
+     * or by the action its manifest entry takes) is created and handed the intent; the app's
+     * services stop themselves once handed it, so it then goes.
+     */
+    @SuppressWarnings("unchecked")
+    private static void startService(Intent intent) throws Exception {
+        ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+        if (found == null) {
+            return;
+        }
+        Class<? extends Service> type = (Class<? extends Service>) Class.forName(found.serviceInfo.name);
+        ServiceController<? extends Service> service = Robolectric.buildService(type, intent).create();
+        service.startCommand(0, 1);
+        service.destroy();
     }
 
     /** Runs the main looper until the front activity is of the given type, or the time is out. */

@@ -75,6 +75,15 @@ public class StandInServer {
         return id;
     }
 
+    /** The attributes of each resource of the type that the server holds, e.g. "mobile_devices". */
+    public synchronized List<JsonObject> held(String type) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject item : table(type).values()) {
+            out.add(item.getAsJsonObject("attributes").deepCopy());
+        }
+        return out;
+    }
+
     private void breed(String name) {
         JsonObject attributes = new JsonObject();
         attributes.addProperty("name", name);
@@ -218,7 +227,7 @@ public class StandInServer {
                 }
                 return crud("devices", method, parts, body, user);
             case "mobile-devices":
-                put("mobile_devices", parseObject(body), null, user);
+                put("mobile_devices", data(body).getAsJsonObject("attributes"), null, user);
                 return new Reply(204, null);
             default:
                 return new Reply(404, null);

@@ -217,7 +217,10 @@ public abstract class BaseFragment extends Fragment {
         }
         // This runs on every K(), so the title and back button follow the current w().e() count
         // each time.
-        setupActionBar();
+        // A screen of a hidden tab leaves the bar to the shown one (TabFragment.onHiddenChanged).
+        if (!isHidden() && (getParentFragment() == null || !getParentFragment().isHidden())) {
+            setupActionBar();
+        }
         logger.debug("Resumed: " + getClass().getSimpleName());
     }
 

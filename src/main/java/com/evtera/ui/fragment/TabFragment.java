@@ -37,6 +37,22 @@ public abstract class TabFragment extends BaseFragment implements BackPressListe
         getTabCicerone().a().a(createTabNavigator());
     }
 
+    /**
+     * Tabs are switched by show/hide: once shown, the tab and the screen on top of its stack set up
+     * the action bar as on resume.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        Fragment top = getChildFragmentManager().findFragmentById(R.id.tab_fragment_container);
+        if (!hidden) {
+            setupActionBar();
+            if (top instanceof BaseFragment) {
+                ((BaseFragment) top).setupActionBar();
+            }
+        }
+    }
+
     @Override
     public void onPause() {
         // The navigator is detached before super.L() runs.

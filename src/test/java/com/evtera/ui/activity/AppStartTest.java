@@ -1,9 +1,13 @@
 package com.evtera.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.Toolbar;
+
+import com.evtera.R;
 
 import com.evtera.host.AppHost;
 import com.evtera.host.StandInServer;
@@ -41,5 +45,24 @@ public class AppStartTest {
         List<String> texts = AppHost.texts(shown);
         assertTrue(texts.toString(), texts.contains("Sign in"));
         assertTrue(server.requests.toString(), server.requests.contains("GET /configuration.json"));
+    }
+
+    @Test
+    public void backLeavesTheAppAndTheNextStartOpensTheHomeTabWithoutSigningIn() throws Exception {
+        server.addAccount("Anna", "anna@example.org", "secret1");
+        AppHost host = new AppHost();
+        host.launch();
+        Activity main = AppHost.signIn(host, "anna@example.org", "secret1");
+        assertEquals("Home", String.valueOf(((Toolbar) main.findViewById(R.id.toolbar)).getTitle()));
+
+        main.onBackPressed();
+        host.run(300);
+        assertTrue(main.isDestroyed());
+        server.requests.clear();
+
+        host.launch();
+        Activity shown = host.runUntil(MainActivity.class, 5000);
+        assertTrue(shown instanceof MainActivity && shown != main);
+        assertFalse(server.requests.toString(), server.requests.contains("POST /api/v1/login"));
     }
 }
