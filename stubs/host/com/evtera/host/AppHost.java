@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -140,6 +141,19 @@ public class AppHost {
         front.destroy();
     }
 
+    /**
+     * As Android does when an activity outside the app (a chooser, the permission dialog), started
+     * for a result by the activity in front, ends: the activity paused under it gets the result
+     * and comes back to the front.
+     */
+    public void returnResult(Intent request, int resultCode, Intent result) throws Exception {
+        ActivityController<? extends Activity> front = resumed.get(resumed.size() - 1);
+        front.pause();
+        shadowOf(front.get()).receiveResult(request, resultCode, result);
+        front.resume();
+        run(100);
+    }
+
     /** Runs the main looper until the front activity is of the given type, or the time is out. */
     public Activity runUntil(Class<? extends Activity> type, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
@@ -159,6 +173,15 @@ public class AppHost {
         ((CustomEditTextView) auth.findViewById(R.id.password_et)).setText(password);
         auth.findViewById(R.id.sign_in_btn).performClick();
         return host.runUntil(MainActivity.class, 5000);
+    }
+
+    /**
+     * Picks the item of the activity's toolbar menu, as a tap on it does once the screen is drawn
+     * (pending menu updates done); false when the menu holds no such item.
+     */
+    public static boolean pickMenuItem(Activity activity, int itemId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(itemId, 0);
     }
 
     /** The texts the screen shows: every visible TextView (buttons and fields too), top to bottom. */

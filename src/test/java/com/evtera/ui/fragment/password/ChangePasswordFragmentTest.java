@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evtera.R;
+import com.evtera.host.AppHost;
 import com.evtera.repository.local.store.TokenStore;
 import com.evtera.ui.fragment.settings.SettingsFragment;
 import com.evtera.ui.fragment.settings.SettingsTabHarness;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +38,7 @@ public class ChangePasswordFragmentTest extends SettingsTabHarness {
 
     @Before
     public void openChangePassword() throws Exception {
-        settingsTabScreen().onOptionsItemSelected(new RoboMenuItem(R.id.menu_change_pass));
+        assertTrue(AppHost.pickMenuItem(main, R.id.menu_change_pass));
         host.run(200);
         assertTrue(settingsTabScreen() instanceof ChangePasswordFragment);
     }

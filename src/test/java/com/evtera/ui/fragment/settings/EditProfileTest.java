@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -73,9 +72,8 @@ public class EditProfileTest extends SettingsTabHarness {
         main.findViewById(R.id.user_gender_row_fl).performClick();
         choose(1);
         assertTrue(texts().containsAll(Arrays.asList("Anna", "41 years old", "Female")));
-        assertEquals(R.menu.save_menu, edit.getMenuResId());
 
-        edit.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        assertTrue(AppHost.pickMenuItem(main, R.id.save));
         await(SettingsFragment.class);
         host.run(300);
         assertTrue(texts().containsAll(Arrays.asList("Anna", EMAIL)));
@@ -91,16 +89,14 @@ public class EditProfileTest extends SettingsTabHarness {
         File photo = folder.newFile("me.jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        EditProfileFragment edit = open();
+        open();
         main.findViewById(R.id.user_select_picture_btn).performClick();
         host.run(100);
         ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
-        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        host.run(100);
-        assertEquals(R.menu.save_menu, edit.getMenuResId());
+        host.returnResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
-        edit.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        assertTrue(AppHost.pickMenuItem(main, R.id.save));
         await(SettingsFragment.class);
         assertTrue(storedUser().get("picture").getAsString().startsWith(server.root() + "uploads/"));
         assertEquals(EMAIL, storedUser().get("email").getAsString());
@@ -129,20 +125,20 @@ public class EditProfileTest extends SettingsTabHarness {
 
     @Test
     public void saveStopsAtFirstMissingProfileFieldUntilAllAreSet() throws Exception {
-        EditProfileFragment edit = open();
+        open();
         setName("  ");
-        edit.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        assertTrue(AppHost.pickMenuItem(main, R.id.save));
         assertEquals(Arrays.asList("Field is empty", "Please enter your name."), AppHost.dialogTexts().subList(0, 2));
         tap(DialogInterface.BUTTON_POSITIVE);
 
         setName("Anna");
-        edit.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        assertTrue(AppHost.pickMenuItem(main, R.id.save));
         assertTrue(AppHost.dialogTexts().contains("Please select your age."));
         tap(DialogInterface.BUTTON_POSITIVE);
         main.findViewById(R.id.user_age_row_fl).performClick();
         pick(R.id.age_np, 41);
 
-        edit.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        assertTrue(AppHost.pickMenuItem(main, R.id.save));
         await(SettingsFragment.class);
         assertEquals(41, storedUser().get("age").getAsInt());
     }

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.evtera.R;
+import com.evtera.host.AppHost;
 import com.evtera.repository.local.store.TokenStore;
 import com.evtera.ui.activity.AuthorizationActivity;
 import com.evtera.ui.activity.MainActivity;
@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
@@ -34,7 +33,7 @@ public class SettingsLogoutTest extends SettingsTabHarness {
     public void logoutAsksFirstThenEndsTheSessionAndOpensSignIn() throws Exception {
         String token = new TokenStore(RuntimeEnvironment.getApplication()).getToken().getBearer();
 
-        settings().onOptionsItemSelected(new RoboMenuItem(R.id.menu_logout));
+        assertTrue(AppHost.pickMenuItem(main, R.id.menu_logout));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Do you really want to log out?", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -42,7 +41,7 @@ public class SettingsLogoutTest extends SettingsTabHarness {
         assertFalse(server.requests.contains("GET /api/v1/logout"));
         assertTrue(host.current() instanceof MainActivity);
 
-        settings().onOptionsItemSelected(new RoboMenuItem(R.id.menu_logout));
+        assertTrue(AppHost.pickMenuItem(main, R.id.menu_logout));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Activity shown = host.runUntil(AuthorizationActivity.class, 5000);
 
@@ -53,11 +52,5 @@ public class SettingsLogoutTest extends SettingsTabHarness {
         HttpURLConnection me = (HttpURLConnection) new URL(server.root() + "api/v1/breeds").openConnection();
         me.setRequestProperty("Authorization", token);
         assertEquals(401, me.getResponseCode());
-    }
-
-    private Fragment settings() {
-        Fragment shown = shown("settings_tab");
-        assertTrue(shown instanceof SettingsFragment);
-        return shown;
     }
 }

@@ -12,9 +12,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.EditText;
 
 import com.evtera.R;
@@ -31,10 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /** My cats, from the settings tab: list, view, add (breed from the server), edit, delete, leave. */
@@ -76,8 +77,8 @@ public class CatsTest extends SettingsTabHarness {
         return await(CatFragment.class);
     }
 
-    private void save(CatFragment cat) throws Exception {
-        cat.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+    private void save() throws Exception {
+        assertTrue(AppHost.pickMenuItem(main, R.id.save));
         host.run(300);
     }
 
@@ -103,9 +104,10 @@ public class CatsTest extends SettingsTabHarness {
         assertFalse(main.findViewById(R.id.cat_name_et).isEnabled());
         assertEquals(R.menu.edit_cat_menu, cat.getMenuResId());
 
-        ActionBar bar = ((AppCompatActivity) main).getSupportActionBar();
-        assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
-        main.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        ArrayList<View> up = new ArrayList<>();
+        toolbar.findViewsWithText(up, toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        up.get(0).performClick();
         await(CatsListFragment.class);
         assertEquals("My cats", title());
     }
@@ -115,13 +117,13 @@ public class CatsTest extends SettingsTabHarness {
         openList();
         assertTrue(texts().contains("No cats yet"));
         main.findViewById(R.id.add_cat_btn).performClick();
-        CatFragment cat = await(CatFragment.class);
+        await(CatFragment.class);
         assertEquals("New cat", title());
         ((EditText) main.findViewById(R.id.cat_name_et)).setText("Kitty");
         main.findViewById(R.id.cat_breed_row_fl).performClick();
         await(SelectBreedFragment.class);
         tapRow(R.id.breed_rv, 1);
-        cat = await(CatFragment.class);
+        await(CatFragment.class);
         main.findViewById(R.id.cat_age_row_fl).performClick();
         pick(R.id.age_np, 2);
         main.findViewById(R.id.cat_gender_row_fl).performClick();
@@ -129,9 +131,8 @@ public class CatsTest extends SettingsTabHarness {
         main.findViewById(R.id.cat_weight_row_fl).performClick();
         pick(R.id.weight_np, 5);
         assertTrue(texts().containsAll(Arrays.asList("Kitty", "Maine Coon", "2 years old", "Female", "5 kg")));
-        assertEquals(R.menu.save_menu, cat.getMenuResId());
 
-        save(cat);
+        save();
         await(CatsListFragment.class);
         host.run(300);
         assertTrue(texts().containsAll(Arrays.asList("Kitty", "Maine Coon", "Female")));
@@ -148,7 +149,7 @@ public class CatsTest extends SettingsTabHarness {
     @Test
     public void editsCatAndReturnsToViewMode() throws Exception {
         CatFragment cat = openTom();
-        cat.onOptionsItemSelected(new RoboMenuItem(R.id.edit_cat));
+        assertTrue(AppHost.pickMenuItem(main, R.id.edit_cat));
         host.run(100);
         assertEquals("Edit cat", title());
         assertTrue(main.findViewById(R.id.cat_name_et).isEnabled());
@@ -156,7 +157,7 @@ public class CatsTest extends SettingsTabHarness {
         main.findViewById(R.id.cat_weight_row_fl).performClick();
         pick(R.id.weight_np, 6);
 
-        save(cat);
+        save();
         for (int i = 0; i < 50 && cat.getMenuResId() != R.menu.edit_cat_menu; i++) {
             host.run(50);
         }
@@ -170,8 +171,8 @@ public class CatsTest extends SettingsTabHarness {
 
     @Test
     public void deletesCatAfterConfirmation() throws Exception {
-        CatFragment cat = openTom();
-        cat.onOptionsItemSelected(new RoboMenuItem(R.id.edit_cat));
+        openTom();
+        assertTrue(AppHost.pickMenuItem(main, R.id.edit_cat));
         host.run(100);
         main.findViewById(R.id.cat_remove_btn).performClick();
         assertTrue(AppHost.dialogTexts().contains("Do you really want to remove this cat?"));
@@ -186,7 +187,7 @@ public class CatsTest extends SettingsTabHarness {
     @Test
     public void leavingWithChangesAsksToDiscard() throws Exception {
         CatFragment cat = openTom();
-        cat.onOptionsItemSelected(new RoboMenuItem(R.id.edit_cat));
+        assertTrue(AppHost.pickMenuItem(main, R.id.edit_cat));
         host.run(100);
         ((EditText) main.findViewById(R.id.cat_name_et)).setText("Tommy");
 
@@ -208,34 +209,34 @@ public class CatsTest extends SettingsTabHarness {
     public void saveStopsAtFirstMissingCatField() throws Exception {
         openList();
         main.findViewById(R.id.add_cat_btn).performClick();
-        CatFragment cat = await(CatFragment.class);
+        await(CatFragment.class);
         ((EditText) main.findViewById(R.id.cat_name_et)).setText("   ");
-        save(cat);
+        save();
         assertEquals(Arrays.asList("Field is empty", "Please enter the cat's name."), AppHost.dialogTexts().subList(0, 2));
         tap(DialogInterface.BUTTON_POSITIVE);
 
         ((EditText) main.findViewById(R.id.cat_name_et)).setText("Kitty");
-        save(cat);
+        save();
         assertTrue(AppHost.dialogTexts().contains("Please choose the cat's breed."));
         tap(DialogInterface.BUTTON_POSITIVE);
         main.findViewById(R.id.cat_breed_row_fl).performClick();
         await(SelectBreedFragment.class);
         tapRow(R.id.breed_rv, 0);
-        cat = await(CatFragment.class);
+        await(CatFragment.class);
 
-        save(cat);
+        save();
         assertTrue(AppHost.dialogTexts().contains("Please select the cat's age."));
         tap(DialogInterface.BUTTON_POSITIVE);
         main.findViewById(R.id.cat_age_row_fl).performClick();
         pick(R.id.age_np, 1);
 
-        save(cat);
+        save();
         assertTrue(AppHost.dialogTexts().contains("Please choose a gender."));
         tap(DialogInterface.BUTTON_POSITIVE);
         main.findViewById(R.id.cat_gender_row_fl).performClick();
         choose(0);
 
-        save(cat);
+        save();
         assertTrue(AppHost.dialogTexts().contains("Please select the cat's weight."));
         tap(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Tom", storedTom().getAsJsonObject("attributes").get("name").getAsString());
@@ -248,17 +249,16 @@ public class CatsTest extends SettingsTabHarness {
             out.setLength(10 * 1024 * 1024);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        CatFragment cat = openTom();
-        cat.onOptionsItemSelected(new RoboMenuItem(R.id.edit_cat));
+        openTom();
+        assertTrue(AppHost.pickMenuItem(main, R.id.edit_cat));
         host.run(100);
         main.findViewById(R.id.cat_select_picture_btn).performClick();
         host.run(100);
         ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
-        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        host.run(100);
+        host.returnResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
-        save(cat);
+        save();
         assertEquals(Arrays.asList("File too large", "Please choose a file smaller than 10 MB."), AppHost.dialogTexts().subList(0, 2));
         assertFalse(server.requests.stream().anyMatch(r -> r.startsWith("POST /api/v1/cats/") || r.startsWith("PATCH")));
     }
