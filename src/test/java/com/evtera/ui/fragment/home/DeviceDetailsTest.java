@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.evtera.R;
+import com.evtera.host.AppHost;
 import com.evtera.ui.fragment.home.feeder.FeederDetailsFragment;
 import com.evtera.ui.fragment.home.feeder.FeederFragment;
 
@@ -14,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -22,14 +22,12 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailsTest extends HomeTabHarness {
 
-    private FeederDetailsFragment details;
-
     @Before
     public void openDetails() throws Exception {
         addServerFeeder("Hall");
         connectFromList();
         click(R.id.device_details_button_fl);
-        details = await(FeederDetailsFragment.class);
+        await(FeederDetailsFragment.class);
         host.run(300);
         assertTrue(texts().toString(), texts().containsAll(Arrays.asList("Feeder details", "Hall")));
     }
@@ -37,7 +35,7 @@ public class DeviceDetailsTest extends HomeTabHarness {
     @Test
     public void renamedFeederIsSavedOnServer() throws Exception {
         ((EditText) main.findViewById(R.id.device_nameEt)).setText("Porch");
-        details.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        assertTrue(AppHost.pickMenuItem(main, R.id.save));
         until(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());

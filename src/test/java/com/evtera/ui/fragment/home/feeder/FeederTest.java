@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.app.AlertDialog;
 
 import com.evtera.R;
+import com.evtera.host.AppHost;
 import com.evtera.host.StandInDevice;
 import com.evtera.ui.fragment.home.DeviceScreenHarness;
 import com.evtera.ui.fragment.home.feeder.cat.SelectCatListFragment;
@@ -16,7 +17,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,11 +84,11 @@ public class FeederTest extends DeviceScreenHarness {
     public void chosenCatsAreSavedToTheServerAndShown() throws Exception {
         await(FeederFragment.class);
         main.findViewById(R.id.feeder_settings_cats_picker).performClick();
-        SelectCatListFragment picker = await(SelectCatListFragment.class);
+        await(SelectCatListFragment.class);
         toggleCat("Kitty");
         toggleCat("Leo");
 
-        picker.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        assertTrue(AppHost.pickMenuItem(main, R.id.save));
         await(FeederFragment.class);
         host.run(500);
 
@@ -101,12 +101,12 @@ public class FeederTest extends DeviceScreenHarness {
     public void moreCatsThanTheFeederTakesAreRefused() throws Exception {
         await(FeederFragment.class);
         main.findViewById(R.id.feeder_settings_cats_picker).performClick();
-        SelectCatListFragment picker = await(SelectCatListFragment.class);
+        await(SelectCatListFragment.class);
         toggleCat("Leo");
         toggleCat("Max");
         toggleCat("Bella");
 
-        picker.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        assertTrue(AppHost.pickMenuItem(main, R.id.save));
         host.run(300);
 
         AlertDialog dialog = latestDialog();

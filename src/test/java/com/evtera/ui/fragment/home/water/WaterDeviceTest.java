@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.db.chart.model.ChartSet;
 import com.db.chart.view.BarChartView;
 import com.evtera.R;
+import com.evtera.host.AppHost;
 import com.evtera.host.StandInDevice;
 import com.evtera.ui.fragment.home.DeviceScreenHarness;
 import com.evtera.ui.model.RegularityPeriod;
@@ -21,7 +22,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -88,7 +88,7 @@ public class WaterDeviceTest extends DeviceScreenHarness {
     public void autoOxidiseFrequencyIsSavedAndSentToTheDevice() throws Exception {
         await(WaterDeviceFragment.class);
         main.findViewById(R.id.device_details_button_fl).performClick();
-        WaterDeviceDetailsFragment details = await(WaterDeviceDetailsFragment.class);
+        await(WaterDeviceDetailsFragment.class);
         host.run(300);
         assertEquals(main.getString(R.string.water_frequency_every_day),
                 ((TextView) main.findViewById(R.id.oxidizing_frequency_tv)).getText().toString());
@@ -101,7 +101,7 @@ public class WaterDeviceTest extends DeviceScreenHarness {
         assertEquals(main.getString(R.string.water_frequency_every_6_hours),
                 ((TextView) main.findViewById(R.id.oxidizing_frequency_tv)).getText().toString());
 
-        details.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        assertTrue(AppHost.pickMenuItem(main, R.id.save));
         host.run(1500);
 
         assertEquals(main.getString(R.string.water_device_auto_oxidizing_frequency_updated), ShadowToast.getTextOfLatestToast());

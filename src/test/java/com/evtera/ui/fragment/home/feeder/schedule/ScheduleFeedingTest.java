@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.evtera.R;
+import com.evtera.host.AppHost;
 import com.evtera.host.StandInDevice;
 import com.evtera.ui.dialog.ConfirmExitDialogFragment;
 import com.evtera.ui.fragment.home.DeviceScreenHarness;
@@ -22,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,7 +82,7 @@ public class ScheduleFeedingTest extends DeviceScreenHarness {
         host.run(300);
         assertEquals("Dry food", text(R.id.food_title));
 
-        screen.onOptionsItemSelected(new RoboMenuItem(R.id.save_schedule));
+        assertTrue(AppHost.pickMenuItem(main, R.id.save_schedule));
         await(FeederFragment.class);
         host.run(500);
 
@@ -111,16 +111,16 @@ public class ScheduleFeedingTest extends DeviceScreenHarness {
 
         addMeal(8, 0);
         addMeal(8, 0);
-        screen.onOptionsItemSelected(new RoboMenuItem(R.id.save_schedule));
+        assertTrue(AppHost.pickMenuItem(main, R.id.save_schedule));
         host.run(300);
         assertEquals(main.getString(R.string.you_must_select_food), ShadowToast.getTextOfLatestToast());
 
         main.findViewById(R.id.recycler_container).performClick();
         await(SelectMealTypeFragment.class);
         row(R.id.food_rv, R.id.food_title, "Wet food").findViewById(R.id.recycler_container).performClick();
-        screen = await(ScheduleFeedingFragment.class);
+        await(ScheduleFeedingFragment.class);
         host.run(300);
-        screen.onOptionsItemSelected(new RoboMenuItem(R.id.save_schedule));
+        assertTrue(AppHost.pickMenuItem(main, R.id.save_schedule));
         host.run(300);
 
         assertEquals(main.getString(R.string.schedule_feeding_error_same_the_times_meal), ShadowToast.getTextOfLatestToast());

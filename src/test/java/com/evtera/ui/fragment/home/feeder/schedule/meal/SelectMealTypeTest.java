@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evtera.R;
+import com.evtera.host.AppHost;
 import com.evtera.host.StandInDevice;
 import com.evtera.ui.fragment.home.DeviceScreenHarness;
 import com.evtera.ui.fragment.home.feeder.FeederFragment;
@@ -21,15 +22,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectMealTypeTest extends DeviceScreenHarness {
-
-    private SelectMealTypeFragment screen;
 
     @Override
     protected StandInDevice.Kind kind() {
@@ -50,7 +48,7 @@ public class SelectMealTypeTest extends DeviceScreenHarness {
         main.findViewById(R.id.feeding_schedule_container).performClick();
         await(ScheduleFeedingFragment.class);
         main.findViewById(R.id.recycler_container).performClick();
-        screen = await(SelectMealTypeFragment.class);
+        await(SelectMealTypeFragment.class);
         row(R.id.food_rv, R.id.food_title, "Fish");
     }
 
@@ -108,7 +106,7 @@ public class SelectMealTypeTest extends DeviceScreenHarness {
 
     @Test
     public void addedMealTypeIsStoredAndChosen() throws Exception {
-        screen.onOptionsItemSelected(new RoboMenuItem(R.id.add_meal_type));
+        assertTrue(AppHost.pickMenuItem(main, R.id.add_meal_type));
         typeAndConfirm("Chicken");
 
         await(ScheduleFeedingFragment.class);
