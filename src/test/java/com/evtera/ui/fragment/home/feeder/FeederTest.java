@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 
 import com.evtera.R;
 import com.evtera.host.AppHost;
@@ -63,7 +64,7 @@ public class FeederTest extends DeviceScreenHarness {
         List<String> texts = texts();
         assertTrue(texts.toString(), texts.contains("Kitchen feeder"));
         assertTrue(texts.toString(), texts.contains("Tom") && texts.contains("Kitty") && !texts.contains("Leo"));
-        assertTrue(texts.toString(), texts.contains("2"));
+        assertEquals("2", ((TextView) main.findViewById(R.id.total_cats_count_tv)).getText().toString());
         assertTrue(texts.toString(), texts.contains(main.getString(R.string.feeder_no_schedule)));
     }
 
