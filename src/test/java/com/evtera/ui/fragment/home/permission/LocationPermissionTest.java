@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.provider.Settings;
 
 import com.evtera.R;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationPermissionTest extends HomeTabHarness {
@@ -32,6 +36,25 @@ public class LocationPermissionTest extends HomeTabHarness {
         return host.runUntil(LocationPermissionActivity.class, 3000);
     }
 
+    /** Answers the system's permission dialog that the tap on the screen's Allow opened. */
+    private void answerPermissionDialog(Activity permission, int result) throws Exception {
+        ShadowActivity.IntentForResult dialog = shadowOf(permission).getNextStartedActivityForResult();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, dialog.intent.getAction());
+        String[] asked = dialog.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, asked[0]);
+        host.returnResult(dialog.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result}));
+    }
+
+    /** Taps the screen's continue button and returns the system screen it opens. */
+    private Intent continueOutside(Activity permission) throws Exception {
+        permission.findViewById(R.id.continue_button_fl).performClick();
+        Intent next = shadowOf(permission).peekNextStartedActivity();
+        host.run(100);
+        return next;
+    }
+
     @Test
     public void deniedPermissionOpensPermissionScreenAndGrantingReturnsToTheScanningList() throws Exception {
         grantLocation(false);
@@ -40,8 +63,9 @@ public class LocationPermissionTest extends HomeTabHarness {
         assertTrue(permission instanceof LocationPermissionActivity);
         assertTrue(texts().toString(), texts().contains("Location permission is needed to find devices nearby."));
 
-        grantLocation(true);
         click(R.id.continue_button_fl);
+        grantLocation(true);
+        answerPermissionDialog(permission, PackageManager.PERMISSION_GRANTED);
         host.runUntil(MainActivity.class, 3000);
 
         assertTrue(permission.isFinishing());
@@ -51,6 +75,24 @@ public class LocationPermissionTest extends HomeTabHarness {
         host.run(300);
         main.findViewById(R.id.item_device_container).performClick();
         assertTrue(await(FeederFragment.class) instanceof FeederFragment);
+    }
+
+    @Test
+    public void permissionDeniedForGoodOpensTheAppsSettings() throws Exception {
+        grantLocation(false);
+        Activity permission = openFeederList();
+        click(R.id.continue_button_fl);
+        // "Don't ask again": the system gives no rationale after the denial
+        shadowOf(permission.getPackageManager()).setShouldShowRequestPermissionRationale(
+                Manifest.permission.ACCESS_COARSE_LOCATION, false);
+        answerPermissionDialog(permission, PackageManager.PERMISSION_DENIED);
+        host.run(300);
+
+        assertTrue(texts().toString(), texts().contains(
+                "Location permission was denied. Allow it in the app settings so that devices nearby can be found."));
+        Intent settings = continueOutside(permission);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals(Uri.parse("package:com.evtera"), settings.getData());
     }
 
     @Test
@@ -76,9 +118,6 @@ public class LocationPermissionTest extends HomeTabHarness {
 
         assertTrue(texts().toString(), texts().contains(
                 "Location is turned off. Turn it on so that devices nearby can be found."));
-        permission.findViewById(R.id.continue_button_fl).performClick();
-        Intent next = shadowOf(permission).peekNextStartedActivity();
-        host.run(100);
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, next.getAction());
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, continueOutside(permission).getAction());
     }
 }
