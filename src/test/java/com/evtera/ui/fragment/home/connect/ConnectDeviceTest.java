@@ -1,5 +1,6 @@
 package com.evtera.ui.fragment.home.connect;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,7 @@ import com.evtera.R;
 import com.evtera.ui.fragment.home.DeviceListFragment;
 import com.evtera.ui.fragment.home.HomeTabHarness;
 import com.evtera.ui.fragment.home.feeder.FeederFragment;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,31 @@ public class ConnectDeviceTest extends HomeTabHarness {
         assertTrue(shown() instanceof DeviceListFragment);
         assertTrue(texts().toString(), texts().contains("Hall"));
         assertFalse(device.connected());
+    }
+
+    @Test
+    public void feederHistoryIsUploadedOnConnectAndClearedOnTheFeeder() throws Exception {
+        addServerFeeder("Hall");
+        long now = System.currentTimeMillis() / 1000;
+        device.history.add(new int[]{(int) now - 7200, 12});
+        device.history.add(new int[]{(int) now - 3600, 20});
+        connectFromList();
+
+        // the clock set from the phone (CLOCK_WRITE), the history read, then VALUE_READ
+        assertTrue(device.received.toString(), device.received.stream().anyMatch(c -> c.startsWith("FFF2 [80, ")));
+        assertTrue(Math.abs(device.deviceTime() - now) < 60);
+        assertTrue(device.received.toString(), device.received.contains("FFF1 [16, 7, 0]"));
+        assertTrue(device.received.toString(), device.received.contains("FFF1 [49]"));
+        assertTrue(device.history.isEmpty());
+        int feedings = 0;
+        int seconds = 0;
+        for (JsonElement hour : serverGet("approach-to-devices/" + GUID).getAsJsonObject("data")
+                .getAsJsonObject("attributes").getAsJsonArray("day")) {
+            feedings += hour.getAsJsonObject().get("count").getAsInt();
+            seconds += hour.getAsJsonObject().get("duration").getAsInt();
+        }
+        assertEquals(2, feedings);
+        assertEquals(32, seconds);
     }
 
     @Test
