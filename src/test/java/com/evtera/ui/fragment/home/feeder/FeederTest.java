@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 
 import com.evtera.R;
+import com.evtera.host.AppHost;
 import com.evtera.host.StandInDevice;
 import com.evtera.ui.fragment.home.DeviceScreenHarness;
 import com.evtera.ui.fragment.home.feeder.cat.SelectCatListFragment;
@@ -16,7 +18,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +64,7 @@ public class FeederTest extends DeviceScreenHarness {
         List<String> texts = texts();
         assertTrue(texts.toString(), texts.contains("Kitchen feeder"));
         assertTrue(texts.toString(), texts.contains("Tom") && texts.contains("Kitty") && !texts.contains("Leo"));
-        assertTrue(texts.toString(), texts.contains("2"));
+        assertEquals("2", ((TextView) main.findViewById(R.id.total_cats_count_tv)).getText().toString());
         assertTrue(texts.toString(), texts.contains(main.getString(R.string.feeder_no_schedule)));
     }
 
@@ -84,11 +85,11 @@ public class FeederTest extends DeviceScreenHarness {
     public void chosenCatsAreSavedToTheServerAndShown() throws Exception {
         await(FeederFragment.class);
         main.findViewById(R.id.feeder_settings_cats_picker).performClick();
-        SelectCatListFragment picker = await(SelectCatListFragment.class);
+        await(SelectCatListFragment.class);
         toggleCat("Kitty");
         toggleCat("Leo");
 
-        picker.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        assertTrue(AppHost.pickMenuItem(main, R.id.save));
         await(FeederFragment.class);
         host.run(500);
 
@@ -101,12 +102,12 @@ public class FeederTest extends DeviceScreenHarness {
     public void moreCatsThanTheFeederTakesAreRefused() throws Exception {
         await(FeederFragment.class);
         main.findViewById(R.id.feeder_settings_cats_picker).performClick();
-        SelectCatListFragment picker = await(SelectCatListFragment.class);
+        await(SelectCatListFragment.class);
         toggleCat("Leo");
         toggleCat("Max");
         toggleCat("Bella");
 
-        picker.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        assertTrue(AppHost.pickMenuItem(main, R.id.save));
         host.run(300);
 
         AlertDialog dialog = latestDialog();
