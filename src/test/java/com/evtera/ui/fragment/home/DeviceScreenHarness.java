@@ -95,17 +95,16 @@ public abstract class DeviceScreenHarness {
     }
 
     /** Home tab -> the kind's device list -> (device in range) tap its row -> device screen. */
-    private void openFromDeviceList() throws Exception {
+    protected void openFromDeviceList() throws Exception {
         await(HomeMainFragment.class);
         int[] buttons = {R.id.home_feeder_btn, R.id.home_water_device_btn, R.id.home_rod_btn};
         main.findViewById(buttons[kind().ordinal()]).performClick();
         await(DeviceListFragment.class);
-        host.run(300);
-        device.advertise();
-        host.run(300);
         RecyclerView list = main.findViewById(R.id.devices_rv);
-        for (int i = 0; i < 50 && list.findViewHolderForAdapterPosition(0) == null; i++) {
-            host.run(50);
+        // Advertises until the scan, which starts on a background thread, lists the device as found.
+        for (int i = 0; i < 50 && (list.findViewHolderForAdapterPosition(0) == null || list.getAdapter().getItemViewType(0) != 0); i++) {
+            device.advertise();
+            host.run(100);
         }
         if (list.findViewHolderForAdapterPosition(0) == null) {
             throw new AssertionError("No device row: " + texts() + " adapter " + list.getAdapter().getItemCount()
