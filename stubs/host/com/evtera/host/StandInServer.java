@@ -331,6 +331,7 @@ public class StandInServer {
         for (JsonElement element : parseObject(body).getAsJsonArray("data")) {
             JsonObject cat = table("cats").get(element.getAsJsonObject().get("id").getAsString());
             if (cat != null && user.equals(cat.get("owner").getAsString())) {
+                keepAttributes(cat, element.getAsJsonObject());
                 JsonObject relation = new JsonObject();
                 relation.add("data", ref(item));
                 cat.getAsJsonObject("relationships").add("device", relation);
@@ -341,17 +342,22 @@ public class StandInServer {
 
     private void update(JsonObject item, String body) {
         JsonObject data = data(body);
+        keepAttributes(item, data);
+        if (data.has("relationships") && data.get("relationships").isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("relationships").entrySet()) {
+                item.getAsJsonObject("relationships").add(entry.getKey(), entry.getValue());
+            }
+        }
+    }
+
+    /** Copies the attributes the app sent in data onto the stored item, all but password and timezone. */
+    private static void keepAttributes(JsonObject item, JsonObject data) {
         JsonObject attributes = item.getAsJsonObject("attributes");
         if (data.has("attributes")) {
             for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("attributes").entrySet()) {
                 if (!entry.getKey().equals("password") && !entry.getKey().equals("timezone")) {
                     attributes.add(entry.getKey(), entry.getValue());
                 }
-            }
-        }
-        if (data.has("relationships") && data.get("relationships").isJsonObject()) {
-            for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("relationships").entrySet()) {
-                item.getAsJsonObject("relationships").add(entry.getKey(), entry.getValue());
             }
         }
     }

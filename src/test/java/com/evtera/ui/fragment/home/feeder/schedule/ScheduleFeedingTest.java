@@ -16,6 +16,7 @@ import com.evtera.ui.fragment.home.DeviceScreenHarness;
 import com.evtera.ui.fragment.home.feeder.FeederFragment;
 import com.evtera.ui.fragment.home.feeder.schedule.meal.SelectMealTypeFragment;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -100,6 +101,19 @@ public class ScheduleFeedingTest extends DeviceScreenHarness {
         }
         assertEquals("[8, 7, 8, 7]", portions.toString());
         assertEquals("2", text(R.id.feeding_meals_content));
+
+        main.onBackPressed();
+        host.run(300);
+        main.onBackPressed();
+        openFromDeviceList();
+        await(FeederFragment.class);
+        host.run(300);
+        assertEquals(main.getString(R.string.daily_portion_unit_pattern, 75.0), text(R.id.feeding_daily_portion_content));
+        List<String> held = new ArrayList<>();
+        for (JsonElement cat : get("cats").getAsJsonArray("data")) {
+            held.add(cat.getAsJsonObject().getAsJsonObject("attributes").get("daily_portion").toString());
+        }
+        assertEquals("[45.0, 30.0]", held.toString());
     }
 
     @Test
