@@ -1,7 +1,7 @@
 // Stand-in for the app's backend REST server (a JSON:API service), which is not to be had here.
 // It serves, on 127.0.0.1 only, the endpoints the app's Retrofit interfaces call, keeping accounts,
-// cats, breeds, devices, meal types, schedules and feeding statistics in memory, and issues
-// "Bearer <jwt>" tokens of the form the app checks.
+// cats, breeds, devices, meal types, schedules, feeding statistics and uploaded pictures in memory
+// (served back under /uploads/), and issues "Bearer <jwt>" tokens of the form the app checks.
 package com.evtera.host;
 
 import com.google.gson.JsonArray;
@@ -24,6 +24,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StandInServer {
     private static final String JSON_API = "application/vnd.api+json";
@@ -34,7 +36,8 @@ public class StandInServer {
     private final Map<String, Map<String, JsonObject>> store = new LinkedHashMap<>();
     private final Map<String, String> passwords = new LinkedHashMap<>();
     private final Map<String, String> tokens = new LinkedHashMap<>();
-    private final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    /** path -> the uploaded picture, as it is served back */
+    private final Map<String, Reply> uploads = new LinkedHashMap<>();
     private final List<JsonObject> feedingLogs = new ArrayList<>();
     public final List<String> requests = new ArrayList<>();
 
@@ -107,11 +110,17 @@ public class StandInServer {
 
     private static final class Reply {
         final int status;
-        final String body;
+        final byte[] body;
+        final String contentType;
 
         Reply(int status, String body) {
+            this(status, body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8), body == null ? null : JSON_API);
+        }
+
+        Reply(int status, byte[] body, String contentType) {
             this.status = status;
             this.body = body;
+            this.contentType = contentType;
         }
     }
 
@@ -124,9 +133,9 @@ public class StandInServer {
         } catch (RuntimeException e) {
             reply = error(400, "Bad request", String.valueOf(e.getMessage()), "name");
         }
-        byte[] bytes = reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
-        if (reply.body != null) {
-            exchange.getResponseHeaders().set("Content-Type", JSON_API);
+        byte[] bytes = reply.body;
+        if (reply.contentType != null) {
+            exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         }
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
@@ -150,7 +159,7 @@ public class StandInServer {
             return new Reply(200, configuration());
         }
         if (path.startsWith("/uploads/")) {
-            return uploads.containsKey(path) ? new Reply(200, null) : new Reply(404, null);
+            return uploads.getOrDefault(path, new Reply(404, null));
         }
         if (!path.startsWith("/api/v1/")) {
             return new Reply(404, null);
@@ -187,7 +196,7 @@ public class StandInServer {
                 return method.equals("POST") ? logFeedings(body) : statistics(parts[1]);
             case "users":
                 if (parts.length == 3) {
-                    return upload(raw);
+                    return upload(raw, exchange.getRequestHeaders().getFirst("Content-Type"));
                 }
                 if (!parts[1].equals(user)) {
                     return error(403, "Forbidden", "Not your account", "email");
@@ -198,7 +207,7 @@ public class StandInServer {
                 return new Reply(200, single(userResource(user, null), null));
             case "cats":
                 if (parts.length == 3) {
-                    return upload(raw);
+                    return upload(raw, exchange.getRequestHeaders().getFirst("Content-Type"));
                 }
                 return crud("cats", method, parts, body, user);
             case "breeds":
@@ -452,9 +461,16 @@ public class StandInServer {
         return out;
     }
 
-    private Reply upload(byte[] multipart) {
+    /** Keeps the picture of a multipart upload: the first part's bytes and its own content type. */
+    private Reply upload(byte[] multipart, String contentType) {
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + "boundary=".length());
+        // ISO-8859-1 maps each byte to one char and back, so the picture's bytes come out unchanged.
+        String text = new String(multipart, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n", text.indexOf(boundary)) + 4;
+        Matcher type = Pattern.compile("(?im)^content-type:\\s*(.*?)\\s*$").matcher(text.substring(0, start));
+        byte[] picture = text.substring(start, text.indexOf("\r\n" + boundary, start)).getBytes(StandardCharsets.ISO_8859_1);
         String path = "/uploads/" + ids.incrementAndGet();
-        uploads.put(path, multipart);
+        uploads.put(path, new Reply(200, picture, type.find() ? type.group(1) : "text/plain"));
         JsonObject attributes = new JsonObject();
         attributes.addProperty("link", "http://127.0.0.1:" + server.getAddress().getPort() + path);
         JsonObject resource = new JsonObject();

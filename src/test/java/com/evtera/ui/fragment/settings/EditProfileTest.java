@@ -1,5 +1,6 @@
 package com.evtera.ui.fragment.settings;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,8 @@ import com.evtera.R;
 import com.evtera.host.AppHost;
 import com.google.gson.JsonObject;
 
+import okio.Okio;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -102,7 +106,9 @@ public class EditProfileTest extends SettingsTabHarness {
 
         edit.onOptionsItemSelected(new RoboMenuItem(R.id.save));
         await(SettingsFragment.class);
-        assertTrue(storedUser().get("picture").getAsString().startsWith(server.root() + "uploads/"));
+        String link = storedUser().get("picture").getAsString();
+        assertTrue(link.startsWith(server.root() + "uploads/"));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), Okio.buffer(Okio.source(new URL(link).openStream())).readByteArray());
         assertEquals(EMAIL, storedUser().get("email").getAsString());
     }
 
