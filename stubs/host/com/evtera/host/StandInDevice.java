@@ -46,8 +46,8 @@ public class StandInDevice {
     public final Kind kind;
     public final String mac;
     public final UUID guid;
-    /** Raw battery value; volts = raw / 8808.6. */
-    public int batteryRaw = 0x673A;
+    /** Raw battery value; volts = raw / 8808.6. 6.0 V unless set: inside the stand-in server's 4.4..6.4 V. */
+    public int batteryRaw = Math.round(6.0f * 8808.6f);
     /** Whether the device clock was ever set; an unset clock reads 0. */
     public boolean clockSet;
     /**

@@ -49,6 +49,7 @@ public class DeviceDetailsTest extends HomeTabHarness {
 
     @Test
     public void refreshShowsTheBatteryTheDeviceReports() throws Exception {
+        assertTrue(texts().toString(), texts().contains("Battery: 80%"));
         // 5.4 V on the server's scale of 4.4..6.4 V
         device.batteryRaw = Math.round(5.4f * 8808.6f);
         click(R.id.refresh_battery_button_fl);
