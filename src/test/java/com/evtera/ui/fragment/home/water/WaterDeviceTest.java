@@ -40,7 +40,7 @@ public class WaterDeviceTest extends DeviceScreenHarness {
         attributes.addProperty("oxidizing_frequency", String.valueOf(WaterFrequency.EVERY_DAY.ordinal()));
     }
 
-    /** Two drinks this hour, 90 s and 30 s, as the device's history upload reports them. */
+    /** Two drinks a second ago, 90 s and 30 s, as the device's history upload reports them. */
     @Override
     protected void seed() throws Exception {
         long now = System.currentTimeMillis() / 1000;
@@ -65,11 +65,12 @@ public class WaterDeviceTest extends DeviceScreenHarness {
         assertEquals(RegularityPeriod.values().length, pager.getAdapter().getCount());
         assertTrue(texts().toString(), texts().contains(main.getString(R.string.statistic_hydration_day)));
         assertTrue(server.requests.contains("GET /api/v1/approach-to-devices/" + GUID));
-        // The first page is the last 24 hours, one bar per hour ending with this one: 90 + 30 s.
+        // The first page is the last 24 hours, one bar per hour ending with this one: 90 + 30 s, in
+        // this hour's bar or, when the hour turned since the drinks, in the bar before.
         StatisticHistogramsFragment day = (StatisticHistogramsFragment) screen.getChildFragmentManager().getFragments().get(0);
         List<ChartSet> data = ((BarChartView) day.getView().findViewById(R.id.bar_chart_view)).getData();
         assertEquals(24, data.get(0).size());
-        assertEquals(120f, data.get(0).getValue(23), 0.001f);
+        assertEquals(120f, data.get(0).getValue(22) + data.get(0).getValue(23), 0.001f);
     }
 
     @Test
