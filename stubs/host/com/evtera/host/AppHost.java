@@ -39,6 +39,12 @@ public class AppHost {
 
     /** Starts the activity that the manifest names MAIN/LAUNCHER and returns it once set up. */
     public Activity launch() throws Exception {
+        // A start is a new app process, so the app's EventBus starts with no subscribers: the
+        // screens of an earlier run in this JVM stay registered on the old one (Robolectric keeps
+        // a library's static fields from test to test).
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
