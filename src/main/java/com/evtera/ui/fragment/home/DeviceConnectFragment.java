@@ -3,6 +3,7 @@ package com.evtera.ui.fragment.home;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
+import com.evtera.bluetooth.BluetoothConnection;
 import com.evtera.connect.task.device.ConnectedDeviceChecker;
 import com.evtera.di.AppInjector;
 import com.evtera.domain.usecase.DeviceLookup;
@@ -11,6 +12,10 @@ import com.evtera.navigation.RouterProvider;
 import com.evtera.ui.fragment.BaseFragment;
 import com.evtera.ui.model.EvteRaDevice;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
@@ -18,8 +23,9 @@ import io.reactivex.functions.Consumer;
 /**
  * Base of the screens of one known device. The device is named by the uuid in the arguments under
  * "device_uuid" and is read from the device store each time a screen asks for it. While such a
- * screen is shown the device must stay connected: on every resume the connection is checked, and a
- * lost device opens "oops_disconnect_device" in the home tab.
+ * screen is shown the device must stay connected: on every resume, and on every connection state
+ * change posted while it is resumed, the connection is checked, and a lost device opens
+ * "oops_disconnect_device" in the home tab.
  */
 public abstract class DeviceConnectFragment extends BaseFragment {
 
@@ -43,6 +49,23 @@ public abstract class DeviceConnectFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        EventBus.getDefault().register(this);
+        withDevice(this::checkConnection);
+    }
+
+    @Override
+    public void onPause() {
+        EventBus.getDefault().unregister(this);
+        super.onPause();
+    }
+
+    /**
+     * A state change of the connection, as GattManager and BaseDeviceConnector post it. Its
+     * ConnectionState names no device (null), so whether this screen's device is lost is checked as
+     * on resume. When the screen disconnects on leaving, it has left by the time the device is read.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onConnectionChanged(BluetoothConnection connection) {
         withDevice(this::checkConnection);
     }
 

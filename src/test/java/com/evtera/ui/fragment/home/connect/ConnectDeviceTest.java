@@ -35,13 +35,10 @@ public class ConnectDeviceTest extends HomeTabHarness {
     }
 
     @Test
-    public void lostLinkShowsOopsOnReturnAndTryAgainReconnects() throws Exception {
+    public void linkLostWhileTheFeederIsOpenShowsOopsAndTryAgainReconnects() throws Exception {
         addServerFeeder("Hall");
         connectFromList();
-        click(R.id.device_details_button_fl);
         device.loseLink();
-        host.run(300);
-        main.onBackPressed();
         await(ConnectionErrorOopsFragment.class);
 
         assertTrue(shown() instanceof ConnectionErrorOopsFragment);
