@@ -35,6 +35,17 @@ public class AppHost {
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> resumed = new ArrayList<>();
 
+    /**
+     * A new host is a new app process, so the app's EventBus starts with no subscribers: the
+     * screens of an earlier test in this JVM stay registered on the old one (Robolectric keeps a
+     * library's static fields from test to test).
+     */
+    public AppHost() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
     /** Points the app's server setting at the given root, e.g. StandInServer.root(). */
     public static void useServer(String root) {
         System.setProperty(ServerSetting.PROPERTY, root);
@@ -42,12 +53,6 @@ public class AppHost {
 
     /** Starts the activity that the manifest names MAIN/LAUNCHER and returns it once set up. */
     public Activity launch() throws Exception {
-        // A start is a new app process, so the app's EventBus starts with no subscribers: the
-        // screens of an earlier run in this JVM stay registered on the old one (Robolectric keeps
-        // a library's static fields from test to test).
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
