@@ -44,9 +44,9 @@ public abstract class TabFragment extends BaseFragment implements BackPressListe
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        Fragment top = getChildFragmentManager().findFragmentById(R.id.tab_fragment_container);
         if (!hidden) {
             setupActionBar();
+            Fragment top = getChildFragmentManager().findFragmentById(R.id.tab_fragment_container);
             if (top instanceof BaseFragment) {
                 ((BaseFragment) top).setupActionBar();
             }
