@@ -82,13 +82,18 @@ public class HostResolver implements ResultCallback {
     private boolean isReachable(String url) throws IOException {
         URL siteUrl = new URL(url);
         HttpURLConnection connection = (HttpURLConnection) siteUrl.openConnection();
-        // Only the connect step is bounded, at 1 s per host.
+        // The connect and read steps are each bounded, at 1 s per host.
         connection.setConnectTimeout(1000);
+        connection.setReadTimeout(1000);
         connection.setRequestMethod("OPTIONS");
-        int code = connection.getResponseCode();
-        // getResponseCode returns -1 when no valid HTTP status can be read. 4xx and 5xx still
-        // count.
-        return code != -1;
+        try {
+            int code = connection.getResponseCode();
+            // getResponseCode returns -1 when no valid HTTP status can be read. 4xx and 5xx still
+            // count.
+            return code != -1;
+        } finally {
+            connection.disconnect();
+        }
     }
 
     @Override
