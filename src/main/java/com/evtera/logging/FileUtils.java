@@ -18,7 +18,8 @@ public final class FileUtils {
             if (cursor == null || !cursor.moveToFirst()) {
                 result = uri.getPath();
             } else {
-                result = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                result = index < 0 ? uri.getPath() : cursor.getString(index);
             }
         }
         return result;
