@@ -61,7 +61,8 @@ public class ConnectivityChecker {
   private boolean hasConnectedNetworkOfType(int type) {
     for (Network network : connectivityManager.getAllNetworks()) {
       NetworkInfo info = connectivityManager.getNetworkInfo(network);
-      if (info.getType() == type && info.getState().equals(NetworkInfo.State.CONNECTED)) {
+      if (info != null && info.getType() == type
+          && info.getState().equals(NetworkInfo.State.CONNECTED)) {
         return true;
       }
     }
