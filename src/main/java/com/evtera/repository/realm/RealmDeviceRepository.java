@@ -83,7 +83,7 @@ public class RealmDeviceRepository extends RealmRepository<String, EvteRaDevice>
                     cat.setId(ofDevice.getId());
                     cat.setPictureUrl(ofDevice.getPictureUrl());
                     cat.setName(ofDevice.getName());
-                    cat.setGender(Cat.Gender.valueOf(ofDevice.getBreedName()));
+                    cat.setGender(ofDevice.getBreedName() != null ? Cat.Gender.valueOf(ofDevice.getBreedName()) : null);
                     cat.setAge(ofDevice.getAge());
                     cat.setWeight(ofDevice.getWeight());
                     cat.setBreedName(ofDevice.getBreedId());
@@ -169,16 +169,14 @@ public class RealmDeviceRepository extends RealmRepository<String, EvteRaDevice>
     }
 
     /**
-     * Removes the device matched by uuid, then every cat whose deviceId equals that uuid.
+     * Removes the device matched by uuid and every cat whose deviceId equals that device's id.
      */
     private void removeDevice(String uuidOfDevice) throws Exception {
-        realm.b();
-
-        RealmDevice found = realm.a(RealmDevice.class).a("uuid", uuidOfDevice).b();
-        found.y();
-
-        realm.a(RealmCatOfDevice.class).a("deviceId", uuidOfDevice).a().a();
-        realm.c();
+        realm.a(realm -> {
+            RealmDevice found = realm.a(RealmDevice.class).a("uuid", uuidOfDevice).b();
+            realm.a(RealmCatOfDevice.class).a("deviceId", found.getId()).a().a();
+            found.y();
+        });
     }
 
     // Q U E R I E S //
