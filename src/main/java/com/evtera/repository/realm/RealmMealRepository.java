@@ -128,7 +128,9 @@ public class RealmMealRepository extends RealmRepository<String, Schedule> {
     private void removeSchedule(String deviceGuid) throws Exception {
         realm.b();
         RealmScheduleFeedings feedings = realm.a(RealmScheduleFeedings.class).a("deviceGuid", deviceGuid).b();
-        feedings.y();
+        if (feedings != null) {
+            feedings.y();
+        }
         realm.c();
     }
 
