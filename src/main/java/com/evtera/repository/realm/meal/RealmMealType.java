@@ -59,6 +59,6 @@ public class RealmMealType extends RealmObject {
      * ResourceType changes what stored ordinals mean.
      */
     public ResourceType getMealType() {
-        return typeOrdinal > 0 && typeOrdinal < ResourceType.values().length ? ResourceType.values()[typeOrdinal] : null;
+        return typeOrdinal >= 0 && typeOrdinal < ResourceType.values().length ? ResourceType.values()[typeOrdinal] : null;
     }
 }
