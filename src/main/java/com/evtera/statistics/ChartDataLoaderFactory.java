@@ -9,6 +9,12 @@ public final class ChartDataLoaderFactory implements dagger.internal.Factory<Cha
     private javax.inject.Provider<ApiService> dataSourceProvider;
     private javax.inject.Provider<Context> contextProvider;
 
+    public ChartDataLoaderFactory(javax.inject.Provider<ApiService> dataSourceProvider,
+            javax.inject.Provider<Context> contextProvider) {
+        this.dataSourceProvider = dataSourceProvider;
+        this.contextProvider = contextProvider;
+    }
+
     public static ChartDataLoader newInstance(ApiService dataSource, Context context) {
         return new ChartDataLoader(dataSource, context);
     }
