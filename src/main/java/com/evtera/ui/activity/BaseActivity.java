@@ -204,8 +204,9 @@ public abstract class BaseActivity extends AppCompatActivity implements RouterPr
         // The new dialog is shown only if no current dialog is visible. The remote log is still
         // sent.
         if (currentDialog == null || !currentDialog.isShowing()) {
-            currentDialog = noInternetDialogFragment.getDialog();
             noInternetDialogFragment.showFrom(this);
+            getSupportFragmentManager().executePendingTransactions();
+            currentDialog = noInternetDialogFragment.getDialog();
         }
         logger.sendToRemote(this, "Error - Dialog: title - " + getString(R.string.unavailable_internet_dialog_title)
                 + "; message - " + getString(R.string.unavailable_internet_dialog_message));
