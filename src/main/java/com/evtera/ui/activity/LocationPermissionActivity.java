@@ -136,7 +136,9 @@ public class LocationPermissionActivity extends BaseActivity {
         setContentView(R.layout.wizard_activity);
         ButterKnife.bind(this);
         setupToolbar();
-        navigator.c("wizard_location_permission", readDeviceType());
+        if (savedInstanceState == null) {
+            navigator.c("wizard_location_permission", readDeviceType());
+        }
     }
 
     @Override
