@@ -72,9 +72,11 @@ public class CatDetailsAdapter extends BaseListAdapter {
 
             nameTextView.setText(item.getName());
             breedTextView.setText(item.getBreedName());
-            // With a null gender the view keeps whatever text it already held.
+            // With a null gender the view is cleared.
             if (item.getGender() != null) {
                 genderTextView.setText(item.getGender().getLabelResId());
+            } else {
+                genderTextView.setText("");
             }
             // The age both picks the plural form and fills the format, e.g. 1 selects the singular
             // string and 3 the plural.
@@ -85,6 +87,7 @@ public class CatDetailsAdapter extends BaseListAdapter {
             final String pictureUrl = item.getPictureUrl();
             // A null or empty URL shows the placeholder directly, without a request.
             if (TextUtils.isEmpty(pictureUrl)) {
+                requestManager.clear(photoIv);
                 photoIv.setImageResource(R.drawable.cat_placeholder);
             } else {
                 requestManager
