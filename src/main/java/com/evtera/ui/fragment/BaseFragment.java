@@ -85,7 +85,7 @@ public abstract class BaseFragment extends Fragment {
      * records that case.
      */
     private void trackDisposable(Disposable disposable) throws Exception {
-        if (disposable.isDisposed()) {
+        if (disposables.isDisposed()) {
             logger.debug("compositeDisposable is disposed, action will not call anything");
         }
         disposables.add(disposable);
