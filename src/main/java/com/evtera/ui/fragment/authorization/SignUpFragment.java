@@ -282,11 +282,10 @@ public class SignUpFragment extends BaseFragment implements ErrorCallback {
                     viewToFocus = userAgeTv;
                     userAgeTv.setError(errorBody.getDetail());
                     break;
-                // A gender error ends the method at once. Later entries, the focus request and the
-                // log call are not reached.
+                // A gender error marks the spinner invalid; later entries are still processed.
                 case GENDER:
                     userGenderSv.setValid(false);
-                    return;
+                    break;
                 default:
                     break;
             }
