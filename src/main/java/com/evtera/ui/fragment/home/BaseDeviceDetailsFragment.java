@@ -211,8 +211,9 @@ public abstract class BaseDeviceDetailsFragment extends DeviceConnectFragment im
     private void saveDevice(EvteRaDevice device) throws Exception {
 
         applyChanges(device);
+        if (TextUtils.isEmpty(deviceNameEt.getText().toString())) return;
 
-        // An empty name does not stop this call, which then runs with the device's previous name.
+        // An empty name returns above, so this call never runs with the device's previous name.
         saveDeviceUseCase.refresh(device)
                 .compose((SingleTransformer<EvteRaDevice, EvteRaDevice>) this::composeDeviceSingle)
                 .subscribe(this::onDeviceSaved, this::handleError);
