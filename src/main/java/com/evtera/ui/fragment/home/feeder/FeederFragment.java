@@ -55,6 +55,7 @@ public class FeederFragment extends BaseDeviceFragment {
     @BindView(R.id.no_cats_suggest_tv) TextView noCatsSuggestTv;
     private CatBubbleAdapter catsAdapter;
     private FeederDaysAdapter daysAdapter;
+    private HorizontalSpaceDecoration daysDecoration;
     // Calendar day-of-week constant to the string resource of its name
     private static final SparseIntArray dayNameResIds = new SparseIntArray();
 
@@ -113,7 +114,11 @@ public class FeederFragment extends BaseDeviceFragment {
         daysRv.setLayoutFrozen(true);
         LinearLayoutManager daysLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         daysRv.setLayoutManager(daysLayoutManager);
-        daysRv.addItemDecoration(new HorizontalSpaceDecoration(view.getContext(), R.dimen.paw_gap));
+        if (daysDecoration != null) {
+            daysRv.removeItemDecoration(daysDecoration);
+        }
+        daysDecoration = new HorizontalSpaceDecoration(view.getContext(), R.dimen.paw_gap);
+        daysRv.addItemDecoration(daysDecoration);
 
     }
 
