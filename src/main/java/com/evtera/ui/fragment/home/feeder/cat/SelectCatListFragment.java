@@ -54,6 +54,7 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
     int maxCatPerFeeder;
 
     private SelectCatAdapter catAdapter;
+    private EmptyStateObserver emptyObserver;
 
     RequestManager imageLoader;
     LoadSyncItemsUseCase catRepository;
@@ -102,7 +103,7 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
         screenTracker.sendToRemote(view.getContext(), "Screen - Feeder - Select Cat List");
 
         // The menu also depends on the item count, so an empty-state change rebuilds it too.
-        EmptyStateObserver emptyObserver = new EmptyStateObserver(recyclerView, emptyContainer, swipeRefreshLayout) {
+        emptyObserver = new EmptyStateObserver(recyclerView, emptyContainer, swipeRefreshLayout) {
             @Override
             public void setEmptyState(boolean empty) {
                 super.setEmptyState(empty);
@@ -127,6 +128,15 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
         reloadCats();
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (emptyObserver != null) {
+            catAdapter.unregisterAdapterDataObserver(emptyObserver);
+            emptyObserver = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     protected void inject(AppInjector injector) {
