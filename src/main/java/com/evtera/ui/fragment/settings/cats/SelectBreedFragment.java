@@ -49,6 +49,8 @@ public class SelectBreedFragment extends BaseFragment implements BackPressListen
 
     private SelectBreedAdapter adapter;
 
+    private EmptyStateObserver emptyStateObserver;
+
     private Cat selectedCat;
 
     /**
@@ -141,8 +143,8 @@ public class SelectBreedFragment extends BaseFragment implements BackPressListen
         // only from pull-to-refresh.
         swipeRefreshLayout.setRefreshing(true);
 
-        EmptyStateObserver observer = new EmptyStateObserver(recyclerView, emptyContainer, swipeRefreshLayout);
-        adapter.registerAdapterDataObserver(observer);
+        emptyStateObserver = new EmptyStateObserver(recyclerView, emptyContainer, swipeRefreshLayout);
+        adapter.registerAdapterDataObserver(emptyStateObserver);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new VerticalSpaceDecoration(view.getContext(), R.dimen.cats_list_divider_height));
@@ -150,6 +152,15 @@ public class SelectBreedFragment extends BaseFragment implements BackPressListen
         swipeRefreshLayout.setOnRefreshListener(this::loadBreeds);
 
         loadBreeds();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (emptyStateObserver != null) {
+            adapter.unregisterAdapterDataObserver(emptyStateObserver);
+            emptyStateObserver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
