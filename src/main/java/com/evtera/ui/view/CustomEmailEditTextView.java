@@ -16,6 +16,6 @@ public class CustomEmailEditTextView extends CustomEditTextView
     {
         super.setupView(attrs);
         // This runs after the base setup and replaces its input type with the email variation.
-        inputField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 }
