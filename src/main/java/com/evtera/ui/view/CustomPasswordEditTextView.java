@@ -64,7 +64,7 @@ public class CustomPasswordEditTextView extends CustomEditTextView
     {
         super.setupView(attrs);
         inputField.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        inputField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         endIcon.setImageResource(R.drawable.eye_show);
         endIcon.setVisibility(View.VISIBLE);
         // Replaces the base focus listener with the visibility toggle.
