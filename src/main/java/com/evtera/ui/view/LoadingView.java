@@ -139,6 +139,7 @@ public class LoadingView extends FrameLayout {
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		handler.removeCallbacks(stepOne);
 		cancelAnimations();
 	}
 }
