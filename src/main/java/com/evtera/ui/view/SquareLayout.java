@@ -18,14 +18,15 @@ public class SquareLayout extends RelativeLayout {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// The measure modes are ignored and both sides are forced to EXACTLY. Example: 400x300
+		// The measure modes are ignored, except that an unspecified height follows the width,
+		// and both sides are forced to EXACTLY. Example: 400x300
 		// becomes 300x300, and 200x300 becomes 200x200.
 		int width = MeasureSpec.getSize(widthMeasureSpec);
 		int height = MeasureSpec.getSize(heightMeasureSpec);
 
 		int squareSize = (int) (height + 0.5);
 
-		if (width > squareSize) {
+		if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED && width > squareSize) {
 			width = squareSize;
 		} else {
 			height = (int) (width + 0.5);
