@@ -251,8 +251,10 @@ public class AuthorizationActivity extends BaseActivity {
         // Binding must follow setContentView, because the header views are looked up in the
         // inflated layout.
         ButterKnife.bind(this);
-        // Routed on every creation, including recreation from saved state.
-        navigator.c("log_in");
+        // Routed on first creation only; a recreated activity keeps its restored screen.
+        if (savedInstanceState == null) {
+            navigator.c("log_in");
+        }
     }
 
     @Override

@@ -81,8 +81,10 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_screen);
-        // Routed on every creation, including recreation from saved state.
-        navigator.c("splash_loading");
+        // Routed on first creation only; a recreated activity keeps its restored screen.
+        if (savedInstanceState == null) {
+            navigator.c("splash_loading");
+        }
     }
 
     @Override

@@ -193,9 +193,11 @@ public class WizardActivity extends BaseActivity {
 
         setupToolbar();
 
-        // The wizard always opens on "wizard_0", carrying the device type from the launching
-        // intent.
-        navigator.c("wizard_0", getDeviceType());
+        // A new wizard opens on "wizard_0", carrying the device type from the launching intent;
+        // a recreated one keeps its restored screen.
+        if (savedInstanceState == null) {
+            navigator.c("wizard_0", getDeviceType());
+        }
     }
 
     @Override
