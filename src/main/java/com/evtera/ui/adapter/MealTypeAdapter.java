@@ -181,8 +181,9 @@ public class MealTypeAdapter extends BaseListAdapter {
             final int iconResId = Objects.equals(mealType, selectedMealType) ? R.drawable.radio_button_active : R.drawable.radio_button;
             foodIndicatorIv.setImageResource(iconResId);
             photoIv.setBackgroundResource(R.drawable.rect_border_gray);
-            // An empty model keeps the static drawable, and no image load is requested.
+            // An empty model clears any earlier load of a recycled row and shows the static drawable.
             if (TextUtils.isEmpty(mealType.getModel())) {
+                requestManager.clear(photoIv);
                 photoIv.setImageResource(R.drawable.feed);
             } else {
                 requestManager.load(mealType.getModel())

@@ -109,6 +109,7 @@ public class SelectCatAdapter extends BaseListAdapter {
 
             String catPictureUrl = item.getPictureUrl();
             if (TextUtils.isEmpty(catPictureUrl)) {
+                requestManager.clear(pictureIv);
                 pictureIv.setImageResource(R.drawable.cat_placeholder);
             } else {
                 requestManager
