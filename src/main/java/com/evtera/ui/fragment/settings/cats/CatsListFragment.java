@@ -49,6 +49,8 @@ public class CatsListFragment extends BaseFragment implements BackPressListener 
 
     private CatDetailsAdapter adapter;
 
+    private EmptyStateObserver observer;
+
     /**
      * Throws IllegalStateException when the provider is null rather than dropping the tap.
      */
@@ -129,7 +131,7 @@ public class CatsListFragment extends BaseFragment implements BackPressListener 
         tracker.sendToRemote(view.getContext(), "Screen - CatList");
 
         // The observer is registered before setAdapter.
-        EmptyStateObserver observer = new EmptyStateObserver(recyclerView, emptyContainer, swipeRefreshLayout);
+        observer = new EmptyStateObserver(recyclerView, emptyContainer, swipeRefreshLayout);
         adapter.registerAdapterDataObserver(observer);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -138,6 +140,15 @@ public class CatsListFragment extends BaseFragment implements BackPressListener 
         // Pull-to-refresh reuses loadCats; SwipeRefreshLayout shows its own spinner for the
         // gesture.
         swipeRefreshLayout.setOnRefreshListener(this::loadCats);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (observer != null) {
+            adapter.unregisterAdapterDataObserver(observer);
+            observer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

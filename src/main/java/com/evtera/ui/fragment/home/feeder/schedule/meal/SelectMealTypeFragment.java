@@ -56,6 +56,8 @@ public class SelectMealTypeFragment extends BaseFragment implements BackPressLis
     private final AppLogger analyticsTracker = new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
     private MealTypeAdapter adapter;
 
+    private EmptyStateObserver emptyStateObserver;
+
     /**
      * The argument is required: getMealType throws when it is missing, so this factory is the only
      * supported way to create the fragment.
@@ -86,7 +88,7 @@ public class SelectMealTypeFragment extends BaseFragment implements BackPressLis
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         analyticsTracker.sendToRemote(view.getContext(), "Screen - Feeder - Select Meal Type List");
-        EmptyStateObserver emptyStateObserver = new EmptyStateObserver(recyclerView, emptyContainer, swipeRefreshLayout);
+        emptyStateObserver = new EmptyStateObserver(recyclerView, emptyContainer, swipeRefreshLayout);
         adapter.registerAdapterDataObserver(emptyStateObserver);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -96,6 +98,15 @@ public class SelectMealTypeFragment extends BaseFragment implements BackPressLis
         // load call below.
         swipeRefreshLayout.setRefreshing(true);
         openAppSettings();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (emptyStateObserver != null) {
+            adapter.unregisterAdapterDataObserver(emptyStateObserver);
+            emptyStateObserver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
