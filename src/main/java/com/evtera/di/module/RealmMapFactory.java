@@ -15,6 +15,11 @@ public final class RealmMapFactory implements Factory<RealmRepository<String, Sc
 
   private Provider<Realm> realmProvider;
 
+  public RealmMapFactory(AppModule appModule, Provider<Realm> realmProvider) {
+    this.appModule = appModule;
+    this.realmProvider = realmProvider;
+  }
+
   public RealmRepository<String, Schedule> get() {
     return Preconditions.checkNotNull(
         appModule.provideRealmMap(realmProvider.get()),

@@ -14,6 +14,14 @@ public final class TimeSyncFactory implements Factory<TimeSync> {
     private Provider<ClockSetter> clockSetterProvider;
     private Provider<ClockReader> clockReaderProvider;
 
+    public TimeSyncFactory(Provider<GattClient> deviceProvider, Provider<UserRepository> repositoryProvider,
+            Provider<ClockSetter> clockSetterProvider, Provider<ClockReader> clockReaderProvider) {
+        this.deviceProvider = deviceProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.clockSetterProvider = clockSetterProvider;
+        this.clockReaderProvider = clockReaderProvider;
+    }
+
     /**
      * Returns a TimeSync with no dependencies injected.
      */
