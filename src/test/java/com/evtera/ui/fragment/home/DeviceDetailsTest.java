@@ -46,6 +46,18 @@ public class DeviceDetailsTest extends HomeTabHarness {
     }
 
     @Test
+    public void savingAnEmptyNameShowsTheMessageAndSavesNothing() throws Exception {
+        ((EditText) main.findViewById(R.id.device_nameEt)).setText("");
+        assertTrue(AppHost.pickMenuItem(main, R.id.save));
+        host.run(500);
+
+        assertTrue(dialogTexts().toString(), dialogTexts().containsAll(
+                Arrays.asList("Field is empty", "Please enter a name for the device.")));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertFalse(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("PATCH")));
+    }
+
+    @Test
     public void refreshShowsTheBatteryTheDeviceReports() throws Exception {
         assertTrue(texts().toString(), texts().contains("Battery: 80%"));
         // 5.4 V on the server's scale of 4.4..6.4 V

@@ -15,15 +15,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 @RunWith(RobolectricTestRunner.class)
 public class SplashFragmentTest {
 
     @Test
     public void noServerReachableShowsTheErrorDialogAndStaysOnSplash() throws Exception {
-        AppHost.useServer("http://127.0.0.1:9/");
+        showsTheErrorDialogAndStaysOnSplash("http://127.0.0.1:9/");
+    }
+
+    @Test
+    public void aServerThatNeverAnswersShowsTheErrorDialogToo() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
+            showsTheErrorDialogAndStaysOnSplash("http://127.0.0.1:" + silent.getLocalPort() + "/");
+        }
+    }
+
+    private static void showsTheErrorDialogAndStaysOnSplash(String server) throws Exception {
+        AppHost.useServer(server);
         AppHost host = new AppHost();
         host.launch();
-        for (long end = System.currentTimeMillis() + 5000; ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10000; ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end; ) {
             host.run(50);
         }
         Activity shown = host.run(300);
