@@ -103,11 +103,11 @@ public class SignUpFragment extends BaseFragment implements ErrorCallback {
             );
         });
 
-        showSettingsDialog(view.getContext());
+        setupTermsLink(view.getContext());
 
         Bundle bundle = getArguments();
         // Refills the form from the profile that i() stored, using the same field mapping as
-        // openAppSettings. A fresh form skips this and opens the keyboard on the name field
+        // readProfile. A fresh form skips this and opens the keyboard on the name field
         // instead.
         if (bundle != null && bundle.containsKey("uiData")) {
             PetProfile petProfile = bundle.getParcelable("uiData");
@@ -121,7 +121,7 @@ public class SignUpFragment extends BaseFragment implements ErrorCallback {
             if (petProfile.getNotes() != null) {
                 userPasswordEt.setText(petProfile.getNotes());
             }
-            // Age 0 means "not entered", matching openAppSettings, so the field stays empty rather
+            // Age 0 means "not entered", matching readProfile, so the field stays empty rather
             // than showing "0".
             if (petProfile.getAge() > 0) {
                 userAgeTv.setText(String.valueOf(petProfile.getAge()));
@@ -185,7 +185,7 @@ public class SignUpFragment extends BaseFragment implements ErrorCallback {
         if (args != null) {
             // Saves the current form under "uiData" so onViewCreated can restore it. Nothing is
             // saved when there are no arguments.
-            args.putParcelable("uiData", openAppSettings());
+            args.putParcelable("uiData", readProfile());
         }
         super.onDestroyView();
     }
@@ -239,7 +239,7 @@ public class SignUpFragment extends BaseFragment implements ErrorCallback {
             return;
         }
 
-        signUp(openAppSettings());
+        signUp(readProfile());
     }
 
     private void showFieldErrors(AdvancedHttpException error) {
@@ -304,7 +304,7 @@ public class SignUpFragment extends BaseFragment implements ErrorCallback {
      * Field mapping: name to species, email to breed, password to notes. The restore in
      * onViewCreated must use the same mapping.
      */
-    private PetProfile openAppSettings() {
+    private PetProfile readProfile() {
         String email = userEmailEt.getText().toString().trim();
         String password = userPasswordEt.getText().toString();
         String name = userNameEt.getText().toString();
@@ -329,7 +329,7 @@ public class SignUpFragment extends BaseFragment implements ErrorCallback {
         return userModel;
     }
 
-    private void showSettingsDialog(Context context) {
+    private void setupTermsLink(Context context) {
         String agreeTerms = getResources().getString(R.string.agree_terms_and_privacy);
         SpannableString ss1 = new SpannableString(agreeTerms);
 

@@ -152,7 +152,7 @@ public abstract class BaseDeviceDetailsFragment extends DeviceConnectFragment im
     }
 
     /**
-     * Must hold the last saved values, since openAppSettings compares the current inputs against
+     * Must hold the last saved values, since hasChanges compares the current inputs against
      * them.
      */
     protected void saveSnapshot(EvteRaDevice device) {
@@ -170,7 +170,7 @@ public abstract class BaseDeviceDetailsFragment extends DeviceConnectFragment im
      * Returns true when there are unsaved changes, checking the name first. Example: saved name
      * "Bowl" with notify on, field "Bowl" and switch off gives true.
      */
-    protected boolean openAppSettings() {
+    protected boolean hasChanges() {
 
         if (!deviceNameEt.getText().toString().equals(savedDeviceName)) {
             return true;
@@ -271,7 +271,7 @@ public abstract class BaseDeviceDetailsFragment extends DeviceConnectFragment im
     /**
      * Handler for the dialog's Remove button. Both arguments are ignored.
      */
-    private void onOpenSettingsClick(DialogInterface dialogInterface, int index) {
+    private void onRemoveConfirmed(DialogInterface dialogInterface, int index) {
 
         confirmRemoval();
     }
@@ -317,7 +317,7 @@ public abstract class BaseDeviceDetailsFragment extends DeviceConnectFragment im
 
         // With unsaved changes, a confirm dialog opens with request code 3. Otherwise back goes to
         // the router. v() and z() must be non-null.
-        if (openAppSettings()) {
+        if (hasChanges()) {
             Objects.requireNonNull(getFragmentManager());
             ConfirmExitDialogFragment dialog = new ConfirmExitDialogFragment();
             dialog.setTargetFragment(this, 3);
@@ -332,7 +332,7 @@ public abstract class BaseDeviceDetailsFragment extends DeviceConnectFragment im
     public int getMenuResId() {
         // The save menu shows only while there are unsaved changes. The change listeners rebuild
         // the menu so this check runs again.
-        return openAppSettings() ? R.menu.save_menu : R.menu.empty_menu;
+        return hasChanges() ? R.menu.save_menu : R.menu.empty_menu;
     }
     //endregion
 
@@ -385,7 +385,7 @@ public abstract class BaseDeviceDetailsFragment extends DeviceConnectFragment im
         dialog.setTitle(getRemoveTitleResId());
         dialog.setMessage(getRemoveMessageResId());
         dialog.setNegativeButton(R.string.cancel, null);
-        dialog.setPositiveButton(R.string.remove_label, this::onOpenSettingsClick);
+        dialog.setPositiveButton(R.string.remove_label, this::onRemoveConfirmed);
 
         dialog.create().show();
 

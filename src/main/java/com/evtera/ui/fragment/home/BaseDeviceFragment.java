@@ -101,10 +101,10 @@ public abstract class BaseDeviceFragment extends DeviceConnectFragment implement
         }
 
         request.compose((CompletableTransformer) this::bindCompletableToActivity)
-                .subscribe(this::openAppSettings, this::handleError);
+                .subscribe(this::backToDeviceList, this::handleError);
     }
 
-    private void openAppSettings() throws Exception {
+    private void backToDeviceList() throws Exception {
         // Navigation is skipped when z() returns null.
         if (getParentFragment() != null) {
             ((RouterProvider) getParentFragment()).getRouter()

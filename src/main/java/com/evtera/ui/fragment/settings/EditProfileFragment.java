@@ -149,14 +149,14 @@ public class EditProfileFragment extends BaseFragment implements BackPressListen
     }
 
     private void onPermissionResult(Boolean allowed) throws Exception {
-        openAppSettings();
+        pickPhoto();
     }
 
     /**
      * Launched through the host activity with REQUEST_CODE_IMAGE_PICKER, the code onActivityResult
      * matches.
      */
-    private void openAppSettings() {
+    private void pickPhoto() {
         Intent intent =
                 new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

@@ -216,19 +216,19 @@ public class SettingsFragment extends BaseFragment implements BackPressListener 
                 }
                 break;
             case R.id.menu_logout:
-                showSettingsDialog(requireContext());
+                showLogoutDialog(requireContext());
                 break;
         }
         // Returns true for every item, including ones not handled above.
         return true;
     }
 
-    private void onOpenSettingsClick(DialogInterface dialog, int which) {
-        openAppSettings();
+    private void onLogoutConfirmed(DialogInterface dialog, int which) {
+        logout();
     }
 
     @SuppressLint("CheckResult")
-    private void openAppSettings() {
+    private void logout() {
         // Runs only after the user confirms the dialog. Login opens only on completion; failures
         // go to handleError.
         logoutUseCase.refreshToken()
@@ -244,14 +244,14 @@ public class SettingsFragment extends BaseFragment implements BackPressListener 
     }
 
     /**
-     * Cancel only closes the dialog; the logout button runs onOpenSettingsClick.
+     * Cancel only closes the dialog; the logout button runs onLogoutConfirmed.
      */
-    private void showSettingsDialog(Context context) {
+    private void showLogoutDialog(Context context) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
         dialog.setTitle(R.string.logout_confirmation_title);
         dialog.setMessage(R.string.logout_confirmation_message);
         dialog.setNegativeButton(R.string.cancel, null);
-        dialog.setPositiveButton(R.string.logout_label, this::onOpenSettingsClick);
+        dialog.setPositiveButton(R.string.logout_label, this::onLogoutConfirmed);
         dialog.create().show();
     }
 

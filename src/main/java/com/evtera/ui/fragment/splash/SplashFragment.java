@@ -52,10 +52,10 @@ public class SplashFragment extends BaseFragment {
                 .compose((CompletableTransformer) this::bindCompletable)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::openAppSettings, this::onInitError);
+                .subscribe(this::openRecovering, this::onInitError);
     }
 
-    private void openAppSettings() throws Exception {
+    private void openRecovering() throws Exception {
         // The router can be null here, and navigation is then skipped without an error.
         if (getActivityRouter() != null)
             getActivityRouter().c("splash_recovering");

@@ -53,10 +53,10 @@ public class TokenCheckFragment extends BaseFragment {
         authRepository.validate()
                 .delay(500L, TimeUnit.MILLISECONDS)
                 .compose((CompletableTransformer) this::bindCompletable)
-                .subscribe(this::openAppSettings, this::onTokenError);
+                .subscribe(this::openMain, this::onTokenError);
     }
 
-    private void openAppSettings() {
+    private void openMain() {
         Objects.requireNonNull(getActivityRouter()).c("main_activity");
     }
 

@@ -126,7 +126,7 @@ public class FeederFragment extends BaseDeviceFragment {
     public void handleError(Throwable throwable) {
         // A broken connection swaps in the no-schedule content instead of the base error handling.
         if (throwable instanceof ConnectionBrokenException) {
-            openAppSettings();
+            showNoSchedule();
             // The error can arrive after the fragment is detached, when there is no context to log
             // with.
             if(getContext() != null){
@@ -169,7 +169,7 @@ public class FeederFragment extends BaseDeviceFragment {
         notSyncedIndicator.setVisibility(schedule.isEnabled() ? GONE : VISIBLE);
         catsRv.setVisibility(device.getCats().isEmpty() ? GONE : VISIBLE);
         // Shows the schedule content and hides the no-schedule content, the reverse of
-        // openAppSettings.
+        // showNoSchedule.
         scheduleContainer.setVisibility(VISIBLE);
         haveNotScheduleContainer.setVisibility(GONE);
         showSelectedDays(toDayNames(schedule.getDays()));
@@ -178,7 +178,7 @@ public class FeederFragment extends BaseDeviceFragment {
         mealsNumber.setText(String.valueOf(schedule.getTimes().size()));
     }
 
-    private void openAppSettings() {
+    private void showNoSchedule() {
         scheduleContainer.setVisibility(GONE);
         haveNotScheduleContainer.setVisibility(VISIBLE);
     }

@@ -71,9 +71,9 @@ public class WaterDeviceDetailsFragment extends BaseDeviceDetailsFragment {
 
 
     @Override
-    protected boolean openAppSettings() {
+    protected boolean hasChanges() {
         // A null savedFrequency means the frequency adds no changes.
-        return super.openAppSettings() || (savedFrequency != null && !savedFrequency.equals(currentFrequency));
+        return super.hasChanges() || (savedFrequency != null && !savedFrequency.equals(currentFrequency));
     }
 
     @OnClick(R.id.auto_oxidize_frequency_button_fl)

@@ -81,10 +81,10 @@ public class WaterDeviceFragment extends BaseDeviceFragment {
         // Runs on the oxidize button. Success shows a short toast and failure goes to handleError.
         oxidizer.execute()
                 .compose((CompletableTransformer) this::transformCompletable)
-                .subscribe(this::openAppSettings, this::handleError);
+                .subscribe(this::showOxidizingSuccess, this::handleError);
     }
 
-    private void openAppSettings() {
+    private void showOxidizingSuccess() {
         Toast.makeText(getActivity(), "Oxidizing success", Toast.LENGTH_SHORT).show();
     }
 

@@ -183,7 +183,7 @@ public class CatFragment extends BaseFragment implements BackPressListener {
         // On success leaves through the parent router. On failure the error goes to showError.
         catRemover.saveItem(originalCat)
                 .compose((CompletableTransformer) this::passCompletableToActivity)
-                .subscribe(() -> openAppSettings(), e -> showError(e));
+                .subscribe(() -> goBack(), e -> showError(e));
     }
 
     /**
@@ -198,7 +198,7 @@ public class CatFragment extends BaseFragment implements BackPressListener {
                         .setTitle(e.getErrorTitle())
                         .setMessage(e.getErrorDescription())
                         .setNegativeButton(R.string.cancel, null)
-                        .setPositiveButton(R.string.go_to_feeder_from_cat, this::onOpenSettingsClick)
+                        .setPositiveButton(R.string.go_to_feeder_from_cat, this::onGoToFeederClick)
                         .create();
 
                 showDialog(e.getErrorTitle(), e.getErrorDescription(), dialog);
@@ -235,14 +235,14 @@ public class CatFragment extends BaseFragment implements BackPressListener {
         return false;
     }
 
-    private void onOpenSettingsClick(DialogInterface dialog, int which) {
+    private void onGoToFeederClick(DialogInterface dialog, int which) {
         if (getActivityRouter() != null) {
             // Routes with the device id of the saved cat, not the edited one.
             getActivityRouter().a("connecting", originalCat.getDeviceId());
         }
     }
 
-    private void openAppSettings() {
+    private void goBack() {
         if (getParentFragment() != null) {
             ((RouterProvider) getParentFragment()).getRouter().b();
         }

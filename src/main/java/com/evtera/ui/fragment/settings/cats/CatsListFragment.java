@@ -71,7 +71,7 @@ public class CatsListFragment extends BaseFragment implements BackPressListener 
         adapter.setItems(cats);
     }
 
-    private void openAppSettings() throws Exception {
+    private void refreshList() throws Exception {
         adapter.notifyDataSetChanged();
     }
 
@@ -97,7 +97,7 @@ public class CatsListFragment extends BaseFragment implements BackPressListener 
     private void loadCats() {
         presenter.loadItems()
                 .doOnDispose(this::stopRefreshing)
-                .doOnDispose(this::openAppSettings)
+                .doOnDispose(this::refreshList)
                 .compose(this::bindSingleToActivityOnError)
                 .subscribe((Consumer<List>) list -> onCatsLoaded(list), (Consumer<Throwable>) error -> onLoadError(error));
     }

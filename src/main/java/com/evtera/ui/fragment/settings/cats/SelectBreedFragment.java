@@ -87,7 +87,7 @@ public class SelectBreedFragment extends BaseFragment implements BackPressListen
         adapter.setItems(breeds);
     }
 
-    private void openAppSettings() throws Exception {
+    private void refreshList() throws Exception {
         swipeRefreshLayout.setRefreshing(false);
 
         adapter.notifyDataSetChanged();
@@ -109,7 +109,7 @@ public class SelectBreedFragment extends BaseFragment implements BackPressListen
     @SuppressLint("CheckResult")
     private void loadBreeds() {
         presenter.loadItems()
-                .doOnDispose(this::openAppSettings)
+                .doOnDispose(this::refreshList)
                 .compose(this::bindSingleToActivityOnError)
                 .subscribe((Consumer<List>) list -> onBreedsLoaded(list), (Consumer<Throwable>) this::onLoadError);
     }

@@ -176,7 +176,7 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
     public void onBackPressed2() {
         // With unsaved changes, a confirm-exit dialog is shown (request code 4) instead of
         // navigating back.
-        if (openAppSettings()) {
+        if (hasChanges()) {
             ConfirmExitDialogFragment fragment = new ConfirmExitDialogFragment();
             fragment.setTargetFragment(this, 4);
             fragment.show(requireFragmentManager(), fragment.getClass().getName());
@@ -194,7 +194,7 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
     @Override
     public int getMenuResId() {
         // The save action exists only while there are unsaved changes.
-        return openAppSettings() ? R.menu.save_menu : R.menu.empty_menu;
+        return hasChanges() ? R.menu.save_menu : R.menu.empty_menu;
     }
 
     @OnClick(R.id.add_cat_btn)
@@ -206,7 +206,7 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
         ((RouterProvider) getParentFragment()).getRouter().navigateTo("add_cat");
     }
 
-    private void onOpenSettingsClick(DialogInterface dialog, int which) {
+    private void onSaveConfirmed(DialogInterface dialog, int which) {
         saveSelectedCats();
     }
 
@@ -226,7 +226,7 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
                            .subscribe(() -> onSaveSucceeded(), this::handleError);
     }
 
-    private boolean openAppSettings() {
+    private boolean hasChanges() {
         // True only with an adapter set, a non-empty list and a selection that differs from the
         // baseline. Both checks are needed: baseline {A,B} against {A,C} has equal sizes but fails
         // containsAll, while {A,B} against {A} passes containsAll but differs in size.
@@ -286,7 +286,7 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
             dialog.setTitle(R.string.select_cat_save_conformation_title);
             dialog.setMessage(R.string.select_cat_save_conformation_message);
             dialog.setPositiveButton(R.string.continue_btn,
-                    (dialogInterface, id) -> onOpenSettingsClick(dialogInterface, id));
+                    (dialogInterface, id) -> onSaveConfirmed(dialogInterface, id));
             dialog.setNegativeButton(R.string.cancel, null);
             dialog.show();
         }

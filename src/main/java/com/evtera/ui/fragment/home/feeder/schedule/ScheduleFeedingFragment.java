@@ -178,7 +178,7 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
 
     private void bindContent(View view, EvteRaDevice device) throws Exception {
         // Each day change recomputes the schedule and refreshes the menu.
-        dayPickerView.setOnUpdateListener(this::openAppSettings);
+        dayPickerView.setOnUpdateListener(this::onDaysUpdated);
 
         int catCount = device.getCats().size();
         // The count is passed both as the plural quantity and as the format argument.
@@ -217,7 +217,7 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
         injector.inject(this);
     }
 
-    private void openAppSettings() {
+    private void onDaysUpdated() {
         if (getActivity() != null) {
             getActivity().invalidateOptionsMenu();
         }

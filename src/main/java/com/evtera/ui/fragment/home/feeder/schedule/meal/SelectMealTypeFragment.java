@@ -93,11 +93,11 @@ public class SelectMealTypeFragment extends BaseFragment implements BackPressLis
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new VerticalSpaceDecoration(view.getContext(), R.dimen.content_dividing_gap));
-        swipeRefreshLayout.setOnRefreshListener(this::openAppSettings);
+        swipeRefreshLayout.setOnRefreshListener(this::loadMealTypes);
         // Set by hand because the refresh listener only fires on a user swipe, not on the direct
         // load call below.
         swipeRefreshLayout.setRefreshing(true);
-        openAppSettings();
+        loadMealTypes();
     }
 
     @Override
@@ -311,7 +311,7 @@ public class SelectMealTypeFragment extends BaseFragment implements BackPressLis
     }
 
     @SuppressLint("CheckResult")
-    private void openAppSettings() {
+    private void loadMealTypes() {
         // Used for both the first load and pull-to-refresh.
         mealTypeApi.loadSorted()
             .doOnDispose(this::clearMealTypes)
