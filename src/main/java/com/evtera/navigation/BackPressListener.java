@@ -5,5 +5,5 @@ package com.evtera.navigation;
  * does not override its own back handling.
  */
 public interface BackPressListener {
-    void onBackPressed2();
+    void handleBackPress();
 }

@@ -124,7 +124,7 @@ public class LocationPermissionActivity extends BaseActivity {
         // goes to the router.
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (fragment instanceof BackPressListener) {
-            ((BackPressListener) fragment).onBackPressed2();
+            ((BackPressListener) fragment).handleBackPress();
         } else {
             navigator.b();
         }

@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity {
         Fragment fragment = !homeFragment.isHidden() ? homeFragment : !storeFragment.isHidden() ? storeFragment
                 : !socialFragment.isHidden() ? socialFragment : settingsFragment;
         if (fragment instanceof BackPressListener) {
-            ((BackPressListener) fragment).onBackPressed2();
+            ((BackPressListener) fragment).handleBackPress();
         } else {
             navigator.b();
         }

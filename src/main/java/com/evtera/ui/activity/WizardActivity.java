@@ -177,7 +177,7 @@ public class WizardActivity extends BaseActivity {
         // A fragment that implements BackPressListener takes over back handling completely, and
         // navigator.b() is then skipped.
         if (fragment instanceof BackPressListener) {
-            ((BackPressListener) fragment).onBackPressed2();
+            ((BackPressListener) fragment).handleBackPress();
         } else {
             navigator.b();
         }

@@ -88,12 +88,12 @@ public abstract class TabFragment extends BaseFragment implements BackPressListe
         getChildFragmentManager().findFragmentById(R.id.tab_fragment_container).onActivityResult(requestCode, resultCode, data);
     }
     @Override
-    public void onBackPressed2() {
+    public void handleBackPress() {
         // A child that implements BackPressListener handles back itself; otherwise the host's
         // router gets b().
         Fragment currentFragment = getChildFragmentManager().findFragmentById(R.id.tab_fragment_container);
         if (currentFragment instanceof BackPressListener) {
-            ((BackPressListener) currentFragment).onBackPressed2();
+            ((BackPressListener) currentFragment).handleBackPress();
         } else {
             ((RouterProvider) requireActivity()).getRouter().b();
         }

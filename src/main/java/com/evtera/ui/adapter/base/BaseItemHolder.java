@@ -41,13 +41,13 @@ public abstract class BaseItemHolder<T> {
     protected void onViewCreated(final View itemView) {
     }
 
-    protected String getString2(final int res) {
-        return getContext2().getString(res);
+    protected String getString(final int res) {
+        return getContext().getString(res);
     }
 
-    protected String getString2(int res, Object... formatArgs) {
+    protected String getString(int res, Object... formatArgs) {
         // A null varargs array falls back to the lookup without format arguments.
-        return formatArgs == null ? getString2(res) : getContext2().getString(res, formatArgs);
+        return formatArgs == null ? getString(res) : getContext().getString(res, formatArgs);
     }
 
     /**
@@ -89,7 +89,7 @@ public abstract class BaseItemHolder<T> {
     /**
      * Valid only after createHolder, because getItemView throws until then.
      */
-    public Context getContext2() {
+    public Context getContext() {
         return getItemView().getContext();
     }
 }

@@ -68,7 +68,7 @@ public class CatDetailsAdapter extends BaseListAdapter {
         @Override
         protected void onBind(Cat item) {
             // Taken from the row view's context, so this works only after createHolder.
-            final Resources res = getContext2().getResources();
+            final Resources res = getContext().getResources();
 
             nameTextView.setText(item.getName());
             breedTextView.setText(item.getBreedName());
@@ -82,7 +82,7 @@ public class CatDetailsAdapter extends BaseListAdapter {
             // string and 3 the plural.
             ageTextView.setText(res.getQuantityString(R.plurals.years_old, item.getAge(),
                     item.getAge()));
-            wightTextView.setText(getString2(R.string.weight_kg_format, item.getWeight()));
+            wightTextView.setText(getString(R.string.weight_kg_format, item.getWeight()));
 
             final String pictureUrl = item.getPictureUrl();
             // A null or empty URL shows the placeholder directly, without a request.

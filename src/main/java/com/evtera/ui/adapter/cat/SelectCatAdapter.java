@@ -130,7 +130,7 @@ public class SelectCatAdapter extends BaseListAdapter {
             } else {
                 selectedCb.setVisibility(View.GONE);
                 catRelatedToTv.setVisibility(View.VISIBLE);
-                final String text = getContext2().getString(R.string.select_cat_associated_with_format,
+                final String text = getContext().getString(R.string.select_cat_associated_with_format,
                         evteRaDevice.getName());
                 catRelatedToTv.setText(text);
             }

@@ -60,7 +60,7 @@ public class DailyPortionAdapter extends BaseListAdapter {
 
         @Override
         protected void onBind(Cat cat) {
-            portionValueTv.setText(getString2(R.string.daily_portion_unit_pattern, getItem().getDailyPortion()));
+            portionValueTv.setText(getString(R.string.daily_portion_unit_pattern, getItem().getDailyPortion()));
             dailyPortionNameTv.setText(getItem().getName());
         }
 
@@ -84,7 +84,7 @@ public class DailyPortionAdapter extends BaseListAdapter {
                 onBind(getItem());
                 listener.update();
             } else if (DailyPortionAdapter.this.getItems().isEmpty()) {
-                Toast.makeText(getContext2(), R.string.schedule_feeding_assign_cats_to_feeder, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), R.string.schedule_feeding_assign_cats_to_feeder, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -99,10 +99,10 @@ public class DailyPortionDivisionAdapter extends BaseListAdapter {
 
         @Override
         protected void onBind(ScheduleTime item) {
-            String mealUnit = getString2(R.string.daily_portion_division_meal_name);
+            String mealUnit = getString(R.string.daily_portion_division_meal_name);
             // Meals are numbered from their position, counting from 1: position 0 shows as meal 1.
             // Rows that keep their old binding keep their old number.
-            mealNameTv.setText(getString2(R.string.value_and_value, mealUnit, String.valueOf(getPosition() + 1)));
+            mealNameTv.setText(getString(R.string.value_and_value, mealUnit, String.valueOf(getPosition() + 1)));
             // Only hour and minute are set. The remaining fields keep the current date and time,
             // and the SHORT time format, which follows the device locale, shows hours and minutes
             // only.

@@ -313,7 +313,7 @@ public abstract class BaseDeviceDetailsFragment extends DeviceConnectFragment im
     }
 
     @Override
-    public void onBackPressed2() {
+    public void handleBackPress() {
 
         // With unsaved changes, a confirm dialog opens with request code 3. Otherwise back goes to
         // the router. v() and z() must be non-null.

@@ -91,7 +91,7 @@ public abstract class BaseDeviceFragment extends DeviceConnectFragment implement
 
     @SuppressLint("CheckResult")
     @Override
-    public void onBackPressed2() {
+    public void handleBackPress() {
         // The disconnect step is added only when devices are connected. In both cases the chain
         // opens "device_list" on success.
         io.reactivex.Completable request = io.reactivex.Completable.complete();

@@ -145,7 +145,7 @@ public class DeviceListFragment extends BaseFragment implements BackPressListene
     }
 
     @Override
-    public void onBackPressed2() {
+    public void handleBackPress() {
         if (getParentFragment() != null) {
             ((RouterProvider) getParentFragment()).getRouter().b();
         }

@@ -102,7 +102,7 @@ public class AuthorizedForgotPasswordFragment extends BaseFragment implements Ba
     }
 
     @Override
-    public void onBackPressed2() {
+    public void handleBackPress() {
         // Requires a parent fragment. It must implement RouterProvider, or the cast throws
         // ClassCastException.
         if (getParentFragment() == null) {

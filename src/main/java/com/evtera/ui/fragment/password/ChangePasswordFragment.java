@@ -66,7 +66,7 @@ public class ChangePasswordFragment extends BaseFragment implements BackPressLis
         Toast.makeText(getContext(), R.string.password_was_changed, Toast.LENGTH_SHORT).show();
 
         // Leaves the screen after the toast; this throws if there is no parent fragment.
-        onBackPressed2();
+        handleBackPress();
     }
 
     public static Fragment newInstance(final String email) {
@@ -124,7 +124,7 @@ public class ChangePasswordFragment extends BaseFragment implements BackPressLis
     }
 
     @Override
-    public void onBackPressed2() {
+    public void handleBackPress() {
         if (getParentFragment() == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a parentFragment");
         }

@@ -65,7 +65,7 @@ public class EditProfileFragment extends BaseFragment implements BackPressListen
     StoragePermissionRequester permissionsRequester;
     DetailsRefresher profileUpdater;
     /**
-     * Baseline for the equals checks in getMenuResId and onBackPressed2; it is replaced only after
+     * Baseline for the equals checks in getMenuResId and handleBackPress; it is replaced only after
      * a successful save.
      */
     private PetProfile originalUser;
@@ -225,13 +225,13 @@ public class EditProfileFragment extends BaseFragment implements BackPressListen
 
     /**
      * Copying the saved profile into originalUser makes it the new baseline for the equals check
-     * in the onBackPressed2 call that follows.
+     * in the handleBackPress call that follows.
      */
     private void setEditedUser(PetProfile editedUser) {
         this.editedUser = editedUser;
         // set the original user data for next possible modifications
         originalUser.copyFrom(editedUser);
-        onBackPressed2();
+        handleBackPress();
     }
 
     private void refreshViews() {
@@ -331,7 +331,7 @@ public class EditProfileFragment extends BaseFragment implements BackPressListen
     }
 
     @Override
-    public void onBackPressed2() {
+    public void handleBackPress() {
         // With no changes, leaves through the parent's router; the parent must implement
         // RouterProvider. With changes, it asks for confirmation, using request code 1.
         if (originalUser.equals(editedUser)) {

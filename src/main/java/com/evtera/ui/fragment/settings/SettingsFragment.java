@@ -265,7 +265,7 @@ public class SettingsFragment extends BaseFragment implements BackPressListener 
      * the cast fails.
      */
     @Override
-    public void onBackPressed2() {
+    public void handleBackPress() {
         ((MainActivity) requireActivity()).getRouter().d("home_tab");
     }
 

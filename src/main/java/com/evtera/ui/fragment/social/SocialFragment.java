@@ -40,7 +40,7 @@ public class SocialFragment extends BaseFragment implements BackPressListener {
      * t() must be a MainActivity here, or the cast throws.
      */
     @Override
-    public void onBackPressed2() {
+    public void handleBackPress() {
         ((MainActivity) requireActivity()).getRouter().d("home_tab");
     }
 }

@@ -38,7 +38,7 @@ public class StoreFragment extends BaseFragment implements BackPressListener {
      * Back always goes to "home_tab". The host must be a MainActivity, or the cast throws.
      */
     @Override
-    public void onBackPressed2() {
+    public void handleBackPress() {
         ((MainActivity) requireActivity()).getRouter().d("home_tab");
     }
 

@@ -215,7 +215,7 @@ public class ConnectingFragment extends BaseFragment implements BackPressListene
      * RouterProvider, handles the back step.
      */
     @Override
-    public void onBackPressed2() {
+    public void handleBackPress() {
         if (getParentFragment() == null)
             throw new IllegalStateException("Fragment " + this + " not attached to a parentFragment");
         else

@@ -44,7 +44,7 @@ public class ConnectionErrorFirstConnectFragment extends BaseFragment implements
      * RouterProvider, returns to "device_list" instead of the previous screen.
      */
     @Override
-    public void onBackPressed2() {
+    public void handleBackPress() {
         if (getParentFragment() == null)
             throw new IllegalStateException("Fragment " + this + " not attached to a parentFragment");
         else

@@ -183,7 +183,7 @@ public class ConnectionErrorOopsFragment extends BaseConnectionErrorFragment imp
      * Returns to the device list on the parent's router, not one step back.
      */
     @Override
-    public void onBackPressed2() {
+    public void handleBackPress() {
         if (getParentFragment() == null)
             throw new IllegalStateException("Fragment " + this + " not attached to a parentFragment");
         else

@@ -106,7 +106,7 @@ public class PermissionFragment extends WizardBaseFragment implements BackPressL
     }
 
     @Override
-    public void onBackPressed2() {
+    public void handleBackPress() {
         onBackPressed();
     }
 

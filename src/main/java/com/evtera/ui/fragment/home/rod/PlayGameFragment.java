@@ -113,7 +113,7 @@ public class PlayGameFragment extends DeviceConnectFragment implements BackPress
     }
 
     @Override
-    public void onBackPressed2() {
+    public void handleBackPress() {
         // Requires z() to be non-null and a RouterProvider. A null throws here, and any other type
         // fails the cast.
         if (getParentFragment() == null) {

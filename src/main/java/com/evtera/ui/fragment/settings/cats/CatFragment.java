@@ -146,7 +146,7 @@ public class CatFragment extends BaseFragment implements BackPressListener {
     private void bindCompletable(Cat cat) {
         originalCat.copyFrom(cat);
         editedCat.copyFrom(originalCat);
-        onBackPressed2();
+        handleBackPress();
     }
 
     private void setupEditMode(Activity activity, boolean isEdit) {
@@ -517,7 +517,7 @@ public class CatFragment extends BaseFragment implements BackPressListener {
     }
 
     @Override
-    public void onBackPressed2() {
+    public void handleBackPress() {
         // An unchanged or empty cat leaves without asking. Otherwise ConfirmExitDialogFragment is
         // shown.
         if (originalCat.equals(editedCat) || isEmptyCat()) {

@@ -167,7 +167,7 @@ public class CatsListFragment extends BaseFragment implements BackPressListener 
      * Throws if no RouterProvider is available.
      */
     @Override
-    public void onBackPressed2() {
+    public void handleBackPress() {
         RouterProvider p = (RouterProvider) getParentFragment();
         if (p != null) {
             p.getRouter().b();

@@ -78,7 +78,7 @@ public class SelectBreedFragment extends BaseFragment implements BackPressListen
 
         }
         // Navigates back on every selection, even when there is no cat to update.
-        onBackPressed2();
+        handleBackPress();
     }
 
     private void onBreedsLoaded(List breeds) throws Exception {
@@ -176,7 +176,7 @@ public class SelectBreedFragment extends BaseFragment implements BackPressListen
     }
 
     @Override
-    public void onBackPressed2() {
+    public void handleBackPress() {
         RouterProvider p = (RouterProvider) getParentFragment();
         if (p != null) {
             p.getRouter().b();

@@ -173,7 +173,7 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
     }
 
     @Override
-    public void onBackPressed2() {
+    public void handleBackPress() {
         // With unsaved changes, a confirm-exit dialog is shown (request code 4) instead of
         // navigating back.
         if (hasChanges()) {
@@ -258,11 +258,11 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
     }
 
     private void onSaveSucceeded() {
-        // The baseline must match first so that onBackPressed2 navigates back instead of showing
+        // The baseline must match first so that handleBackPress navigates back instead of showing
         // the exit dialog again.
         selectedCats.clear();
         selectedCats.addAll(catAdapter.getSelectedCats());
-        onBackPressed2();
+        handleBackPress();
     }
 
     private void onReloadFinished() throws Exception {

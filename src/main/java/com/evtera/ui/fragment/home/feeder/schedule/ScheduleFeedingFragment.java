@@ -575,7 +575,7 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
     }
 
     @Override
-    public void onBackPressed2() {
+    public void handleBackPress() {
         withDevice(this::confirmExit);
     }
 

@@ -160,7 +160,7 @@ public class SelectMealTypeFragment extends BaseFragment implements BackPressLis
      * The parent must be a RouterProvider. A parent of another type fails with ClassCastException.
      */
     @Override
-    public void onBackPressed2() {
+    public void handleBackPress() {
         if (getParentFragment() == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a parentFragment");
         }
@@ -333,7 +333,7 @@ public class SelectMealTypeFragment extends BaseFragment implements BackPressLis
 
     private void updateSelected(DeviceSettings mealType) {
         copyMealType(mealType);
-        onBackPressed2();
+        handleBackPress();
     }
 
     /**
