@@ -1191,9 +1191,9 @@ public final class AppComponentImpl implements ComponentFactory {
     }
 
     /**
-     * TimeSyncFactory.newInstance() returns an object whose GattClient, user repository, clock
+     * TimeSyncFactory.create() returns an object whose GattClient, user repository, clock
      * setter and clock reader are set only by injectTimeSync. Build TimeSync through this method;
-     * newInstance alone leaves those members unset by this class.
+     * create alone leaves those members unset by this class.
      */
     private TimeSync createTimeSync() {
       return injectTimeSync(TimeSyncFactory.create());

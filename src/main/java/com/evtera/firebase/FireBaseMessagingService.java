@@ -55,7 +55,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 .setAutoCancel(true)
                 .setSound(soundUri)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
-                .setDefaults(NotificationCompat.VISIBILITY_SECRET)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setContentIntent(pendingIntent);
         // The id is always 0, so each new notification replaces the one already shown.
         notificationManager.notify(0, builder.build());
