@@ -2,7 +2,6 @@ package com.evtera.bluetooth.scan;
 
 import com.evtera.bluetooth.model.ConnectionState;
 import com.evtera.bluetooth.model.ScanInfo;
-import com.evtera.bluetooth.scan2.Scanner;
 import com.evtera.connect.bluetooth.BleAdapter;
 import com.evtera.sync.time.ClockSetter;
 import io.reactivex.Completable;

@@ -7,7 +7,6 @@ import com.evtera.ble.BleConstants;
 import com.evtera.ble.ConnectionStatus;
 import com.evtera.bluetooth.model.ConnectionState;
 import com.evtera.bluetooth.model.ScanInfo;
-import com.evtera.bluetooth.scan2.Scanner;
 import com.evtera.logging.AppLogger;
 import com.evtera.exception.connection.ConnectionTimeoutException;
 import com.evtera.connect.bluetooth.BleAdapter;

@@ -4,7 +4,6 @@ import android.bluetooth.BluetoothDevice;
 
 import com.evtera.bluetooth.model.ScanInfo;
 import com.evtera.bluetooth.rx.ScanFilter;
-import com.evtera.bluetooth.scan2.Scanner;
 import com.evtera.connect.bluetooth.BleAdapter;
 import com.evtera.logging.AppLogger;
 import com.evtera.ui.model.EvteRaDevice;

@@ -1,6 +1,5 @@
 package com.evtera.bluetooth.scan;
 
-import com.evtera.bluetooth.scan2.Scanner;
 import com.evtera.connect.bluetooth.BleAdapter;
 
 import dagger.internal.Factory;

@@ -1,6 +1,6 @@
 package com.evtera.di.module;
 
-import com.evtera.network2.ConnectivityChecker;
+import com.evtera.network.ConnectivityChecker;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -9,7 +9,7 @@ import com.evtera.repository.realm.RealmRepository;
 import com.evtera.ui.model.EvteRaDevice;
 import com.evtera.ui.model.Schedule;
 import com.evtera.logging.ScaleMapper;
-import com.evtera.network2.ConnectivityChecker;
+import com.evtera.network.ConnectivityChecker;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 

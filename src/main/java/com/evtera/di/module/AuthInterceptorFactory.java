@@ -1,8 +1,8 @@
 package com.evtera.di.module;
 
 import com.evtera.domain.config.HostResolver;
-import com.evtera.network2.ConnectivityChecker;
-import com.evtera.network2.NetworkRetryInterceptor;
+import com.evtera.network.ConnectivityChecker;
+import com.evtera.network.NetworkRetryInterceptor;
 import com.google.gson.Gson;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

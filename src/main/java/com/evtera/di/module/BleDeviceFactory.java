@@ -1,7 +1,7 @@
 package com.evtera.di.module;
 
 import android.bluetooth.BluetoothAdapter;
-import com.evtera.bluetooth.scan2.Scanner;
+import com.evtera.bluetooth.scan.Scanner;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

@@ -5,9 +5,9 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.os.Build;
 import com.evtera.ble.GattClient;
-import com.evtera.bluetooth.scan2.LeScanner;
-import com.evtera.bluetooth.scan2.LollipopScanner;
-import com.evtera.bluetooth.scan2.Scanner;
+import com.evtera.bluetooth.scan.LeScanner;
+import com.evtera.bluetooth.scan.LollipopScanner;
+import com.evtera.bluetooth.scan.Scanner;
 import com.evtera.connect.task.device.ConnectedDeviceChecker;
 import com.evtera.repository.local.UserRepository;
 

@@ -1,6 +1,6 @@
 package com.evtera.di.module;
 
-import com.evtera.network2.NetworkRetryInterceptor;
+import com.evtera.network.NetworkRetryInterceptor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

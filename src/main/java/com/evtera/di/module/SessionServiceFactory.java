@@ -2,8 +2,8 @@ package com.evtera.di.module;
 
 import com.evtera.network.ResultCallback;
 import com.evtera.network.api.ApiService;
-import com.evtera.network2.AuthHeaderInterceptor;
-import com.evtera.network2.TokenRefreshInterceptor;
+import com.evtera.network.AuthHeaderInterceptor;
+import com.evtera.network.TokenRefreshInterceptor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

@@ -1,7 +1,7 @@
 package com.evtera.di.module;
 
 import com.evtera.repository.local.TokenRepository;
-import com.evtera.network2.TokenRefreshInterceptor;
+import com.evtera.network.TokenRefreshInterceptor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

@@ -22,7 +22,7 @@ import com.evtera.exception.http.AdvancedHttpException;
 import com.evtera.exception.http.HttpException;
 import com.evtera.exception.http.HttpResponseException;
 import com.evtera.exception.http.UnauthorizedException;
-import com.evtera.network2.ConnectivityChecker;
+import com.evtera.network.ConnectivityChecker;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;

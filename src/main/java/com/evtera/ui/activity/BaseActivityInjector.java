@@ -1,7 +1,7 @@
 package com.evtera.ui.activity;
 
 import com.evtera.usecase.auth.TokenRefreshUseCase;
-import com.evtera.network2.ConnectivityChecker;
+import com.evtera.network.ConnectivityChecker;
 
 public final class BaseActivityInjector {
   /**

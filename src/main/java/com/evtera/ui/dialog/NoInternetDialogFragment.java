@@ -8,7 +8,7 @@ import android.support.v7.app.AlertDialog;
 
 import com.evtera.R;
 import com.evtera.logging.ClassNameUtils;
-import com.evtera.network2.ConnectivityChecker;
+import com.evtera.network.ConnectivityChecker;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;

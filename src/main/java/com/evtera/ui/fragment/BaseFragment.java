@@ -25,7 +25,7 @@ import com.evtera.logging.AppLogger;
 import com.evtera.logging.KeyboardUtils;
 import com.evtera.exception.parse.ParseException;
 import com.evtera.exception.parse.ValidationException;
-import com.evtera.network2.ConnectivityChecker;
+import com.evtera.network.ConnectivityChecker;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableTransformer;

@@ -1,6 +1,6 @@
 package com.evtera.ui.fragment;
 
-import com.evtera.network2.ConnectivityChecker;
+import com.evtera.network.ConnectivityChecker;
 
 /**
  * Sets BaseFragment.component, which is package-private, so this class must stay in the same

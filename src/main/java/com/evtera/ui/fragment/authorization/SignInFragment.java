@@ -33,7 +33,7 @@ import com.evtera.ui.view.CustomPasswordEditTextView;
 import com.evtera.logging.AppLogger;
 import com.evtera.logging.KeyboardUtils;
 import com.evtera.exception.http.HttpException;
-import com.evtera.network2.ConnectivityChecker;
+import com.evtera.network.ConnectivityChecker;
 
 /**
  * Sign-in form. It implements ErrorCallback so the loading screen can report failures back to it.

@@ -36,7 +36,7 @@ import com.evtera.logging.AppLogger;
 import com.evtera.logging.KeyboardUtils;
 import com.evtera.exception.http.AdvancedHttpException;
 import com.evtera.exception.http.HttpException;
-import com.evtera.network2.ConnectivityChecker;
+import com.evtera.network.ConnectivityChecker;
 
 import java.util.Collections;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.evtera.ui.fragment.authorization;
 
-import com.evtera.network2.ConnectivityChecker;
+import com.evtera.network.ConnectivityChecker;
 
 public final class SignUpFragmentInjector {
 

@@ -19,7 +19,7 @@ import com.evtera.navigation.RouterProvider;
 import com.evtera.ui.fragment.BaseFragment;
 import com.evtera.ui.view.CustomEmailEditTextView;
 import com.evtera.logging.AppLogger;
-import com.evtera.network2.ConnectivityChecker;
+import com.evtera.network.ConnectivityChecker;
 
 /**
  * Form that requests a password-reset email, then swaps to a "sent" panel. Back goes through the

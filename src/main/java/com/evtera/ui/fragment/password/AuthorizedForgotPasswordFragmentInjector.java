@@ -1,7 +1,7 @@
 package com.evtera.ui.fragment.password;
 
 import com.evtera.usecase.auth.PasswordResetUseCase;
-import com.evtera.network2.ConnectivityChecker;
+import com.evtera.network.ConnectivityChecker;
 
 /**
  * Writes each dependency straight into the fragment's field. No null check; a later call

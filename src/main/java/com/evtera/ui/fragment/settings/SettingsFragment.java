@@ -35,7 +35,7 @@ import com.evtera.ui.fragment.BaseFragment;
 import com.evtera.ui.model.Cat;
 import com.evtera.ui.model.PetProfile;
 import com.evtera.logging.AppLogger;
-import com.evtera.network2.ConnectivityChecker;
+import com.evtera.network.ConnectivityChecker;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import io.reactivex.functions.Consumer;

@@ -5,7 +5,7 @@ import com.evtera.usecase.auth.TokenRefreshUseCase;
 import com.evtera.detail.DetailsLoader;
 import com.evtera.usecase.sync.LoadSyncItemsUseCase;
 import com.evtera.repository.local.UserRepository;
-import com.evtera.network2.ConnectivityChecker;
+import com.evtera.network.ConnectivityChecker;
 
 /**
  * Field setters for SettingsFragment. loadProfile, loadCats, logout and picture loading use these

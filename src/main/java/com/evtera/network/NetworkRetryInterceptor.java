@@ -1,11 +1,10 @@
-package com.evtera.network2;
+package com.evtera.network;
 
 import android.annotation.SuppressLint;
 
 import com.evtera.logging.AppLogger;
 import com.evtera.exception.http.HttpException;
 import com.evtera.domain.config.HostResolver;
-import com.evtera.network.ApiResponseParser;
 
 import java.io.IOException;
 import java.net.ConnectException;

@@ -1,4 +1,4 @@
-package com.evtera.network2;
+package com.evtera.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,4 +1,4 @@
-package com.evtera.network2;
+package com.evtera.network;
 
 import android.text.TextUtils;
 

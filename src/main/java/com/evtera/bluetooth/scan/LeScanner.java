@@ -1,4 +1,4 @@
-package com.evtera.bluetooth.scan2;
+package com.evtera.bluetooth.scan;
 
 import android.bluetooth.BluetoothAdapter;
 

@@ -1,4 +1,4 @@
-package com.evtera.network2;
+package com.evtera.network;
 
 import com.evtera.exception.http.UnauthorizedException;
 import com.evtera.repository.local.TokenRepository;
