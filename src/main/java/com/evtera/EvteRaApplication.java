@@ -6,7 +6,7 @@ import com.evtera.di.AppComponentImpl;
 import com.evtera.di.AppInjector;
 import com.evtera.di.module.AppModule;
 import com.evtera.di.module.BluetoothModule;
-import com.evtera.di.module.NetworkModule2;
+import com.evtera.di.module.ApiModule;
 import com.evtera.di.module.ReactiveModule;
 import com.evtera.di.module.RepositoryProviders;
 
@@ -26,7 +26,7 @@ public class EvteRaApplication extends Application {
         appInjector = AppComponentImpl.create().create(
                 new AppModule(this),
                 new ReactiveModule(),
-                new NetworkModule2(),
+                new ApiModule(),
                 new RepositoryProviders(),
                 new BluetoothModule());
     }

@@ -69,7 +69,7 @@ import com.evtera.di.module.HttpClientFactory;
 import com.evtera.di.module.ImageLoaderFactory;
 import com.evtera.di.module.ListRepositoryFactory;
 import com.evtera.di.module.NetworkModule;
-import com.evtera.di.module.NetworkModule2;
+import com.evtera.di.module.ApiModule;
 import com.evtera.di.module.ReactiveModule;
 import com.evtera.di.module.RealmCacheFactory;
 import com.evtera.di.module.RealmFactory;
@@ -325,9 +325,9 @@ public final class AppComponentImpl implements ComponentFactory {
    */
   @Override
   public AppInjector create(AppModule appModule, ReactiveModule reactiveModule,
-      NetworkModule2 networkModule2, RepositoryProviders repositoryProviders,
+      ApiModule apiModule, RepositoryProviders repositoryProviders,
       BluetoothModule bluetoothModule) {
-    return new SubComponentImpl(appModule, reactiveModule, networkModule2, repositoryProviders, bluetoothModule);
+    return new SubComponentImpl(appModule, reactiveModule, apiModule, repositoryProviders, bluetoothModule);
   }
 
   /**
@@ -426,20 +426,20 @@ public final class AppComponentImpl implements ComponentFactory {
 
     private final ReactiveModule reactiveModule;
 
-    private final NetworkModule2 networkModule2;
+    private final ApiModule apiModule;
 
     private final RepositoryProviders repositoryProviders;
 
     private final BluetoothModule bluetoothModule;
 
     private SubComponentImpl(AppModule appModuleParam, ReactiveModule reactiveModuleParam,
-        NetworkModule2 networkModule2Param, RepositoryProviders repositoryProvidersParam,
+        ApiModule networkModule2Param, RepositoryProviders repositoryProvidersParam,
         BluetoothModule bluetoothModuleParam) {
       // Preconditions.checkNotNull throws NullPointerException on null. A missing module fails
       // here at construction, not later inside some provider's get().
       this.appModule = Preconditions.checkNotNull(appModuleParam);
       this.reactiveModule = Preconditions.checkNotNull(reactiveModuleParam);
-      this.networkModule2 = Preconditions.checkNotNull(networkModule2Param);
+      this.apiModule = Preconditions.checkNotNull(networkModule2Param);
       this.repositoryProviders = Preconditions.checkNotNull(repositoryProvidersParam);
       this.bluetoothModule = Preconditions.checkNotNull(bluetoothModuleParam);
       // Must come after the five module fields are assigned, because initialize() passes them
@@ -457,7 +457,7 @@ public final class AppComponentImpl implements ComponentFactory {
      */
     private void initialize() {
       connectivityCheckerProvider = DoubleCheck.provider(ApiFactory.create(appModule));
-      baseUrlsProvider = DoubleCheck.provider(BaseUrlsFactory.create(networkModule2));
+      baseUrlsProvider = DoubleCheck.provider(BaseUrlsFactory.create(apiModule));
       // Reads the outer component's repositoryProvider. Every SubComponentImpl therefore resolves
       // hosts against the same shared repository, but with its own cached list of base URLs.
       hostResolverProvider = DoubleCheck.provider(ListRepositoryFactory.create(baseUrlsProvider, AppComponentImpl.this.repositoryProvider));
@@ -471,22 +471,22 @@ public final class AppComponentImpl implements ComponentFactory {
       // header interceptor, the token authenticator, session and push token storage, and several
       // interactors.
       tokenRepositoryProvider = DoubleCheck.provider(StorageFactory.create(contextProvider));
-      headerInterceptorProvider = DoubleCheck.provider(HeaderInterceptorFactory.create(networkModule2, tokenRepositoryProvider));
-      tokenAuthenticatorProvider = DoubleCheck.provider(TokenInterceptorFactory.create(networkModule2, tokenRepositoryProvider));
+      headerInterceptorProvider = DoubleCheck.provider(HeaderInterceptorFactory.create(apiModule, tokenRepositoryProvider));
+      tokenAuthenticatorProvider = DoubleCheck.provider(TokenInterceptorFactory.create(apiModule, tokenRepositoryProvider));
       // Kept as a plain factory, not wrapped in DoubleCheck, and passed to all three API providers
       // below.
-      cacheFactory = CacheFactory.create(networkModule2);
+      cacheFactory = CacheFactory.create(apiModule);
       responseHandlerProvider = DoubleCheck.provider(PageSourceFactory.create(hostResolverProvider));
       // Needs seven inputs assigned above plus the outer deviceManager. The resulting MainApi is
       // cached once per SubComponentImpl and used by almost every interactor built below.
-      apiProvider = DoubleCheck.provider(SessionServiceFactory.create(networkModule2, okHttpClientProvider, headerInterceptorProvider, tokenAuthenticatorProvider, cacheFactory, responseHandlerProvider, AppComponentImpl.this.deviceManager));
+      apiProvider = DoubleCheck.provider(SessionServiceFactory.create(apiModule, okHttpClientProvider, headerInterceptorProvider, tokenAuthenticatorProvider, cacheFactory, responseHandlerProvider, AppComponentImpl.this.deviceManager));
       settingsRepositoryProvider = DoubleCheck.provider(DatabaseFactory.create(contextProvider));
       converterFactoryProvider = DoubleCheck.provider(JsonConverterFactory.create(reactiveModule));
       callAdapterFactoryProvider = DoubleCheck.provider(CallAdapterFactory.create(reactiveModule));
       // Unlike apiProvider and pictureApiProvider, this one is given neither
       // headerInterceptorProvider nor tokenAuthenticatorProvider. Login, registration,
       // forgot-password and server interactors take their API from here.
-      accountApiProvider = DoubleCheck.provider(ArticleServiceFactory.create(networkModule2, okHttpClientProvider, cacheFactory, responseHandlerProvider, AppComponentImpl.this.deviceManager));
+      accountApiProvider = DoubleCheck.provider(ArticleServiceFactory.create(apiModule, okHttpClientProvider, cacheFactory, responseHandlerProvider, AppComponentImpl.this.deviceManager));
       bluetoothManagerProvider = DoubleCheck.provider(BluetoothManagerFactory.create(bluetoothModule, contextProvider));
       // Part of the chain contextProvider, bluetoothManagerProvider, bluetoothAdapterProvider,
       // bleAdapterProvider. Each needs the one before it already assigned.
@@ -532,7 +532,7 @@ public final class AppComponentImpl implements ComponentFactory {
       requestManagerProvider = DoubleCheck.provider(ImageLoaderFactory.create(contextProvider));
       // Takes the same header interceptor and token authenticator as apiProvider. Avatar uploads
       // in the cat and profile interactors go through this cached instance.
-      pictureApiProvider = DoubleCheck.provider(ServiceFactory.create(networkModule2, cacheFactory, okHttpClientProvider, headerInterceptorProvider, tokenAuthenticatorProvider, responseHandlerProvider, AppComponentImpl.this.deviceManager));
+      pictureApiProvider = DoubleCheck.provider(ServiceFactory.create(apiModule, cacheFactory, okHttpClientProvider, headerInterceptorProvider, tokenAuthenticatorProvider, responseHandlerProvider, AppComponentImpl.this.deviceManager));
     }
 
     private ItemUploader createDeviceSyncInteractor() {

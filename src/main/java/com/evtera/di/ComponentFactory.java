@@ -2,7 +2,7 @@ package com.evtera.di;
 
 import com.evtera.di.module.AppModule;
 import com.evtera.di.module.BluetoothModule;
-import com.evtera.di.module.NetworkModule2;
+import com.evtera.di.module.ApiModule;
 import com.evtera.di.module.ReactiveModule;
 import com.evtera.di.module.RepositoryProviders;
 
@@ -12,7 +12,7 @@ public interface ComponentFactory {
      */
     AppInjector create(AppModule appModule,
                        ReactiveModule reactiveModule,
-                       NetworkModule2 networkModule,
+                       ApiModule networkModule,
                        RepositoryProviders repositoryProviders,
                        BluetoothModule bluetoothModule);
 }

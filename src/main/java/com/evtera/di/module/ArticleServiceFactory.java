@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
  * only the base retry interceptor.
  */
 public final class ArticleServiceFactory implements Factory<AccountApi> {
-  private final NetworkModule2 networkModule;
+  private final ApiModule networkModule;
 
   private final Provider<OkHttpClient> clientProvider;
 
@@ -24,7 +24,7 @@ public final class ArticleServiceFactory implements Factory<AccountApi> {
 
   private final Provider<Retrofit.Builder> retrofitProvider;
 
-  public ArticleServiceFactory(NetworkModule2 networkModule,
+  public ArticleServiceFactory(ApiModule networkModule,
       Provider<OkHttpClient> clientProvider,
       Provider<HttpLoggingInterceptor> loggingProvider,
       Provider<ResultCallback> pageSourceProvider,
@@ -38,18 +38,18 @@ public final class ArticleServiceFactory implements Factory<AccountApi> {
 
   @Override
   public AccountApi get() {
-    return provideArticleService();
+    return provideAccountApi();
   }
 
   /**
    * Providers are queried on every call, in argument order. A null from the module throws
    * NullPointerException with the message below.
    */
-  public AccountApi provideArticleService() {
-    return Preconditions.checkNotNull(networkModule.provideArticleService(clientProvider.get(), loggingProvider.get(), pageSourceProvider.get(), retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  public AccountApi provideAccountApi() {
+    return Preconditions.checkNotNull(networkModule.provideAccountApi(clientProvider.get(), loggingProvider.get(), pageSourceProvider.get(), retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ArticleServiceFactory create(NetworkModule2 networkModule,
+  public static ArticleServiceFactory create(ApiModule networkModule,
       Provider<OkHttpClient> clientProvider,
       Provider<HttpLoggingInterceptor> loggingProvider,
       Provider<ResultCallback> pageSourceProvider,

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Holds no module instance because provideAuthInterceptor is static on NetworkModule2.
+ * Holds no module instance because provideRetryInterceptor is static on ApiModule.
  */
 public final class AuthInterceptorFactory implements Factory<NetworkRetryInterceptor> {
   private final Provider<Gson> gsonProvider;
@@ -28,15 +28,15 @@ public final class AuthInterceptorFactory implements Factory<NetworkRetryInterce
 
   @Override
   public NetworkRetryInterceptor get() {
-    return provideAuthInterceptor();
+    return provideRetryInterceptor();
   }
 
   /**
    * Each call creates a new NetworkRetryInterceptor and queries all three providers again. A null
    * result throws NullPointerException with the message below.
    */
-  public NetworkRetryInterceptor provideAuthInterceptor() {
-    return Preconditions.checkNotNull(NetworkModule2.provideAuthInterceptor(gsonProvider.get(), catalogRepositoryProvider.get(), responseParserProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  public NetworkRetryInterceptor provideRetryInterceptor() {
+    return Preconditions.checkNotNull(ApiModule.provideRetryInterceptor(gsonProvider.get(), catalogRepositoryProvider.get(), responseParserProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static AuthInterceptorFactory create(Provider<Gson> gsonProvider,

@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 import java.util.List;
 
 public final class BaseUrlsFactory implements Factory<List<String>> {
-  private final NetworkModule2 networkModule;
+  private final ApiModule networkModule;
 
-  public BaseUrlsFactory(NetworkModule2 networkModule) {
+  public BaseUrlsFactory(ApiModule networkModule) {
     this.networkModule = networkModule;
   }
 
@@ -25,7 +25,7 @@ public final class BaseUrlsFactory implements Factory<List<String>> {
     return Preconditions.checkNotNull(networkModule.provideBaseUrls(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static BaseUrlsFactory create(NetworkModule2 networkModule) {
+  public static BaseUrlsFactory create(ApiModule networkModule) {
     return new BaseUrlsFactory(networkModule);
   }
 }

@@ -5,9 +5,9 @@ import dagger.internal.Preconditions;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class CacheFactory implements Factory<HttpLoggingInterceptor> {
-  private final NetworkModule2 module;
+  private final ApiModule module;
 
-  public CacheFactory(NetworkModule2 module) {
+  public CacheFactory(ApiModule module) {
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class CacheFactory implements Factory<HttpLoggingInterceptor> {
     return get();
   }
 
-  public static CacheFactory create(NetworkModule2 module) {
+  public static CacheFactory create(ApiModule module) {
     return new CacheFactory(module);
   }
 }

@@ -7,11 +7,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class HeaderInterceptorFactory implements Factory<AuthHeaderInterceptor> {
-  private final NetworkModule2 networkModule;
+  private final ApiModule networkModule;
 
   private final Provider<TokenRepository> localDatabaseProvider;
 
-  public HeaderInterceptorFactory(NetworkModule2 networkModule,
+  public HeaderInterceptorFactory(ApiModule networkModule,
       Provider<TokenRepository> localDatabaseProvider) {
     this.networkModule = networkModule;
     this.localDatabaseProvider = localDatabaseProvider;
@@ -30,7 +30,7 @@ public final class HeaderInterceptorFactory implements Factory<AuthHeaderInterce
     return Preconditions.checkNotNull(networkModule.provideHeaderInterceptor(localDatabaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static HeaderInterceptorFactory create(NetworkModule2 networkModule,
+  public static HeaderInterceptorFactory create(ApiModule networkModule,
       Provider<TokenRepository> localDatabaseProvider) {
     return new HeaderInterceptorFactory(networkModule, localDatabaseProvider);
   }

@@ -23,7 +23,7 @@ public final class HttpClientFactory implements Factory<OkHttpClient> {
    * its only interceptor. A null result throws NullPointerException.
    */
   public OkHttpClient provideHttpClient() {
-    return Preconditions.checkNotNull(NetworkModule2.provideHttpClient(authInterceptorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ApiModule.provideHttpClient(authInterceptorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static HttpClientFactory create(Provider<NetworkRetryInterceptor> authInterceptorProvider) {

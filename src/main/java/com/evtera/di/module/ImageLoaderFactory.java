@@ -23,7 +23,7 @@ public final class ImageLoaderFactory implements Factory<RequestManager> {
    * supplied context's lifecycle.
    */
   public RequestManager provideImageLoader() {
-    return Preconditions.checkNotNull(NetworkModule2.provideImageLoader(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ApiModule.provideImageLoader(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ImageLoaderFactory create(Provider<Context> contextProvider) {

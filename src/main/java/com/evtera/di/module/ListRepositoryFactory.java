@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds HostResolver through a static NetworkModule2 method, so this class holds no module
+ * Builds HostResolver through a static ApiModule method, so this class holds no module
  * instance.
  */
 public final class ListRepositoryFactory implements Factory<HostResolver> {
@@ -28,7 +28,7 @@ public final class ListRepositoryFactory implements Factory<HostResolver> {
    */
   public HostResolver get() {
     return Preconditions.checkNotNull(
-        NetworkModule2.provideCatalogRepository(
+        ApiModule.provideHostResolver(
             hostsProvider.get(), apiUrlRepositoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Holds no module instance because providePageSource is static. The result is the provided
+ * Holds no module instance because provideResultCallback is static. The result is the provided
  * HostResolver itself, returned as a ResultCallback.
  */
 public final class PageSourceFactory implements Factory<ResultCallback> {
@@ -19,11 +19,11 @@ public final class PageSourceFactory implements Factory<ResultCallback> {
 
   @Override
   public ResultCallback get() {
-    return providePageSource();
+    return provideResultCallback();
   }
 
-  public ResultCallback providePageSource() {
-    return Preconditions.checkNotNull(NetworkModule2.providePageSource(catalogRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  public ResultCallback provideResultCallback() {
+    return Preconditions.checkNotNull(ApiModule.provideResultCallback(catalogRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static PageSourceFactory create(Provider<HostResolver> catalogRepositoryProvider) {

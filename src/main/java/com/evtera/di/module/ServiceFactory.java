@@ -12,11 +12,11 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 
 /**
- * Supplies PictureApi from NetworkModule2.provideAccountService. That method takes six inputs,
+ * Supplies PictureApi from ApiModule.providePictureApi. That method takes six inputs,
  * each read from its own provider.
  */
 public final class ServiceFactory implements Factory<PictureApi> {
-  private final NetworkModule2 module;
+  private final ApiModule module;
 
   private final Provider<HttpLoggingInterceptor> cacheProvider;
 
@@ -31,11 +31,11 @@ public final class ServiceFactory implements Factory<PictureApi> {
   private final Provider<Retrofit.Builder> retrofitProvider;
 
   /**
-   * The constructor, create and provideAccountService share one parameter order. Adding an input
+   * The constructor, create and providePictureApi share one parameter order. Adding an input
    * means changing all three together.
    */
   public ServiceFactory(
-      NetworkModule2 module,
+      ApiModule module,
       Provider<HttpLoggingInterceptor> cacheProvider,
       Provider<OkHttpClient> clientProvider,
       Provider<AuthHeaderInterceptor> authHeaderInterceptorProvider,
@@ -57,7 +57,7 @@ public final class ServiceFactory implements Factory<PictureApi> {
    */
   public PictureApi get() {
     return Preconditions.checkNotNull(
-        module.provideAccountService(
+        module.providePictureApi(
             cacheProvider.get(),
             clientProvider.get(),
             authHeaderInterceptorProvider.get(),
@@ -72,7 +72,7 @@ public final class ServiceFactory implements Factory<PictureApi> {
   }
 
   public static ServiceFactory create(
-      NetworkModule2 module,
+      ApiModule module,
       Provider<HttpLoggingInterceptor> cacheProvider,
       Provider<OkHttpClient> clientProvider,
       Provider<AuthHeaderInterceptor> authHeaderInterceptorProvider,

@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
  * again.
  */
 public final class SessionServiceFactory implements Factory<ApiService> {
-  private final NetworkModule2 networkModule;
+  private final ApiModule networkModule;
 
   private final Provider<OkHttpClient> clientProvider;
 
@@ -31,7 +31,7 @@ public final class SessionServiceFactory implements Factory<ApiService> {
 
   private final Provider<Retrofit.Builder> retrofitProvider;
 
-  public SessionServiceFactory(NetworkModule2 networkModule,
+  public SessionServiceFactory(ApiModule networkModule,
       Provider<OkHttpClient> clientProvider,
       Provider<AuthHeaderInterceptor> headerProvider,
       Provider<TokenRefreshInterceptor> tokenProvider,
@@ -49,18 +49,18 @@ public final class SessionServiceFactory implements Factory<ApiService> {
 
   @Override
   public ApiService get() {
-    return provideSessionService();
+    return provideApiService();
   }
 
   /**
    * Every provider is queried on each call, in argument order. A null from the module throws
    * NullPointerException with the message below instead of reaching the caller.
    */
-  public ApiService provideSessionService() {
-    return Preconditions.checkNotNull(networkModule.provideSessionService(clientProvider.get(), headerProvider.get(), tokenProvider.get(), loggingProvider.get(), pageSourceProvider.get(), retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  public ApiService provideApiService() {
+    return Preconditions.checkNotNull(networkModule.provideApiService(clientProvider.get(), headerProvider.get(), tokenProvider.get(), loggingProvider.get(), pageSourceProvider.get(), retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static SessionServiceFactory create(NetworkModule2 networkModule,
+  public static SessionServiceFactory create(ApiModule networkModule,
       Provider<OkHttpClient> clientProvider,
       Provider<AuthHeaderInterceptor> headerProvider,
       Provider<TokenRefreshInterceptor> tokenProvider,

@@ -7,11 +7,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class TokenInterceptorFactory implements Factory<TokenRefreshInterceptor> {
-  private final NetworkModule2 networkModule;
+  private final ApiModule networkModule;
 
   private final Provider<TokenRepository> localDatabaseProvider;
 
-  public TokenInterceptorFactory(NetworkModule2 networkModule,
+  public TokenInterceptorFactory(ApiModule networkModule,
       Provider<TokenRepository> localDatabaseProvider) {
     this.networkModule = networkModule;
     this.localDatabaseProvider = localDatabaseProvider;
@@ -30,7 +30,7 @@ public final class TokenInterceptorFactory implements Factory<TokenRefreshInterc
     return Preconditions.checkNotNull(networkModule.provideTokenInterceptor(localDatabaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static TokenInterceptorFactory create(NetworkModule2 networkModule,
+  public static TokenInterceptorFactory create(ApiModule networkModule,
       Provider<TokenRepository> localDatabaseProvider) {
     return new TokenInterceptorFactory(networkModule, localDatabaseProvider);
   }

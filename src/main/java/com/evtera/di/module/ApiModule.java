@@ -30,9 +30,9 @@ import retrofit2.Retrofit;
 import java.util.Arrays;
 import java.util.List;
 
-public class NetworkModule2 {
+public class ApiModule {
 
-    public static NetworkRetryInterceptor provideAuthInterceptor(Gson gson, HostResolver hostResolver, ConnectivityChecker connectivityChecker) {
+    public static NetworkRetryInterceptor provideRetryInterceptor(Gson gson, HostResolver hostResolver, ConnectivityChecker connectivityChecker) {
         return new NetworkRetryInterceptor(gson, hostResolver, connectivityChecker);
     }
 
@@ -61,7 +61,7 @@ public class NetworkModule2 {
         return loggingInterceptor;
     }
 
-    public static HostResolver provideCatalogRepository(List<String> baseUrls, ApiUrlRepository apiUrlRepository) {
+    public static HostResolver provideHostResolver(List<String> baseUrls, ApiUrlRepository apiUrlRepository) {
         return new HostResolver(baseUrls, apiUrlRepository);
     }
 
@@ -69,7 +69,7 @@ public class NetworkModule2 {
      * The HostResolver itself is returned as the ResultCallback, so every deliver() below reaches
      * that same object.
      */
-    public static ResultCallback providePageSource(HostResolver catalogRepository) {
+    public static ResultCallback provideResultCallback(HostResolver catalogRepository) {
         return catalogRepository;
     }
 
@@ -80,7 +80,7 @@ public class NetworkModule2 {
         return Glide.with(context);
     }
 
-    public ApiService provideSessionService(OkHttpClient client, AuthHeaderInterceptor headerInterceptor, TokenRefreshInterceptor tokenInterceptor,
+    public ApiService provideApiService(OkHttpClient client, AuthHeaderInterceptor headerInterceptor, TokenRefreshInterceptor tokenInterceptor,
                                             HttpLoggingInterceptor loggingInterceptor, ResultCallback pageSource,
                                             Retrofit.Builder builder) {
 
@@ -102,7 +102,7 @@ public class NetworkModule2 {
         return service;
     }
 
-    public AccountApi provideArticleService(OkHttpClient client,
+    public AccountApi provideAccountApi(OkHttpClient client,
                                             HttpLoggingInterceptor loggingInterceptor,
                                             ResultCallback pageSource,
                                             Retrofit.Builder builder) {
@@ -118,7 +118,7 @@ public class NetworkModule2 {
         return service;
     }
 
-    public PictureApi provideAccountService(HttpLoggingInterceptor loggingInterceptor, OkHttpClient client,
+    public PictureApi providePictureApi(HttpLoggingInterceptor loggingInterceptor, OkHttpClient client,
                                             AuthHeaderInterceptor headerInterceptor, TokenRefreshInterceptor tokenInterceptor,
                                             ResultCallback pageSource,
                                             Retrofit.Builder builder) {
