@@ -93,7 +93,7 @@ public class GattClient {
         Single<GattResult> refresh = read(logger, BleConstants.notifyUuid);
         return Single
                 .defer(() -> refreshIfStale(refresh))
-                .doOnSuccess((Consumer<GattResult>) this::stampCommand);
+                .doOnSuccess(this::stampCommand);
     }
 
     public Single<GattResult> read(AppLogger logger, UUID uuid) {
@@ -109,7 +109,7 @@ public class GattClient {
         Single<GattResult> writed = writeTo(bits, logger, BleConstants.notifyUuid);
         return Single
                 .defer(() -> refreshIfStaleBeforeWrite(writed))
-                .doOnSuccess((Consumer<GattResult>) this::stampCommandTime);
+                .doOnSuccess(this::stampCommandTime);
     }
 
     public Single<GattResult> writeTo(byte[] bits, AppLogger logger, UUID uuid) {
@@ -175,13 +175,13 @@ public class GattClient {
                 ? Completable.complete()
                 : gattCloseFail
                 ? getConnectedGatt()
-                .doOnSuccess((Consumer<BluetoothGatt>) BluetoothGatt::disconnect)
+                .doOnSuccess(BluetoothGatt::disconnect)
                 .ignoreElement()
                 : Completable.error(new ConnectionRefusedException());
 
         return disconnect
-                .doOnError((Consumer<Throwable>) this::logDisconnectError)
-                .onErrorResumeNext((Function<Throwable, CompletableSource>) GattClient::resolveError);
+                .doOnError(this::logDisconnectError)
+                .onErrorResumeNext(GattClient::resolveError);
     }
 
     private SingleSource<GattResult> connectDevice(AppLogger logger, BluetoothDevice device) throws Exception {
@@ -268,7 +268,7 @@ public class GattClient {
         subjects.add(subject);
         logger.debug("subject add (newPublisher); Looper " + Looper.myLooper());
         return subject
-                .doOnSubscribe((Consumer<Disposable>) disposable -> startOperation(operation, subject, disposable))
+                .doOnSubscribe(disposable -> startOperation(operation, subject, disposable))
                 .observeOn(Schedulers.io());
     }
 
@@ -356,8 +356,8 @@ public class GattClient {
                     .doOnSuccess(operation)
                     .flatMap(sender)
                     .flatMapCompletable(result -> handleResult(to, result))
-                    .onErrorResumeNext((Function<Throwable, CompletableSource>) from -> handleError(to, from))
-                    .doOnError((Consumer<Throwable>) subjects::failNext)
+                    .onErrorResumeNext(from -> handleError(to, from))
+                    .doOnError(subjects::failNext)
                     .blockingAwait();
         } catch (Throwable e) {
             ErrorDispatcher.dispatch(e, subject);
@@ -371,7 +371,7 @@ public class GattClient {
     private Single<BluetoothGattCharacteristic> findCharacteristicAsync(UUID uuid) {
         return Single
                 .fromCallable(() -> GattClient.serviceUuid())
-                .flatMap((Function<UUID, SingleSource<BluetoothGattService>>) this::findServiceAsync)
+                .flatMap(this::findServiceAsync)
                 .map(service -> GattClient.findCharacteristic(uuid, service));
     }
 
@@ -417,8 +417,8 @@ public class GattClient {
                 : Single
                 .just(gatt)
                 .observeOn(Schedulers.io())
-                .flatMap((Function<BluetoothGatt, SingleSource<BluetoothGatt>>) this::delayedGatt)
-                .doOnSuccess((Consumer<BluetoothGatt>) this::markConnected);
+                .flatMap(this::delayedGatt)
+                .doOnSuccess(this::markConnected);
     }
 
     // delays an access that follows the previous one within 50 ms

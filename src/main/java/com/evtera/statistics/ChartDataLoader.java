@@ -61,7 +61,7 @@ public class ChartDataLoader {
             .map(SingleDocument::getData)
             .map(Resource::getAttributes)
             .map(statistics -> selectSamples(period, statistics))
-            .flatMapObservable((Function<FeedingHistory.Period[], ObservableSource<FeedingHistory.Period>>) Observable::fromArray)
+            .flatMapObservable(Observable::fromArray)
             .map(as -> createItem(period, as))
             .toList()
             .map(items -> assignWeekIndices(period, items))

@@ -26,7 +26,7 @@ public class TimeTableWriter {
      */
     public io.reactivex.Completable writeTimeTable(List<TimeTableSlot> timeTableSlots, String mac) {
         return Flowable.fromIterable(timeTableSlots).doOnNext(this::logSlot).map(timeTableSlot -> toEntry(mac, timeTableSlot)).toList()
-            .doOnSuccess((Consumer<List>) this::logTotal)
+            .doOnSuccess(this::logTotal)
             .flatMapCompletable(this::saveEntries).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 

@@ -58,12 +58,12 @@ public class DeviceScanPresenter extends BaseDeviceConnector {
 
         return deviceSource.getDevices()
                 .observeOn(Schedulers.io())
-                .doOnSuccess((Consumer<List<EvteRaDevice>>) devices -> logExecution(name, devices))
-                .flatMap((Function<List<EvteRaDevice>, SingleSource<ScanInfo>>) devices -> resolveDevices(deviceType, devices))
+                .doOnSuccess(devices -> logExecution(name, devices))
+                .flatMap(devices -> resolveDevices(deviceType, devices))
                 .map(ScanInfo::getDevice)
                 .map(BluetoothDevice::getAddress)
-                .doOnSuccess((Consumer<String>) this::onScanComplete)
-                .flatMap((Function<String, SingleSource<EvteRaDevice>>) macAddress -> scanDevices(macAddress))
+                .doOnSuccess(this::onScanComplete)
+                .flatMap(macAddress -> scanDevices(macAddress))
                 .observeOn(Schedulers.io())
                 .retry((integer, throwable) -> shouldRetryAttempt(integer, throwable))
                 .onErrorResumeNext(throwable -> handleError(throwable))
@@ -133,20 +133,20 @@ public class DeviceScanPresenter extends BaseDeviceConnector {
                 .observeOn(Schedulers.io())
                 .andThen(disconnect())
                 .andThen(lifecycle.scan())
-                .filter((Predicate<ScanInfo>) scanInfo -> isUniqueDevice(devices, scanInfo))
-                .filter((Predicate<ScanInfo>) scanInfo -> matchesNameType(deviceType, scanInfo))
+                .filter(scanInfo -> isUniqueDevice(devices, scanInfo))
+                .filter(scanInfo -> matchesNameType(deviceType, scanInfo))
                 .firstOrError()
-                .doOnSuccess((Consumer<ScanInfo>) scan -> onDeviceFound(scan))
+                .doOnSuccess(scan -> onDeviceFound(scan))
                 .doOnDispose(lifecycle::stop)
                 .subscribeOn(Schedulers.io());
     }
 
     private Single<EvteRaDevice> scanDevices(String deviceMacAddress) {
         return scanner.connect(deviceMacAddress)
-                .flatMap((Function<ConnectionState, SingleSource<ConnectionState>>) state -> reconnectDevice(state))
+                .flatMap(state -> reconnectDevice(state))
                 .doOnDispose(() -> subscribeReconnect())
                 .onErrorResumeNext(throwable -> errorResult(throwable))
-                .flatMap((Function<ConnectionState, SingleSource<ConnectionState>>) state -> resolveConnection(state))
+                .flatMap(state -> resolveConnection(state))
                 .map(ConnectionState::getDevice);
     }
 

@@ -43,7 +43,7 @@ public class MacAddressFixer extends BaseDeviceConnector {
                 .filter(MacAddressFixer::hasUpperCaseMac)
                 .toList()
                 .flatMapCompletable(device -> fixIfEmpty(address, device))
-                .doOnError((Consumer<Throwable>) logger::debug)
+                .doOnError(logger::debug)
                 .onErrorResumeNext(MacAddressFixer::ignoreError)
                 .andThen(Observable.just(scanInfo));
     }

@@ -38,7 +38,7 @@ public class DeviceTimeReader {
                 .map(bytes -> (byte[]) bytes.clone())
                 .doOnSuccess(bytes1 -> bytes1[1] = 1)
                 .doOnSuccess(bytes -> bytes[2] = 0x0)
-                .flatMap((Function<byte[], SingleSource<GattResult>>) this::sendRawTimeRequest)
+                .flatMap(this::sendRawTimeRequest)
                 .flatMap(result -> retryTimeRequest(result))
                 .map(GattResult::getCharacteristic)
                 .map(BluetoothGattCharacteristic::getValue)

@@ -57,7 +57,7 @@ public class HistoryParser {
         }
         return Flowable
                 .zip(recordFlows, HistoryParser::passThrough)
-                .concatMap((Function<Object[], Publisher<Object>>) Flowable::fromArray)
+                .concatMap(Flowable::fromArray)
                 .cast(TimeTableSlot.class)
                 .filter(HistoryParser::hasTimestamp)
                 .filter(HistoryParser::isRecordValid)
@@ -79,7 +79,7 @@ public class HistoryParser {
                 .doOnSuccess(b -> putThirdByte(buffer, i, b))
                 .doOnSuccess(b -> putSecondByte(buffer, i, b))
                 .doOnSuccess(b -> putFirstByte(buffer, i, b))
-                .doOnSuccess((Consumer<ByteBuffer>) Buffer::flip)
+                .doOnSuccess(Buffer::flip)
                 .map(ByteBuffer::getInt)
                 .map(HistoryParser::integerToLong)
                 .map(HistoryParser::toMillis)

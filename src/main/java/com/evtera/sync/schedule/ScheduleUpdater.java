@@ -144,7 +144,7 @@ public class ScheduleUpdater {
         return historyParser
                 .parse(historyRequest)
                 .doOnNext(list -> incrementCounter(historyRequest, list))
-                .concatMap((Function<List<TimeTableSlot>, Publisher<? extends List<TimeTableSlot>>>) list -> delegateResolve(historyRequest, list));
+                .concatMap(list -> delegateResolve(historyRequest, list));
     }
 
     /**

@@ -93,7 +93,7 @@ public class FeederScheduleWriter {
                 .andThen(scheduleTimes.writeTime())
                 .observeOn(Schedulers.io())
                 .andThen(Flowable.fromIterable(schedule.getOpenings()))
-                .concatMap((Function<Integer, Publisher<GattResult>>) time -> buildPayloadBoxed(schedule, time))
+                .concatMap(time -> buildPayloadBoxed(schedule, time))
                 .toList()
                 .ignoreElement()
                 .subscribeOn(Schedulers.io())

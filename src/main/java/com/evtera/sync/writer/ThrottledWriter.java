@@ -53,7 +53,7 @@ public class ThrottledWriter implements Destroyable {
                 .observeOn(Schedulers.io())
                 .map(this::buildPacket)
                 .toFlowable(BackpressureStrategy.LATEST)
-                .concatMap((Function<byte[], Publisher<GattResult>>) data -> writeBytes(device, data))
+                .concatMap(data -> writeBytes(device, data))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::onSuccess, log::debug);

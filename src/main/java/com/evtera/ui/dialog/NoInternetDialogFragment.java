@@ -29,7 +29,7 @@ public class NoInternetDialogFragment extends BaseDialogFragment {
                                              ConnectivityChecker connectivityChecker) {
         // The Consumer receives the subscription's Disposable, so the check runs at subscribe time
         // and can cancel the work.
-        return completable.doOnSubscribe((Consumer<Disposable>) disposable -> checkConnectionOnError(fragmentManager, connectivityChecker, disposable));
+        return completable.doOnSubscribe(disposable -> checkConnectionOnError(fragmentManager, connectivityChecker, disposable));
     }
 
     public static <T> Single<T> singleWhenOnline(Single<T> single, FragmentActivity fragmentActivity, ConnectivityChecker connectivityChecker) {
@@ -39,7 +39,7 @@ public class NoInternetDialogFragment extends BaseDialogFragment {
     private static <T> Single<T> singleWhenOnlineOn(Single<T> single, FragmentManager fragmentManager, ConnectivityChecker connectivityChecker) {
         // Same check as for Completable, applied to a Single.
         return single
-                .doOnSubscribe((Consumer<Disposable>) disposable -> checkConnectionOnSuccess(fragmentManager, connectivityChecker, disposable));
+                .doOnSubscribe(disposable -> checkConnectionOnSuccess(fragmentManager, connectivityChecker, disposable));
     }
 
     private static void showIfNotConnected(FragmentManager fragmentManager, ConnectivityChecker connectivityChecker, Disposable disposable) {

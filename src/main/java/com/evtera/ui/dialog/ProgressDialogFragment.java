@@ -40,7 +40,7 @@ public class ProgressDialogFragment extends ColoredDialogFragment {
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         // The subscribe callback shows the dialog. Cancellation and completion both dismiss it.
         return completable
-                .doOnSubscribe((Consumer<Disposable>) disposable -> showOnSubscribe(fragmentManager, progressDialogFragment, disposable))
+                .doOnSubscribe(disposable -> showOnSubscribe(fragmentManager, progressDialogFragment, disposable))
                 .doAfterTerminate(() -> dismissOnComplete(progressDialogFragment))
                 .doOnDispose(() -> dismissOnCancel(progressDialogFragment));
     }
@@ -53,7 +53,7 @@ public class ProgressDialogFragment extends ColoredDialogFragment {
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         // Same wiring for a Single: shown on subscribe, dismissed on error or success.
         return single
-                .doOnSubscribe((Consumer<Disposable>) disposable -> showOnSubscribeSingle(fragmentManager, progressDialogFragment, disposable))
+                .doOnSubscribe(disposable -> showOnSubscribeSingle(fragmentManager, progressDialogFragment, disposable))
                 .doAfterTerminate(() -> dismissOnSuccess(progressDialogFragment))
                 .doOnDispose(() -> dismissOnError(progressDialogFragment));
     }

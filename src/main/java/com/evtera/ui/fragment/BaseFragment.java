@@ -77,7 +77,7 @@ public abstract class BaseFragment extends Fragment {
     public final Completable bindCompletableToActivity(Completable completableToObserve) {
         // The activity binding is applied first and this fragment's tracking second, so the
         // subscription is also cut when this fragment clears its container.
-        return ((BaseActivity) getActivity()).withLoadingCompletable(completableToObserve).compose((CompletableTransformer) this::bindCompletable);
+        return ((BaseActivity) getActivity()).withLoadingCompletable(completableToObserve).compose(this::bindCompletable);
     }
 
     /**
@@ -92,7 +92,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public final <T> Single<T> bindSingleToActivity(Single<T> singleToObserve) {
-        return ((BaseActivity) getActivity()).withLoadingSingle(singleToObserve).compose((SingleTransformer<T, T>) this::bindSingle);
+        return ((BaseActivity) getActivity()).withLoadingSingle(singleToObserve).compose(this::bindSingle);
     }
 
     private void openAppSettings() {
@@ -147,14 +147,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public final Completable bindCompletableToActivityOnError(Completable completableToObserve) {
-        return ((BaseActivity) getActivity()).withConnectivity(completableToObserve).compose((CompletableTransformer) this::bindCompletable);
+        return ((BaseActivity) getActivity()).withConnectivity(completableToObserve).compose(this::bindCompletable);
     }
 
     public final <T> Single<T> bindSingleToActivityOnError(Single<T> singleToObserve) {
 
         return ((BaseActivity) getActivity()).withConnectivitySingle(singleToObserve)
 
-                .compose((SingleTransformer<T, T>) this::bindSingle);
+                .compose(this::bindSingle);
     }
 
     /**
@@ -162,7 +162,7 @@ public abstract class BaseFragment extends Fragment {
      * unsubscribed result adds nothing.
      */
     public Completable bindCompletable(Completable completableToObserve) {
-        return completableToObserve.doOnSubscribe((Consumer<Disposable>) disposable -> trackCompletableDisposable(disposable));
+        return completableToObserve.doOnSubscribe(disposable -> trackCompletableDisposable(disposable));
     }
 
     private void trackCompletableDisposable(Disposable disposable) throws Exception {
@@ -176,12 +176,12 @@ public abstract class BaseFragment extends Fragment {
      * Same as bindCompletable: the subscription is tracked only once it is subscribed.
      */
     public <T> MaybeSource<T> bindObservable(Maybe<T> observableToObserve) {
-        return observableToObserve.doOnSubscribe((Consumer<Disposable>) disposable -> trackDisposable(disposable));
+        return observableToObserve.doOnSubscribe(disposable -> trackDisposable(disposable));
     }
 
     public <T> Single<T> bindSingle(Single<T> singleToObserve) {
 
-        return singleToObserve.doOnSubscribe((Consumer<Disposable>) disposable -> trackSingleDisposable(disposable));
+        return singleToObserve.doOnSubscribe(disposable -> trackSingleDisposable(disposable));
     }
 
     private void trackSingleDisposable(Disposable disposable) throws Exception {

@@ -76,7 +76,7 @@ public class AuthorizationLoadingFragment extends BaseFragment {
             // Errors pass through the activity's error binding and this fragment's tracking, so
             // the request is dropped when i() clears the container.
             signUpUseCase.execute(((PetProfile) loadingUiData))
-                    .compose((SingleTransformer<PetProfile, PetProfile>) this::bindSingleToActivityOnError)
+                    .compose(this::bindSingleToActivityOnError)
                     .doOnDispose(() -> {
                         reportSignUpError();
                     })
@@ -89,7 +89,7 @@ public class AuthorizationLoadingFragment extends BaseFragment {
             logger3.sendToRemote(view.getContext(), "Screen - Sign In - Loading");
             messageTv.setText(R.string.signing_you_in);
             signInUseCase.execute(((Credentials) loadingUiData))
-                    .compose((SingleTransformer<PetProfile, PetProfile>) this::bindSingleToActivityOnError)
+                    .compose(this::bindSingleToActivityOnError)
                     .doOnDispose(() -> {
                         reportSignInError();
                     })

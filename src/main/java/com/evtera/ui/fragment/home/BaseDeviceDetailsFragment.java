@@ -204,7 +204,7 @@ public abstract class BaseDeviceDetailsFragment extends DeviceConnectFragment im
                 .andThen(ioScheduler.disconnect())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .compose((CompletableTransformer) this::composeDeviceCompletable)
+                .compose(this::composeDeviceCompletable)
                 .subscribe(this::navigateToDeviceList, this::handleError);
     }
 
@@ -215,7 +215,7 @@ public abstract class BaseDeviceDetailsFragment extends DeviceConnectFragment im
 
         // An empty name returns above, so this call never runs with the device's previous name.
         saveDeviceUseCase.refresh(device)
-                .compose((SingleTransformer<EvteRaDevice, EvteRaDevice>) this::composeDeviceSingle)
+                .compose(this::composeDeviceSingle)
                 .subscribe(this::onDeviceSaved, this::handleError);
     }
 
@@ -363,7 +363,7 @@ public abstract class BaseDeviceDetailsFragment extends DeviceConnectFragment im
     void setReadSensorTableAction() {
         // Reads the device through getDevice() rather than withDevice.
         readSensorTableUseCase.updateForType(getDevice())
-                .compose((CompletableTransformer) this::composeCompletable)
+                .compose(this::composeCompletable)
                 .subscribe(this::showTableReadToast, this::handleError);
     }
 

@@ -100,7 +100,7 @@ public abstract class BaseDeviceFragment extends DeviceConnectFragment implement
             request = request.andThen(connectUseCase.disconnect());
         }
 
-        request.compose((CompletableTransformer) this::bindCompletableToActivity)
+        request.compose(this::bindCompletableToActivity)
                 .subscribe(this::backToDeviceList, this::handleError);
     }
 

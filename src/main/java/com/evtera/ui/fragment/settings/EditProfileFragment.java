@@ -145,7 +145,7 @@ public class EditProfileFragment extends BaseFragment implements BackPressListen
         // Errors from the permission request go to handleError; the result is handled in
         // onPermissionResult.
         permissionsRequester.requestStoragePermission(requireActivity())
-                .subscribe((Consumer<Boolean>) this::onPermissionResult, (Consumer<Throwable>) this::handleError);
+                .subscribe(this::onPermissionResult, this::handleError);
     }
 
     private void onPermissionResult(Boolean allowed) throws Exception {
@@ -193,9 +193,9 @@ public class EditProfileFragment extends BaseFragment implements BackPressListen
         // resetToOriginal comes before setEditedUser in this chain, so the returned profile gets
         // originalUser's breed value before it becomes the new baseline.
         profileUpdater.refresh(editedUser)
-                .doOnSuccess((Consumer<PetProfile>) this::resetToOriginal)
+                .doOnSuccess(this::resetToOriginal)
                 .compose(this::passSingleToActivity)
-                .subscribe((Consumer<PetProfile>) this::setEditedUser, (Consumer<Throwable>) this::handleError);
+                .subscribe(this::setEditedUser, this::handleError);
     }
 
     /**

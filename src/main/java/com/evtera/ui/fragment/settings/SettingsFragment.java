@@ -121,7 +121,7 @@ public class SettingsFragment extends BaseFragment implements BackPressListener 
     private void loadProfile() {
         userInfoUseCase.loadDetails()
                 .compose(this::passSingleToActivity)
-                .subscribe((Consumer<PetProfile>) this::showProfile, (Consumer<Throwable>) this::handleError);
+                .subscribe(this::showProfile, this::handleError);
     }
 
     @SuppressLint("CheckResult")
@@ -129,7 +129,7 @@ public class SettingsFragment extends BaseFragment implements BackPressListener 
         // Unlike loadProfile, this chain goes through bindSingleToActivityOnError.
         catsUseCase.loadItems()
                 .compose(this::bindSingleToActivityOnError)
-                .subscribe((Consumer<List<Cat>>) this::showCats, (Consumer<Throwable>) this::handleError);
+                .subscribe(this::showCats, this::handleError);
     }
 
     private void showProfile(PetProfile user) {
@@ -232,7 +232,7 @@ public class SettingsFragment extends BaseFragment implements BackPressListener 
         // Runs only after the user confirms the dialog. Login opens only on completion; failures
         // go to handleError.
         logoutUseCase.refreshToken()
-                .compose((CompletableTransformer) this::passCompletableToActivity)
+                .compose(this::passCompletableToActivity)
                 .subscribe(() -> navigateToLogin(), this::handleError);
     }
 

@@ -49,7 +49,7 @@ public class SplashFragment extends BaseFragment {
                 sessionRepository.resolve().ignoreElement(),
                 configRepository.loadConfiguration().onErrorComplete()
                 )
-                .compose((CompletableTransformer) this::bindCompletable)
+                .compose(this::bindCompletable)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::openRecovering, this::onInitError);

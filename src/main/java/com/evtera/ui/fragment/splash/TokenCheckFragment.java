@@ -52,7 +52,7 @@ public class TokenCheckFragment extends BaseFragment {
         // Success opens "main_activity". Every failure is sorted by type in onTokenError.
         authRepository.validate()
                 .delay(500L, TimeUnit.MILLISECONDS)
-                .compose((CompletableTransformer) this::bindCompletable)
+                .compose(this::bindCompletable)
                 .subscribe(this::openMain, this::onTokenError);
     }
 
@@ -89,7 +89,7 @@ public class TokenCheckFragment extends BaseFragment {
         // The login screen opens only after refreshToken completes. A failure goes to handleError
         // and the user stays on this screen.
         tokenStore.refreshToken()
-                .compose((CompletableTransformer) this::bindCompletable)
+                .compose(this::bindCompletable)
                 .subscribe(this::navigateToLogin, this::handleError);
     }
 

@@ -113,7 +113,7 @@ public class ConnectionErrorOopsFragment extends BaseConnectionErrorFragment imp
         super.onResume();
         // Leaves the screen once the device is connected again
         getDeviceObservable().map(this::checkDevice)
-                .filter((Predicate<Boolean>) Boolean::booleanValue)
+                .filter(Boolean::booleanValue)
                 .compose(this::applyMaybeSchedulers)
                 .subscribe(this::onRetrySuccess, this::handleError);
     }

@@ -80,7 +80,7 @@ public class WaterDeviceFragment extends BaseDeviceFragment {
     void oxidizeWater() {
         // Runs on the oxidize button. Success shows a short toast and failure goes to handleError.
         oxidizer.execute()
-                .compose((CompletableTransformer) this::transformCompletable)
+                .compose(this::transformCompletable)
                 .subscribe(this::showOxidizingSuccess, this::handleError);
     }
 

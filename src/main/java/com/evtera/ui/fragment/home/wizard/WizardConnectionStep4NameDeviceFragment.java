@@ -108,7 +108,7 @@ public class WizardConnectionStep4NameDeviceFragment extends WizardBaseFragment 
         device.setName(name);
         deviceRepository
                 .update(device)
-                .compose((CompletableTransformer) this::prepareCompletable)
+                .compose(this::prepareCompletable)
                 .subscribe(
                         () -> onSaveSuccess(device),
                         (error) -> onSaveError(error));

@@ -182,7 +182,7 @@ public class CatFragment extends BaseFragment implements BackPressListener {
     private void removeCat() {
         // On success leaves through the parent router. On failure the error goes to showError.
         catRemover.saveItem(originalCat)
-                .compose((CompletableTransformer) this::passCompletableToActivity)
+                .compose(this::passCompletableToActivity)
                 .subscribe(() -> goBack(), e -> showError(e));
     }
 
@@ -332,13 +332,13 @@ public class CatFragment extends BaseFragment implements BackPressListener {
         // Only add and edit send a request. In view mode nothing happens.
         if (MODE_ADD.equals(getMode())) {
             request = catAdder.syncItem(editedCat)
-                    .compose((CompletableTransformer) this::passCompletableToActivity)
+                    .compose(this::passCompletableToActivity)
                     .doOnDispose(() -> onAddFinished(activity));
             completeHandler = this::onAddCompleted;
             errorHandler = e -> handleError(e);
         } else if (MODE_EDIT.equals(getMode())) {
             request = catEditor.syncItem(editedCat)
-                    .compose((CompletableTransformer) this::passCompletableToActivity)
+                    .compose(this::passCompletableToActivity)
                     .doOnDispose(() -> onEditFinished(activity));
             completeHandler = this::onEditCompleted;
             errorHandler = e -> handleError(e);

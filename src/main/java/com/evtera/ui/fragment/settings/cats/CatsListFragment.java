@@ -99,7 +99,7 @@ public class CatsListFragment extends BaseFragment implements BackPressListener 
                 .doOnDispose(this::stopRefreshing)
                 .doOnDispose(this::refreshList)
                 .compose(this::bindSingleToActivityOnError)
-                .subscribe((Consumer<List>) list -> onCatsLoaded(list), (Consumer<Throwable>) error -> onLoadError(error));
+                .subscribe(list -> onCatsLoaded(list), error -> onLoadError(error));
     }
 
     @Override

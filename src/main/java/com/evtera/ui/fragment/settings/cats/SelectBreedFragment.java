@@ -111,7 +111,7 @@ public class SelectBreedFragment extends BaseFragment implements BackPressListen
         presenter.loadItems()
                 .doOnDispose(this::refreshList)
                 .compose(this::bindSingleToActivityOnError)
-                .subscribe((Consumer<List>) list -> onBreedsLoaded(list), (Consumer<Throwable>) this::onLoadError);
+                .subscribe(list -> onBreedsLoaded(list), this::onLoadError);
     }
 
     @Override
