@@ -194,7 +194,7 @@ import com.evtera.ui.fragment.home.BaseDeviceDetailsFragment;
 import com.evtera.ui.fragment.home.BaseDeviceDetailsFragmentInjector;
 import com.evtera.ui.fragment.home.BaseDeviceFragment;
 import com.evtera.ui.fragment.home.BaseDeviceFragmentInjector;
-import com.evtera.usecase.auth.TokenRefreshUseCase;
+import com.evtera.usecase.auth.LogoutUseCase;
 import com.evtera.ui.fragment.home.DeviceAwareFragmentInjector;
 import com.evtera.ui.fragment.home.DeviceListFragment;
 import com.evtera.ui.fragment.home.DeviceListFragmentInjector;
@@ -661,8 +661,8 @@ public final class AppComponentImpl implements ComponentFactory {
       return instance;
     }
 
-    private TokenRefreshUseCase createAccountInteractor() {
-      return new TokenRefreshUseCase(apiProvider.get(), tokenRepositoryProvider.get());
+    private LogoutUseCase createAccountInteractor() {
+      return new LogoutUseCase(apiProvider.get(), tokenRepositoryProvider.get());
     }
 
     private SyncItemWithRealmUseCase createUpdateCatInteractor() {

@@ -37,7 +37,7 @@ import java.util.List;
  */
 public interface ApiService {
 
-    Completable renewToken();
+    Completable logout();
 
     Completable updatePassword(PasswordChange password);
 

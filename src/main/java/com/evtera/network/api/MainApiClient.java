@@ -98,7 +98,7 @@ public class MainApiClient extends BaseApiClient<CatApi> implements ApiService {
 	}
 
 	@Override
-	public Completable renewToken() {
+	public Completable logout() {
 		return service.logout();
 	}
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.evtera.EvteRaApplication;
 import com.evtera.R;
 import com.evtera.di.AppInjector;
-import com.evtera.usecase.auth.TokenRefreshUseCase;
+import com.evtera.usecase.auth.LogoutUseCase;
 import com.evtera.navigation.RouterProvider;
 import com.evtera.ui.dialog.NoInternetDialogFragment;
 import com.evtera.ui.dialog.ProgressDialogFragment;
@@ -34,11 +34,11 @@ import io.reactivex.disposables.Disposable;
 import ru.terrakok.cicerone.Router;
 
 /**
- * Subclasses receive sessionRepository and remoteConfig through injectInto, called from onCreate.
+ * Subclasses receive logoutUseCase and remoteConfig through injectInto, called from onCreate.
  * Both are null before super.onCreate returns.
  */
 public abstract class BaseActivity extends AppCompatActivity implements RouterProvider {
-    TokenRefreshUseCase sessionRepository;
+    LogoutUseCase logoutUseCase;
     ConnectivityChecker remoteConfig;
 
     private Dialog currentDialog;
@@ -148,7 +148,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RouterPr
             // The token refresh chain's result is not kept, hence the CheckResult suppression.
             // Success navigates to "login_activity" on the current router, and failure goes to
             // handleUnexpectedError. The toast below shows at once, without waiting for the chain.
-            sessionRepository.refreshTokenIf(false)
+            logoutUseCase.logout(false)
                     .toSingle(this::getRouter)
                     .compose(this::withLoadingSingle)
                     .subscribe(BaseActivity::navigateToLogin, this::handleUnexpectedError);

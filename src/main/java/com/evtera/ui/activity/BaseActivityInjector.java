@@ -1,14 +1,14 @@
 package com.evtera.ui.activity;
 
-import com.evtera.usecase.auth.TokenRefreshUseCase;
+import com.evtera.usecase.auth.LogoutUseCase;
 import com.evtera.network.ConnectivityChecker;
 
 public final class BaseActivityInjector {
   /**
-   * TokenRefreshUseCase goes into the field named sessionRepository.
+   * LogoutUseCase goes into the field named logoutUseCase.
    */
-  public static void injectSessionRepository(BaseActivity target, TokenRefreshUseCase sessionRepository) {
-    target.sessionRepository = sessionRepository;
+  public static void injectSessionRepository(BaseActivity target, LogoutUseCase logoutUseCase) {
+    target.logoutUseCase = logoutUseCase;
   }
 
   /**
@@ -24,7 +24,7 @@ public final class BaseActivityInjector {
   }
 
   /** Same as injectSessionRepository, under the name AppComponentImpl calls. */
-  public static void injectAccountInteractor(BaseActivity target, TokenRefreshUseCase value) {
+  public static void injectAccountInteractor(BaseActivity target, LogoutUseCase value) {
     injectSessionRepository(target, value);
   }
 }

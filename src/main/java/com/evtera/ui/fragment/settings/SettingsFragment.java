@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.RequestManager;
 import com.evtera.R;
 import com.evtera.di.AppInjector;
-import com.evtera.usecase.auth.TokenRefreshUseCase;
+import com.evtera.usecase.auth.LogoutUseCase;
 import com.evtera.detail.DetailsLoader;
 import com.evtera.usecase.sync.LoadSyncItemsUseCase;
 import com.evtera.navigation.BackPressListener;
@@ -65,7 +65,7 @@ public class SettingsFragment extends BaseFragment implements BackPressListener 
     @BindView(R.id.send_logs_btn)
     View sendLogsBtn;
     RequestManager requestManager;
-    TokenRefreshUseCase logoutUseCase;
+    LogoutUseCase logoutUseCase;
     LoadSyncItemsUseCase catsUseCase;
     DetailsLoader userInfoUseCase;
     ConnectivityChecker sessionStorage;
@@ -231,7 +231,7 @@ public class SettingsFragment extends BaseFragment implements BackPressListener 
     private void logout() {
         // Runs only after the user confirms the dialog. Login opens only on completion; failures
         // go to handleError.
-        logoutUseCase.refreshToken()
+        logoutUseCase.logout()
                 .compose(this::passCompletableToActivity)
                 .subscribe(() -> navigateToLogin(), this::handleError);
     }

@@ -1,7 +1,7 @@
 package com.evtera.ui.fragment.settings;
 
 import com.bumptech.glide.RequestManager;
-import com.evtera.usecase.auth.TokenRefreshUseCase;
+import com.evtera.usecase.auth.LogoutUseCase;
 import com.evtera.detail.DetailsLoader;
 import com.evtera.usecase.sync.LoadSyncItemsUseCase;
 import com.evtera.repository.local.UserRepository;
@@ -17,7 +17,7 @@ public final class SettingsFragmentInjector {
         instance.requestManager = requestManager;
     }
 
-    public static void injectLogoutUseCase(SettingsFragment instance, TokenRefreshUseCase logoutUseCase) {
+    public static void injectLogoutUseCase(SettingsFragment instance, LogoutUseCase logoutUseCase) {
         instance.logoutUseCase = logoutUseCase;
     }
 
@@ -51,7 +51,7 @@ public final class SettingsFragmentInjector {
     }
 
     /** Same as injectLogoutUseCase, under the name AppComponentImpl calls. */
-    public static void injectAccountInteractor(SettingsFragment target, TokenRefreshUseCase value) {
+    public static void injectAccountInteractor(SettingsFragment target, LogoutUseCase value) {
         injectLogoutUseCase(target, value);
     }
 

@@ -7,7 +7,7 @@ import com.evtera.logging.AppLogger;
 import com.evtera.exception.http.HttpCauseException;
 import com.evtera.exception.http.UnauthorizedException;
 import com.evtera.ui.fragment.BaseFragment;
-import com.evtera.usecase.auth.TokenRefreshUseCase;
+import com.evtera.usecase.auth.LogoutUseCase;
 import com.evtera.domain.usecase.TokenValidator;
 
 import io.reactivex.CompletableTransformer;
@@ -23,7 +23,7 @@ public class TokenCheckFragment extends BaseFragment {
 
     //region Injections
     protected TokenValidator authRepository;
-    protected TokenRefreshUseCase tokenStore;
+    protected LogoutUseCase logoutUseCase;
     //endregion
 
     //region Logging
@@ -86,9 +86,9 @@ public class TokenCheckFragment extends BaseFragment {
 
     @SuppressLint("CheckResult")
     private void logoutAndRelogin() {
-        // The login screen opens only after refreshToken completes. A failure goes to handleError
+        // The login screen opens only after logout completes. A failure goes to handleError
         // and the user stays on this screen.
-        tokenStore.refreshToken()
+        logoutUseCase.logout()
                 .compose(this::bindCompletable)
                 .subscribe(this::navigateToLogin, this::handleError);
     }

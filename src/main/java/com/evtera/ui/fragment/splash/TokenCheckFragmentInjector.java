@@ -1,11 +1,11 @@
 package com.evtera.ui.fragment.splash;
 
-import com.evtera.usecase.auth.TokenRefreshUseCase;
+import com.evtera.usecase.auth.LogoutUseCase;
 import com.evtera.domain.usecase.TokenValidator;
 
 /**
  * Injection setters for TokenCheckFragment. They assign without checks. authRepository must be set
- * before K() runs, and tokenStore before an expired-token error arrives.
+ * before K() runs, and logoutUseCase before an expired-token error arrives.
  */
 public final class TokenCheckFragmentInjector {
 
@@ -17,8 +17,8 @@ public final class TokenCheckFragmentInjector {
     }
 
     public static void injectTokenStore(TokenCheckFragment target,
-                                        TokenRefreshUseCase tokenStore) {
-        target.tokenStore = tokenStore;
+                                        LogoutUseCase logoutUseCase) {
+        target.logoutUseCase = logoutUseCase;
     }
 
     //endregion
@@ -29,7 +29,7 @@ public final class TokenCheckFragmentInjector {
     }
 
     /** Same as injectTokenStore, under the name AppComponentImpl calls. */
-    public static void injectAccountInteractor(TokenCheckFragment target, TokenRefreshUseCase value) {
+    public static void injectAccountInteractor(TokenCheckFragment target, LogoutUseCase value) {
         injectTokenStore(target, value);
     }
 }

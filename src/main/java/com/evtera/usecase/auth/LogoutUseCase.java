@@ -9,12 +9,12 @@ import io.reactivex.CompletableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class TokenRefreshUseCase {
+public class LogoutUseCase {
 
   private final ApiService api;
   private final TokenRepository userRepository;
 
-  public TokenRefreshUseCase(ApiService api, TokenRepository userRepository) {
+  public LogoutUseCase(ApiService api, TokenRepository userRepository) {
     this.api = api;
     this.userRepository = userRepository;
   }
@@ -27,37 +27,37 @@ public class TokenRefreshUseCase {
   }
 
   /**
-   * swallow exceptions of the renewal, pass on any other throwable
+   * swallow exceptions of the server logout, pass on any other throwable
    */
-  private static CompletableSource handleRefreshError(Throwable throwable) throws Exception {
+  private static CompletableSource handleLogoutError(Throwable throwable) throws Exception {
     return throwable instanceof Exception
            ? Completable.complete()
            : Completable.error(throwable);
   }
 
   /**
-   * Always asks the server to renew first.
+   * Always asks the server to log out first.
    */
-  public Completable refreshToken() {
-    return refreshTokenIf(true);
+  public Completable logout() {
+    return logout(true);
   }
 
   /**
-   * A null parameter throws on unboxing. saveToken runs on every path, so the result fails only if
+   * A null askServer throws on unboxing. saveToken runs on every path, so the result fails only if
    * saveToken itself throws.
    */
-  public Completable refreshTokenIf(Boolean parameter) {
-    // An Error passed on by handleRefreshError skips the instance-id call and clearFirebaseToken.
+  public Completable logout(Boolean askServer) {
+    // An Error passed on by handleLogoutError skips the instance-id call and clearFirebaseToken.
     // ignoreError then swallows it.
-    return (parameter
-            ? api.renewToken()
+    return (askServer
+            ? api.logout()
             : Completable.complete())
-        .onErrorResumeNext(TokenRefreshUseCase::handleRefreshError)
+        .onErrorResumeNext(LogoutUseCase::handleLogoutError)
         .toSingle(FirebaseInstanceId::getInstance)
         .doOnSuccess(FirebaseInstanceId::d)
         .toCompletable()
         .doOnComplete(userRepository::clearFirebaseToken)
-        .onErrorResumeNext(TokenRefreshUseCase::ignoreError)
+        .onErrorResumeNext(LogoutUseCase::ignoreError)
         .doOnComplete(userRepository::clearToken)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
