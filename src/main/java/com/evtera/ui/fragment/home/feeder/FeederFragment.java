@@ -55,7 +55,6 @@ public class FeederFragment extends BaseDeviceFragment {
     @BindView(R.id.no_cats_suggest_tv) TextView noCatsSuggestTv;
     private CatBubbleAdapter catsAdapter;
     private FeederDaysAdapter daysAdapter;
-    private HorizontalSpaceDecoration daysDecoration;
     // Calendar day-of-week constant to the string resource of its name
     private static final SparseIntArray dayNameResIds = new SparseIntArray();
 
@@ -114,11 +113,10 @@ public class FeederFragment extends BaseDeviceFragment {
         daysRv.setLayoutFrozen(true);
         LinearLayoutManager daysLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         daysRv.setLayoutManager(daysLayoutManager);
-        if (daysDecoration != null) {
-            daysRv.removeItemDecoration(daysDecoration);
+        // A repeat emission for the same view keeps the one spacing it already has.
+        if (daysRv.getItemDecorationCount() == 0) {
+            daysRv.addItemDecoration(new HorizontalSpaceDecoration(view.getContext(), R.dimen.paw_gap));
         }
-        daysDecoration = new HorizontalSpaceDecoration(view.getContext(), R.dimen.paw_gap);
-        daysRv.addItemDecoration(daysDecoration);
 
     }
 
