@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
@@ -39,6 +40,9 @@ import io.reactivex.functions.Consumer;
 
 import ru.terrakok.cicerone.Router;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Base for the app's fragments. It keeps one container of subscriptions filled by the bind*
  * helpers, binds views with ButterKnife in the view callback, and sends errors and dialogs to the
@@ -60,6 +64,9 @@ public abstract class BaseFragment extends Fragment {
      * are held by a live container.
      */
     private CompositeDisposable disposables = new CompositeDisposable();
+
+    /** Unregisters the adapter observers that hold this fragment's views; run at onDestroyView. */
+    private final List<Runnable> viewObserverRemovals = new ArrayList<>();
 
     public abstract int getTitleResId();
 
@@ -269,10 +276,23 @@ public abstract class BaseFragment extends Fragment {
         // Disposal comes before unbinding so no late callback reaches the view fields that
         // unbinding sets to null.
         disposables.dispose();
+        for (Runnable removal : viewObserverRemovals) {
+            removal.run();
+        }
+        viewObserverRemovals.clear();
         if (unbinder != null) {
             unbinder.unbind();
         }
         super.onDestroyView();
+    }
+
+    /**
+     * Registers an observer that holds views of the current view, on an adapter that may outlive
+     * it. The observer is unregistered when the view is destroyed.
+     */
+    protected final void observeWhileViewExists(RecyclerView.Adapter<?> adapter, RecyclerView.AdapterDataObserver observer) {
+        adapter.registerAdapterDataObserver(observer);
+        viewObserverRemovals.add(() -> adapter.unregisterAdapterDataObserver(observer));
     }
 
     public int getMenuResId() {

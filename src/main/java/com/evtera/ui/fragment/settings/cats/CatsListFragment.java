@@ -49,8 +49,6 @@ public class CatsListFragment extends BaseFragment implements BackPressListener 
 
     private CatDetailsAdapter adapter;
 
-    private EmptyStateObserver observer;
-
     /**
      * Throws IllegalStateException when the provider is null rather than dropping the tap.
      */
@@ -131,8 +129,8 @@ public class CatsListFragment extends BaseFragment implements BackPressListener 
         tracker.sendToRemote(view.getContext(), "Screen - CatList");
 
         // The observer is registered before setAdapter.
-        observer = new EmptyStateObserver(recyclerView, emptyContainer, swipeRefreshLayout);
-        adapter.registerAdapterDataObserver(observer);
+        EmptyStateObserver observer = new EmptyStateObserver(recyclerView, emptyContainer, swipeRefreshLayout);
+        observeWhileViewExists(adapter, observer);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new VerticalSpaceDecoration(view.getContext(), R.dimen.cats_list_divider_height));
@@ -140,15 +138,6 @@ public class CatsListFragment extends BaseFragment implements BackPressListener 
         // Pull-to-refresh reuses loadCats; SwipeRefreshLayout shows its own spinner for the
         // gesture.
         swipeRefreshLayout.setOnRefreshListener(this::loadCats);
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (observer != null) {
-            adapter.unregisterAdapterDataObserver(observer);
-            observer = null;
-        }
-        super.onDestroyView();
     }
 
     @Override

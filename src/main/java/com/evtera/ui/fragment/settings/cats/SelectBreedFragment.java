@@ -49,8 +49,6 @@ public class SelectBreedFragment extends BaseFragment implements BackPressListen
 
     private SelectBreedAdapter adapter;
 
-    private EmptyStateObserver emptyStateObserver;
-
     private Cat selectedCat;
 
     /**
@@ -143,8 +141,8 @@ public class SelectBreedFragment extends BaseFragment implements BackPressListen
         // only from pull-to-refresh.
         swipeRefreshLayout.setRefreshing(true);
 
-        emptyStateObserver = new EmptyStateObserver(recyclerView, emptyContainer, swipeRefreshLayout);
-        adapter.registerAdapterDataObserver(emptyStateObserver);
+        EmptyStateObserver observer = new EmptyStateObserver(recyclerView, emptyContainer, swipeRefreshLayout);
+        observeWhileViewExists(adapter, observer);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new VerticalSpaceDecoration(view.getContext(), R.dimen.cats_list_divider_height));
@@ -152,15 +150,6 @@ public class SelectBreedFragment extends BaseFragment implements BackPressListen
         swipeRefreshLayout.setOnRefreshListener(this::loadBreeds);
 
         loadBreeds();
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (emptyStateObserver != null) {
-            adapter.unregisterAdapterDataObserver(emptyStateObserver);
-            emptyStateObserver = null;
-        }
-        super.onDestroyView();
     }
 
     @Override

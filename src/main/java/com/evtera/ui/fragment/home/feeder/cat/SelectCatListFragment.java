@@ -54,7 +54,6 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
     int maxCatPerFeeder;
 
     private SelectCatAdapter catAdapter;
-    private EmptyStateObserver emptyObserver;
 
     RequestManager imageLoader;
     LoadSyncItemsUseCase catRepository;
@@ -103,7 +102,7 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
         screenTracker.sendToRemote(view.getContext(), "Screen - Feeder - Select Cat List");
 
         // The menu also depends on the item count, so an empty-state change rebuilds it too.
-        emptyObserver = new EmptyStateObserver(recyclerView, emptyContainer, swipeRefreshLayout) {
+        EmptyStateObserver emptyObserver = new EmptyStateObserver(recyclerView, emptyContainer, swipeRefreshLayout) {
             @Override
             public void setEmptyState(boolean empty) {
                 super.setEmptyState(empty);
@@ -114,7 +113,7 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
             }
         };
 
-        catAdapter.registerAdapterDataObserver(emptyObserver);
+        observeWhileViewExists(catAdapter, emptyObserver);
         recyclerView.setAdapter(catAdapter);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -128,15 +127,6 @@ public class SelectCatListFragment extends DeviceConnectFragment implements Back
         reloadCats();
     }
 
-
-    @Override
-    public void onDestroyView() {
-        if (emptyObserver != null) {
-            catAdapter.unregisterAdapterDataObserver(emptyObserver);
-            emptyObserver = null;
-        }
-        super.onDestroyView();
-    }
 
     @Override
     protected void inject(AppInjector injector) {

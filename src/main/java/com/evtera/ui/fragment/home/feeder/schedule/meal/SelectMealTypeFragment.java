@@ -56,8 +56,6 @@ public class SelectMealTypeFragment extends BaseFragment implements BackPressLis
     private final AppLogger analyticsTracker = new AppLogger(AppLogger.LogSource.UI_FRAGMENT, this);
     private MealTypeAdapter adapter;
 
-    private EmptyStateObserver emptyStateObserver;
-
     /**
      * The argument is required: getMealType throws when it is missing, so this factory is the only
      * supported way to create the fragment.
@@ -88,8 +86,8 @@ public class SelectMealTypeFragment extends BaseFragment implements BackPressLis
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         analyticsTracker.sendToRemote(view.getContext(), "Screen - Feeder - Select Meal Type List");
-        emptyStateObserver = new EmptyStateObserver(recyclerView, emptyContainer, swipeRefreshLayout);
-        adapter.registerAdapterDataObserver(emptyStateObserver);
+        EmptyStateObserver emptyStateObserver = new EmptyStateObserver(recyclerView, emptyContainer, swipeRefreshLayout);
+        observeWhileViewExists(adapter, emptyStateObserver);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new VerticalSpaceDecoration(view.getContext(), R.dimen.content_dividing_gap));
@@ -98,15 +96,6 @@ public class SelectMealTypeFragment extends BaseFragment implements BackPressLis
         // load call below.
         swipeRefreshLayout.setRefreshing(true);
         loadMealTypes();
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (emptyStateObserver != null) {
-            adapter.unregisterAdapterDataObserver(emptyStateObserver);
-            emptyStateObserver = null;
-        }
-        super.onDestroyView();
     }
 
     @Override
