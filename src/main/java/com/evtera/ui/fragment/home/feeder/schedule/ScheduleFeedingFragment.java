@@ -238,7 +238,7 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
     }
 
     /**
-     * This edits the tapped ScheduleTime in place, using a 24-hour picker.
+     * This replaces the tapped ScheduleTime, using a 24-hour picker.
      */
     private void showTimePicker(ScheduleTime times, int position) {
         TimePickerDialog dialog = new TimePickerDialog(
@@ -252,9 +252,8 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
     }
 
     private void onTimeChanged(ScheduleTime times, int position, TimePicker timePicker, int hour, int minute) {
-        times.setHour(hour);
-        times.setMinute(minute);
-        // The object was changed in place, so the adapter has to be told which row to redraw.
+        // A new object, so the loaded schedule's own entry keeps the old time.
+        divisionAdapter.getItems().set(position, new ScheduleTime(hour, minute));
         divisionAdapter.notifyItemChanged(position);
         updatePortionText();
     }
@@ -277,9 +276,10 @@ public class ScheduleFeedingFragment extends DeviceConnectFragment implements Da
     }
 
     private void applyScheduleState(Schedule schedule) {
-        // The same object is changed below, so the baseline used by isScheduleUnchanged is this
-        // schedule after those calls.
+        // The loaded schedule stays the baseline used by isScheduleUnchanged; saved times and days
+        // go into a copy that the screen shows.
         feedingSchedule = schedule;
+        schedule = new Schedule(schedule.getName(), schedule.getDays(), schedule.getTimes(), schedule.getSettings(), schedule.isEnabled());
         List<ScheduleTime> times = null;
         List<Integer> days = null;
         if (getArguments() != null) {

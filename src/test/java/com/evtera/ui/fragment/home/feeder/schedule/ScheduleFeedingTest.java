@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -63,12 +64,15 @@ public class ScheduleFeedingTest extends DeviceScreenHarness {
         host.run(300);
     }
 
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+    private void chooseFood(String title) throws Exception {
+        main.findViewById(R.id.recycler_container).performClick();
+        await(SelectMealTypeFragment.class);
+        row(R.id.food_rv, R.id.food_title, title).findViewById(R.id.recycler_container).performClick();
+        screen = await(ScheduleFeedingFragment.class);
+        host.run(300);
     }
 
-    @Test
-    public void editedScheduleIsUploadedToServerAndFeeder() throws Exception {
+    private void fillInSchedule() throws Exception {
         main.findViewById(R.id.day_picker_monday).performClick();
         main.findViewById(R.id.day_picker_wednesday).performClick();
         addMeal(8, 0);
@@ -76,11 +80,21 @@ public class ScheduleFeedingTest extends DeviceScreenHarness {
         row(R.id.feeding_schedule_daily_portion_list, R.id.daily_portion_name, "Tom")
                 .findViewById(R.id.daily_portion_plus).performClick();
         host.run(300);
-        main.findViewById(R.id.recycler_container).performClick();
-        await(SelectMealTypeFragment.class);
-        row(R.id.food_rv, R.id.food_title, "Dry food").findViewById(R.id.recycler_container).performClick();
-        await(ScheduleFeedingFragment.class);
-        host.run(300);
+        chooseFood("Dry food");
+    }
+
+    private ConfirmExitDialogFragment confirmation() {
+        return (ConfirmExitDialogFragment) screen.requireFragmentManager()
+                .findFragmentByTag(ConfirmExitDialogFragment.class.getName());
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void editedScheduleIsUploadedToServerAndFeeder() throws Exception {
+        fillInSchedule();
         assertEquals("Dry food", text(R.id.food_title));
 
         assertTrue(AppHost.pickMenuItem(main, R.id.save_schedule));
@@ -129,11 +143,7 @@ public class ScheduleFeedingTest extends DeviceScreenHarness {
         host.run(300);
         assertEquals(main.getString(R.string.you_must_select_food), ShadowToast.getTextOfLatestToast());
 
-        main.findViewById(R.id.recycler_container).performClick();
-        await(SelectMealTypeFragment.class);
-        row(R.id.food_rv, R.id.food_title, "Wet food").findViewById(R.id.recycler_container).performClick();
-        await(ScheduleFeedingFragment.class);
-        host.run(300);
+        chooseFood("Wet food");
         assertTrue(AppHost.pickMenuItem(main, R.id.save_schedule));
         host.run(300);
 
@@ -157,6 +167,40 @@ public class ScheduleFeedingTest extends DeviceScreenHarness {
 
         Fragment dialog = screen.requireFragmentManager().findFragmentByTag(ConfirmExitDialogFragment.class.getName());
         assertNotNull(dialog);
+        assertTrue(shown() instanceof ScheduleFeedingFragment);
+    }
+
+    @Test
+    public void unsavedEditsToASavedScheduleAskBeforeLeaving() throws Exception {
+        fillInSchedule();
+        assertTrue(AppHost.pickMenuItem(main, R.id.save_schedule));
+        await(FeederFragment.class);
+        host.run(500);
+
+        main.findViewById(R.id.feeding_schedule_container).performClick();
+        screen = await(ScheduleFeedingFragment.class);
+        host.run(300);
+        main.onBackPressed();
+        await(FeederFragment.class);
+
+        main.findViewById(R.id.feeding_schedule_container).performClick();
+        screen = await(ScheduleFeedingFragment.class);
+        host.run(300);
+        row(R.id.daily_portion_division_list, 0).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(9, 0);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.run(300);
+        main.onBackPressed();
+        host.run(300);
+        assertNotNull(confirmation());
+        ((AlertDialog) confirmation().getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.run(300);
+
+        chooseFood("Dry food");
+        main.onBackPressed();
+        host.run(300);
+        assertNotNull(confirmation());
         assertTrue(shown() instanceof ScheduleFeedingFragment);
     }
 }
