@@ -350,14 +350,14 @@ public class GattClient {
             SingleSubject<GattResult> subject
     ) throws Exception {
         try {
-            // Errors here go to the head of the shared queue through failNext, not to the subject
-            // argument. Only exceptions thrown while building the chain reach that subject.
+            // An error takes this operation's subject off the shared queue, and the catch below
+            // fails that subject.
             findCharacteristicAsync(uuid)
                     .doOnSuccess(operation)
                     .flatMap(sender)
                     .flatMapCompletable(result -> handleResult(to, result))
                     .onErrorResumeNext(from -> handleError(to, from))
-                    .doOnError(subjects::failNext)
+                    .doOnError(e -> subjects.remove(subject))
                     .blockingAwait();
         } catch (Throwable e) {
             ErrorDispatcher.dispatch(e, subject);
