@@ -191,6 +191,8 @@ public class ScheduleFeedingTest extends DeviceScreenHarness {
         picker.updateTime(9, 0);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.run(300);
+        assertEquals(3, ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.daily_portion_division_list))
+                .getAdapter().getItemCount());
         main.onBackPressed();
         host.run(300);
         assertNotNull(confirmation());
