@@ -54,10 +54,18 @@ public class ScheduleFeedingTest extends DeviceScreenHarness {
         host.run(300);
     }
 
+    private int mealRowCount() {
+        return ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.daily_portion_division_list))
+                .getAdapter().getItemCount();
+    }
+
     private void addMeal(int hour, int minute) throws Exception {
-        int last = ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.daily_portion_division_list))
-                .getAdapter().getItemCount() - 1;
+        int last = mealRowCount() - 1;
         row(R.id.daily_portion_division_list, last).findViewById(R.id.add_meal).performClick();
+        pickTime(hour, minute);
+    }
+
+    private void pickTime(int hour, int minute) throws Exception {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, minute);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -158,9 +166,7 @@ public class ScheduleFeedingTest extends DeviceScreenHarness {
         main.onBackPressed();
         await(FeederFragment.class);
 
-        main.findViewById(R.id.feeding_schedule_container).performClick();
-        screen = await(ScheduleFeedingFragment.class);
-        host.run(300);
+        openSchedule();
         addMeal(7, 15);
         main.onBackPressed();
         host.run(300);
@@ -177,22 +183,14 @@ public class ScheduleFeedingTest extends DeviceScreenHarness {
         await(FeederFragment.class);
         host.run(500);
 
-        main.findViewById(R.id.feeding_schedule_container).performClick();
-        screen = await(ScheduleFeedingFragment.class);
-        host.run(300);
+        openSchedule();
         main.onBackPressed();
         await(FeederFragment.class);
 
-        main.findViewById(R.id.feeding_schedule_container).performClick();
-        screen = await(ScheduleFeedingFragment.class);
-        host.run(300);
+        openSchedule();
         row(R.id.daily_portion_division_list, 0).performClick();
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(9, 0);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        host.run(300);
-        assertEquals(3, ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.daily_portion_division_list))
-                .getAdapter().getItemCount());
+        pickTime(9, 0);
+        assertEquals(3, mealRowCount());
         main.onBackPressed();
         host.run(300);
         assertNotNull(confirmation());
